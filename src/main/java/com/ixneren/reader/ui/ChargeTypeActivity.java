@@ -1,0 +1,189 @@
+package com.ixneren.reader.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixneren.reader.ui.view.MyGridView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.BookDetail;
+import unnamed.BookEntity;
+import unnamed.ChargeCloseClickListener;
+import unnamed.ChargeResultHandler;
+import unnamed.ChargeTypeAdapter;
+import unnamed.ChargeTypeItemClickListener;
+import unnamed.LoadChargeTypesTask;
+import unnamed.MessageBus;
+import unnamed.OrderInfo;
+import unnamed.PayManager;
+import unnamed.PayMode;
+import unnamed.ShelfEntry;
+import unnamed.ShelfType;
+import unnamed.BookRepository;
+
+/**
+ * Offers a book's payment channels and pays right away when the balance covers the price.
+ * Otherwise it loads the channel list so the user can top up.
+ */
+public class ChargeTypeActivity extends Activity {
+   private OrderInfo orderData;
+   private BookDetail bookData;
+   private PayMode payModeData;
+   private BookRepository payHelper;
+   View backButton;
+   private Handler handler;
+   private ChargeTypeAdapter gridAdapter;
+   private List itemList;
+   private HashMap iconMap;
+
+   /**
+    * Static accessors give code outside this class reach to private state. The instance is passed
+    * in explicitly.
+    */
+   public static BookRepository getPayHelper(ChargeTypeActivity activity) {
+      return activity.payHelper;
+   }
+
+   public static Intent buildChapterIntent(ChargeTypeActivity activity, String key) {
+      return activity.createChapterIntent(key);
+   }
+
+   public static BookDetail getBookData(ChargeTypeActivity activity) {
+      return activity.bookData;
+   }
+
+   public static OrderInfo getOrderData(ChargeTypeActivity activity) {
+      return activity.orderData;
+   }
+
+   public static ChargeTypeAdapter getGridAdapter(ChargeTypeActivity activity) {
+      return activity.gridAdapter;
+   }
+
+   public static PayMode getPayModeData(ChargeTypeActivity activity) {
+      return activity.payModeData;
+   }
+
+   public static List getItemList(ChargeTypeActivity activity) {
+      return activity.itemList;
+   }
+
+   public static HashMap getIconMap(ChargeTypeActivity activity) {
+      return activity.iconMap;
+   }
+
+   public ChargeTypeActivity() {
+      super();
+      this.iconMap = new HashMap();
+      this.itemList = new ArrayList();
+      // Created here so the handler already exists when onCreate registers it with MessageBus.
+      this.handler = new ChargeResultHandler(this);
+   }
+
+   private void bindListeners() {
+      this.backButton.setOnClickListener(new ChargeCloseClickListener(this));
+   }
+
+   /**
+    * Builds the intent that opens the book's directory after payment. bookData must be set, since
+    * its id and name are read without a null check.
+    */
+   private Intent createChapterIntent(String key) {
+      ShelfEntry entry = new ShelfEntry();
+      entry.setKey(key);
+      entry.setType(ShelfType.ST_BOOKDIRECTORY);
+      Bundle bundle = new Bundle();
+      Intent intent = new Intent();
+      // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+      intent.setFlags(335544320);
+      BookEntity book = new BookEntity();
+      book.setBookId(bookData.getBookId());
+      book.setTitle(bookData.getBookName());
+      entry.setEntity(book);
+      // The receiver reads the ShelfEntry under the key "ChapterIntent".
+      bundle.putSerializable("ChapterIntent", entry);
+      intent.putExtras(bundle);
+      return intent;
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2130903086);
+      this.payHelper = new BookRepository(this.getApplicationContext());
+      this.initView();
+      this.bindListeners();
+      // The extras are read after initView, so the views and adapter exist before any payment path
+      // runs.
+      this.bookData = (BookDetail)this.getIntent().getSerializableExtra("book_data");
+      this.payModeData = (PayMode)this.getIntent().getSerializableExtra("pay_mode_data");
+      this.orderData = (OrderInfo)this.getIntent().getSerializableExtra("order_data");
+      // With no order in the intent, an empty order with price 0 is used.
+      if(this.orderData == null) {
+         this.orderData = new OrderInfo();
+         this.orderData.price = 0;
+      }
+
+      // Registered before any payment starts so result messages reach the handler. onDestroy
+      // unregisters it.
+      MessageBus.register(this.handler);
+      if(this.payModeData != null) {
+         // The balance is taken from payModeData only when that extra is present. Otherwise it
+         // stays as the order carried it.
+         this.orderData.balance = this.payModeData.balance;
+      }
+
+      // Without pay-mode data, payType is forced to 4 and the channel list is fetched.
+      if(this.payModeData == null) {
+         this.orderData.payType = 4;
+         new LoadChargeTypesTask(this, null).execute(new String[]{""});
+      }
+      else if(this.orderData.price <= this.orderData.balance) {
+         new PayManager(this).pay(this.orderData);
+      }
+      else {
+         // Shows a short insufficient-balance toast, then falls through to loading the top-up
+         // channels.
+         Toast.makeText(this.getApplicationContext(), "余额不足，请充值", 0).show();
+         new LoadChargeTypesTask(this, null).execute(new String[]{""});
+      }
+   }
+
+   @Override
+   protected void onDestroy() {
+      MessageBus.unregister(this.handler);
+      super.onDestroy();
+   }
+
+   private void initView() {
+      // Maps channel keys to icons. Channels given the same resource id share one icon.
+      this.iconMap.put(PayManager.channelRdo, Integer.valueOf(2130837683));
+      this.iconMap.put(PayManager.channelSky, Integer.valueOf(2130837694));
+      this.iconMap.put(PayManager.channelAlipay, Integer.valueOf(2130837678));
+      this.iconMap.put(PayManager.channelDushuka, Integer.valueOf(2130837682));
+      this.iconMap.put(PayManager.channelSms, Integer.valueOf(2130837685));
+      this.iconMap.put(PayManager.channelHuajianDx, Integer.valueOf(2130837685));
+      this.iconMap.put(PayManager.channelHuajianLt, Integer.valueOf(2130837685));
+      this.iconMap.put(PayManager.channelYue, Integer.valueOf(2130837693));
+      this.iconMap.put(PayManager.channelDaiji, Integer.valueOf(2130837683));
+      this.iconMap.put(PayManager.channelChongzhika, Integer.valueOf(2130837680));
+      this.iconMap.put(PayManager.channelYibaoJw, Integer.valueOf(2130837692));
+      this.iconMap.put(PayManager.channelYibaoSzx, Integer.valueOf(2130837692));
+      this.iconMap.put(PayManager.channelYibaoLt, Integer.valueOf(2130837692));
+      this.iconMap.put(PayManager.channelYibaoZt, Integer.valueOf(2130837692));
+      this.backButton = this.findViewById(2131099661);
+      MyGridView gridView = (MyGridView)this.findViewById(2131099696);
+      gridView.setOnItemClickListener(new ChargeTypeItemClickListener(this));
+      this.gridAdapter = new ChargeTypeAdapter(this, null);
+      gridView.setAdapter(this.gridAdapter);
+      // The adapter starts empty. The list fills once the channels arrive.
+      this.gridAdapter.notifyDataSetChanged();
+   }
+}

@@ -1,0 +1,122 @@
+package com.ixneren.reader.ui.view;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixneren.reader.R;
+
+import java.util.List;
+
+import unnamed.BookDetail;
+import unnamed.BookInfo;
+import unnamed.BuyChapterClickListener;
+import unnamed.ChapterDownloadState;
+import unnamed.ReadRect;
+
+/**
+ * Purchase panel for one chapter or for a counted batch. The buy button's listener reads the bound
+ * state back through the static getters.
+ */
+public class BuyBookModeChapterView extends LinearLayout {
+    private BookInfo chapterSummary;
+    private BookDetail bookItem;
+    private ChapterDownloadState orderInfo;
+    private Button buyButton;
+    private TextView titleView;
+    private TextView priceView;
+    private TextView detailView;
+    private TextView countView;
+    private LinearLayout chapterContainer;
+
+    public BuyBookModeChapterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public BuyBookModeChapterView(Context context) {
+        super(context);
+        initView();
+    }
+
+    /**
+     * Returns null after bindBatchInfo, and before any bind, so callers must handle null.
+     */
+    public static BookInfo getChapterSummary(BuyBookModeChapterView buyBookModeChapterView) {
+        return buyBookModeChapterView.chapterSummary;
+    }
+
+    private void initView() {
+        LayoutInflater.from(getContext()).inflate(
+                R.layout.chapter_buy_view, this);
+        titleView = (TextView) findViewById(2131099728);
+        detailView = (TextView) findViewById(R.id.buy_book_detail);
+        countView = (TextView) findViewById(R.id.book_letter_count);
+        priceView = (TextView) findViewById(R.id.buy_book_price);
+        chapterContainer = (LinearLayout) findViewById(R.id.buy_chapter_list);
+        buyButton = (Button) findViewById(R.id.buy_chapter_button);
+        buyButton.setOnClickListener(new BuyChapterClickListener(this));
+    }
+
+    public static ChapterDownloadState getOrderInfo(BuyBookModeChapterView buyBookModeChapterView) {
+        return buyBookModeChapterView.orderInfo;
+    }
+
+    public static BookDetail getBookItem(BuyBookModeChapterView buyBookModeChapterView) {
+        return buyBookModeChapterView.bookItem;
+    }
+
+    /**
+     * Batch mode shows only the chapter count and the price, and hides the word count and the
+     * chapter list. type is not used.
+     */
+    public void bindBatchInfo(ChapterDownloadState orderInfo,
+                              BookDetail bookItem, int count, int type) {
+        this.chapterSummary = null;
+        this.orderInfo = orderInfo;
+        this.bookItem = bookItem;
+
+        titleView.setText("作品名称：" + bookItem.getBookName());
+        detailView.setText("订购明细：共" + count + "章");
+        countView.setVisibility(View.GONE);
+        // The coin price comes from orderInfo.downloadedCount. Html.fromHtml renders it red
+        // between black labels.
+        String text = "<font color=\"#000000\">所需铜币</font><font color=\"#ff0000\">"
+                + orderInfo.downloadedCount
+                + "</font><font color=\"#000000\">铜币</font>";
+        priceView.setText(Html.fromHtml(text));
+        chapterContainer.setVisibility(View.GONE);
+
+    }
+
+    /**
+     * Single-chapter mode shows the chapter title and word count. When startIndex is 1, the group
+     * rows are appended too, and binding again appends them again.
+     */
+    public void bindChapterInfo(ChapterDownloadState orderInfo,
+                                BookDetail bookItem, BookInfo chapterSummary) {
+        this.chapterSummary = chapterSummary;
+        this.orderInfo = orderInfo;
+        this.bookItem = bookItem;
+
+        titleView.setText("作品名称：" + bookItem.getBookName());
+        detailView.setText("订购明细：" + chapterSummary.getFirstChapter());
+        countView.setText("本章字数：" + chapterSummary.getId());
+        String text = "<font color=\"#000000\">所需铜币</font><font color=\"#ff0000\">"
+                + orderInfo.downloadedCount
+                + "</font><font color=\"#000000\">铜币</font>";
+        priceView.setText(Html.fromHtml(text));
+
+        if (orderInfo.startIndex == 1)
+            for (ReadRect c : (List<ReadRect>) orderInfo.chapters) {
+                BuyBookModeChapterView$BuyChapterInBatchView v = BuyBookModeChapterView$BuyChapterInBatchView
+                        .createChapterView(getContext(), orderInfo, bookItem, c);
+                chapterContainer.addView(v);
+            }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixneren.reader.ui.AccountActivity;
+import com.ixneren.reader.ui.ForgetPwdActivity;
+
+/**
+ * Opens the forgotten-password screen from the account screen.
+ */
+public class AccountForgetPwdListener
+  implements View.OnClickListener
+{
+  final AccountActivity activity;
+
+  public AccountForgetPwdListener(AccountActivity paramBookShelfAccountActivity)
+  {
+    this.activity = paramBookShelfAccountActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.activity, ForgetPwdActivity.class);
+    this.activity.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+class AllowAllHostnameVerifier implements HostnameVerifier {
+  final SslConfig owner;
+
+  AllowAllHostnameVerifier(SslConfig paramSslConfig) {
+    this.owner = paramSslConfig;
+  }
+
+  public boolean verify(String hostname, SSLSession sslSession) {
+    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
+  }
+}

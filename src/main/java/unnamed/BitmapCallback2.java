@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback2 {
+	public void onBitmapLoaded(Bitmap paramBitmap, int paramInt);
+}

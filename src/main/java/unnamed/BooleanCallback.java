@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanCallback {
+    public void onToggled(boolean paramBoolean);
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the chart lists for ChartHomeView.
+ */
+class ChartLoadTask extends AsyncTask
+{
+  final ChartHomeView host;
+  List books = new ArrayList();
+
+  private ProgressDialog progressDialog = null;
+
+  private String errorMessage = "操作失败，稍候重试！";
+
+  ChartLoadTask(ChartHomeView paramChartHomeView)
+  {
+    this.host = paramChartHomeView;
+  }
+
+  /**
+   * Runs on a background thread; only an ApiException replaces the default error text.
+   */
+  protected Boolean loadCharts(String... paramArrayOfString)
+  {
+    try
+    {
+      List localList = new BookRepository(this.host.activity).getBookListFour();
+      this.books.addAll(localList);
+      return Boolean.valueOf(true);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      if ((localException instanceof ApiException))
+        this.errorMessage = ((ApiException)localException).getLocalizedMessage();
+    }return Boolean.valueOf(false);
+  }
+
+  protected void showResult(Boolean paramBoolean) {
+    if (isCancelled())
+      return;
+
+    super.onPostExecute(paramBoolean);
+
+    // Dismiss failures are ignored.
+    try {
+      this.progressDialog.dismiss();
+    } catch (Exception localException1) {
+    }
+    if (paramBoolean.booleanValue()) {
+      this.host.loaded = true;
+
+      this.host.showItems(this.books);
+
+      this.host.activity.onDataLoaded();
+    }
+    else {
+      // Every failure calls onDataLoadFailed, even when earlier charts are still shown.
+      Toast.makeText(this.host.activity, this.errorMessage, 0).show();
+      this.host.activity.onDataLoadFailed();
+    }
+  }
+
+  @Override
+  protected Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadCharts((String[])paramArrayOfObject);
+  }
+
+  @Override
+  protected void onPostExecute(Object paramObject)
+  {
+    showResult((Boolean)paramObject);
+  }
+
+  @Override
+  protected void onPreExecute() {
+    this.progressDialog = new ProgressDialog(this.host.activity);
+    if (!this.host.loaded)
+      this.progressDialog.setMessage("正在请求数据...");
+    else {
+      this.progressDialog.setMessage("正在刷新数据...");
+    }
+    // Unlike the other load tasks, this dialog is not set indeterminate.
+    this.progressDialog.setIndeterminate(false);
+    this.progressDialog.setCancelable(true);
+    this.progressDialog.show();
+    super.onPreExecute();
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+class CountingTask extends GestureListener
+{
+  protected int count;
+
+  CountingTask(GestureHandler paramGestureHandler)
+  {
+    super(paramGestureHandler);
+  }
+
+  @Override
+  protected void onStart()
+  {
+  }
+
+  @Override
+  protected void onEvent(GestureEvent event)
+  {
+    // Counts every event. Nothing here resets count.
+    this.count += 1;
+  }
+
+  @Override
+  protected void onEnd()
+  {
+  }
+
+  public int getCount()
+  {
+    return this.count;
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ExpiredDateUtil {
+	public static void initSaveTime(Context paramContext) {
+		AppPrefs prefs = new AppPrefs(paramContext);
+		if (prefs.getLong("ExpiredDateUtil_save_time", -1L) < System
+				.currentTimeMillis())
+			prefs.putLong("ExpiredDateUtil_save_time",
+					System.currentTimeMillis());
+	}
+}

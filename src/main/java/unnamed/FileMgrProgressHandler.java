@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixneren.reader.ui.FileMgrActivity;
+
+/**
+ * Shows progress from the worker thread on the UI thread.
+ */
+public class FileMgrProgressHandler extends Handler {
+
+	final FileMgrActivity activity;
+
+	public FileMgrProgressHandler(FileMgrActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		int i = msg.arg1;
+		FileMgrActivity.getProgressBar(activity).setProgress(i);
+		// At 100 the control button is disabled.
+		if (i == 100) {
+			FileMgrActivity.getControlButton(this.activity).setEnabled(false);
+		}
+	}
+}

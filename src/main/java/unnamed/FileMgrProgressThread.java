@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.ixneren.reader.ui.FileMgrActivity;
+
+/**
+ * Polls progress every 200 ms and posts it to the handler.
+ */
+public class FileMgrProgressThread extends Thread {
+
+	final FileMgrActivity activity;
+
+	public FileMgrProgressThread(FileMgrActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		// Stops when the source finishes or progress goes over 100.
+		while (!FileMgrActivity.getProgressSource(this.activity)
+				.isFinished()
+				&& FileMgrActivity.getProgressSource(this.activity)
+						.getProgress() <= 100) {
+			int i = FileMgrActivity.getProgressSource(this.activity)
+					.getProgress();
+			Message localMessage = FileMgrActivity.getProgressHandler(this.activity)
+					.obtainMessage();
+			localMessage.arg1 = i;
+			FileMgrActivity.getProgressHandler(this.activity)
+					.sendMessage(localMessage);
+			try {
+				// An interrupt is only logged, and polling goes on.
+				Thread.sleep(200L);
+			} catch (InterruptedException localInterruptedException) {
+				localInterruptedException.printStackTrace();
+			}
+		}
+	}
+}

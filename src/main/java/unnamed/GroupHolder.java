@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.ixneren.reader.ui.ChapterDownloadActivity;
+
+/**
+ * Holds the views of one group header; groupIndex is set by the adapter after construction and
+ * read when the check button is clicked.
+ */
+public class GroupHolder {
+    final ChapterDownloadActivity activity;
+    TextView titleView;
+    ImageButton expandButton;
+    int groupIndex;
+
+    public GroupHolder(ChapterDownloadActivity activity, View view) {
+        this.activity = activity;
+        this.titleView = (TextView) view.findViewById(2131099686);
+        this.expandButton = (ImageButton) view.findViewById(2131099841);
+        // Keeping the button unfocusable lets the group row still receive its own expand and
+        // collapse clicks.
+        this.expandButton.setFocusable(false);
+        this.expandButton.setClickable(true);
+        this.expandButton.setOnClickListener(
+                new GroupCheckClickListener(this,activity));
+    }
+}

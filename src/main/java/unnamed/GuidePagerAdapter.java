@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+
+import com.ixneren.reader.ui.GuideActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GuidePagerAdapter extends FragmentPagerAdapter {
+    private List fragments;
+    final GuideActivity activity;
+    private Context context;
+
+    public GuidePagerAdapter(GuideActivity activity, FragmentActivity context) {
+        super(context.getSupportFragmentManager());
+        this.fragments = new ArrayList();
+        this.activity = activity;
+        this.context = context;
+    }
+
+    public void addPage(String className, Bundle args) {
+        this.fragments.add(new PageInfo(this, className, args));
+    }
+
+    public void destroyItem(View container, int position, Object paramObject) {
+        super.destroyItem(container, position, paramObject);
+    }
+
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    public Fragment getItem(int paramInt) {
+        return Fragment.instantiate(this.context, ((PageInfo) this.fragments.get(paramInt)).className, ((PageInfo) this.fragments.get(paramInt)).args);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class HtmlFormat extends BookFormat
+{
+  HtmlFormat()
+  {
+    super("HTML");
+  }
+
+  @Override
+  public boolean matches(FontFace file)
+  {
+    // Anything ending in html, such as xhtml, or exactly htm. The extension must be non-null.
+    String str = file.getExtension().toLowerCase();
+    return (str.endsWith("html")) || ("htm".equals(str));
+  }
+}

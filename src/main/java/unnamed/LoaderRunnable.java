@@ -1,0 +1,7 @@
+package unnamed;
+
+final class LoaderRunnable implements Runnable {
+	public void run() {
+		ImageLoader.runLoader();
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.os.Handler;
+
+public class MainHandler extends Handler{
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+class NextChapterCacheTask implements Runnable {
+    final EmptyPages owner;
+    final BookInfo chapter;
+    final ChapterManager book;
+    final ReaderController reader;
+
+    NextChapterCacheTask(EmptyPages owner, BookInfo chapter, ChapterManager book, ReaderController reader) {
+        this.owner = owner;
+        this.chapter = chapter;
+        this.book = book;
+        this.reader = reader;
+    }
+
+    /**
+     * Runs after the fetch and opens the chapter only if the cache now holds it. It then preloads
+     * the chapters on both sides so the next turn in either direction can hit the cache.
+     */
+    @Override
+    public void run() {
+
+        String chapterId = this.chapter.getName();
+        char[][] content = ChapterCache.getInstance().getChars(chapterId);
+	    if (content != null) {
+	        this.book.selectChapter(this.chapter.getName());
+	        this.book.openBook(this.chapter.getFirstChapter(), content);
+	        this.reader.pageView.setPages(this.owner.getCurrentPages());
+	        this.reader.getPageController().redraw();
+            if (book.hasNextChapter()) {
+                ChapterCache.getInstance().preload(book.getNextChapter());
+            }
+	        
+	        // 预加载上一章的内容。
+	        if (book.hasPreviousChapter()) {
+	            ChapterCache.getInstance().preload(book.getPreviousChapter());
+	        }
+	    }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Sets the progress bar from the loaded chapter's percentage.
+ */
+class NextChapterCallback implements LoadCallback {
+
+	final NextChapterClickListener listener;
+	final ReaderSession chapter;
+
+	NextChapterCallback(NextChapterClickListener listener, ReaderSession chapter) {
+		this.listener = listener;
+		this.chapter = chapter;
+	}
+
+	@Override
+	public void onLoaded() {
+		try {
+			// Scales a percentage to the bar, for example 25 with max 400 gives 100.
+			int progress = chapter.getReader().getProgress() * listener.progressBar.getMax() / 100;
+			listener.progressBar.setProgress(progress);
+		} catch (Throwable ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Context;
+
+public class NoOpHelper {
+	public static void apply(Context localContext, Dimension paramDimension) {
+	}
+}

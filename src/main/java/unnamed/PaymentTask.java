@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+public class PaymentTask extends AsyncTask<Integer, Integer, Boolean>{
+
+    final PayManager controller;
+    private OrderInfo info;
+    BookRepository net;
+
+    public PaymentTask(PayManager controller, OrderInfo info){
+        this.controller = controller;
+        this.info = info;
+        this.net = new BookRepository(controller.context);
+    }
+
+    protected Boolean queryPayment(Integer ... i){
+        Boolean b = null;
+
+        try{
+
+            int n = 100 * info.count;
+            int type = 3;
+
+            if(info.channel.equals(PayManager.channelRdo)){
+                n = 50 * info.count;
+                type = 4;
+            }
+
+            b = controller.queryRecordRange(controller.context, info.bookId, type, n);//payment
+
+        }catch (ApiException e){
+            e.printStackTrace();
+        }
+        return b;
+    }
+
+    protected void handlePaymentResult(Boolean b){
+        super.onPostExecute(b);
+        try{
+            if(b != null && b){
+                controller.notifyBalanceAdded(info);
+            }else{
+                controller.notifyBalanceFailed(info);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected Boolean doInBackground(Integer ... params){
+        return queryPayment(params);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        handlePaymentResult(result);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+
+class PrevBookLoadTask extends ActivityTask {
+    final EmptyPages owner;
+    final ChapterManager book;
+    final BookInfo chapter;
+
+    PrevBookLoadTask(EmptyPages owner, Activity activity, ChapterManager book, BookInfo chapter) {
+        super(activity);
+        this.owner = owner;
+        this.book = book;
+        this.chapter = chapter;
+    }
+
+    /**
+     * Fetches the chapter while the wait dialog shows. An ApiException becomes an error message,
+     * and other exceptions pass on.
+     */
+    @Override
+    public void run() {
+        try {
+            this.book.fetchChapterContent(this.chapter);
+        } catch (ApiException e) {
+            e.printStackTrace();
+            this.showError(e.getLocalizedMessage());
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Sets the progress bar from the loaded chapter's percentage.
+ */
+class PreviousChapterCallback implements LoadCallback {
+	final PreviousChapterClickListener listener;
+	final ReaderSession chapter;
+
+	PreviousChapterCallback(PreviousChapterClickListener listener, ReaderSession chapter) {
+		this.listener = listener;
+		this.chapter = chapter;
+	}
+
+	@Override
+	public void onLoaded() {
+		try {
+			// Scales a percentage to the bar, for example 40 with max 200 gives 80.
+			int progress = chapter.getReader().getProgress() * listener.progressBar.getMax() / 100;
+			listener.progressBar.setProgress(progress);
+		} catch (Throwable ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one row's views and the book currently shown in it.
+ */
+class RankItemHolder
+{
+	TextView titleView;
+	TextView descView;
+	TextView authorView;
+	ImageView coverView;
+
+	BookDetail book;
+	final RankListAdapter adapter;
+
+	public RankItemHolder(RankListAdapter paramRankListAdapter, View paramView)
+	{
+		this.adapter = paramRankListAdapter;
+		this.titleView = ((TextView)paramView.findViewById(2131099779));
+		this.descView = ((TextView)paramView.findViewById(2131099781));
+		this.authorView = ((TextView)paramView.findViewById(2131099780));
+		this.coverView = ((ImageView)paramView.findViewById(2131099778));
+	}
+
+	public void bind(BookDetail paramBookDetail) {
+		// The book is stored before the image request so the callback can tell whether this row
+		// was rebound.
+		this.book = paramBookDetail;
+		this.titleView.setText(paramBookDetail.getBookName());
+		this.descView.setText(paramBookDetail.getLastChapter());
+
+		// The book's hashCode serves as the request key that the callback compares against.
+		Bitmap localBitmap = ImageLoader.loadBitmap("", this.adapter.view.getContext(), ApiUrls.getImageUrl(paramBookDetail.getChannel(), paramBookDetail.getBookId()), new CoverImageCallback2(this), paramBookDetail.hashCode());
+		this.coverView.setImageBitmap(localBitmap);
+		this.authorView.setText("作者：" + paramBookDetail.getAuthor());
+	}
+}

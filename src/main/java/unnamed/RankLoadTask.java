@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the ranking list for RankListView.
+ */
+class RankLoadTask extends AsyncTask
+{
+  final RankListView host;
+  List books = new ArrayList();
+
+  private ProgressDialog progressDialog = null;
+
+  private String errorMessage = "操作失败，稍候重试！";
+
+  RankLoadTask(RankListView paramRankListView)
+  {
+    this.host = paramRankListView;
+  }
+
+  /**
+   * Runs on a background thread; only an ApiException replaces the default error text.
+   */
+  protected Boolean loadBooks(String... paramArrayOfString)
+  {
+    try
+    {
+      List localList = new BookRepository(this.host.activity).getBookListFive();
+      this.books.addAll(localList);
+      return Boolean.valueOf(true);
+    }
+    catch (Exception localException)
+    {
+      if ((localException instanceof ApiException))
+        this.errorMessage = ((ApiException)localException).getLocalizedMessage();
+      localException.printStackTrace();
+    }return Boolean.valueOf(false);
+  }
+
+  protected void showResult(Boolean paramBoolean) {
+    if (isCancelled())
+      return;
+
+    super.onPostExecute(paramBoolean);
+
+    // Dismiss failures are ignored.
+    try {
+      this.progressDialog.dismiss();
+    } catch (Exception localException1) {
+    }
+    // On success the list is replaced, not appended to.
+    if (paramBoolean.booleanValue()) {
+      this.host.loaded = true;
+      this.host.showBooks(this.books);
+      this.host.activity.onDataLoaded();
+    }
+    else {
+      // Every failure calls onDataLoadFailed, even when an earlier list is still shown.
+      this.host.activity.onDataLoadFailed();
+      Toast.makeText(this.host.activity, this.errorMessage, 0).show();
+    }
+  }
+
+  @Override
+  protected Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadBooks((String[])paramArrayOfObject);
+  }
+
+  @Override
+  protected void onPostExecute(Object paramObject)
+  {
+    showResult((Boolean)paramObject);
+  }
+
+  @Override
+  protected void onPreExecute() {
+    this.progressDialog = new ProgressDialog(this.host.activity);
+    if (!this.host.loaded)
+      this.progressDialog.setMessage("正在请求数据...");
+    else {
+      this.progressDialog.setMessage("正在刷新数据...");
+    }
+    this.progressDialog.setIndeterminate(true);
+    this.progressDialog.setCancelable(true);
+    this.progressDialog.show();
+    super.onPreExecute();
+  }
+}

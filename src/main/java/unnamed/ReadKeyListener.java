@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.ixneren.reader.ui.ReadActivity;
+
+/**
+ * Read key listener encapsulation
+ */
+public class ReadKeyListener implements View.OnKeyListener {
+    final ReadActivity activity;
+
+    /**
+     * Constructor with host activity
+     * @param activity read activity
+     */
+    public ReadKeyListener(ReadActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Only the menu key is acted on, yet onKey always returns true, so every key reaching this
+        // view is consumed, back key included.
+        switch(keyCode){
+            case KeyEvent.KEYCODE_MENU: {
+                // The menu key closes an open menu directly and opens a closed one through
+                // toggleMenu.
+                if(ReadActivity.isMenuShowing(activity))
+                    ReadActivity.setMenuShowing(activity, false);
+                else
+                    activity.toggleMenu();
+            }
+            break;
+        }
+        return true;
+    }
+}

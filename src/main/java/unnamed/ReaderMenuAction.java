@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ReaderMenuAction extends ReaderCommand
+{
+	ReaderMenuAction(ReaderController paramRegistry)
+	{
+		super(paramRegistry);
+	}
+
+	@Override
+	protected void execute(Object... params)
+	{
+		// Needs a non-null reader. Unlike the toggle actions, it does not check for one.
+		controller.getReader().openMenu();
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.ixneren.reader.ui.AccountActivity;
+
+/**
+ * 注册的异步任务
+ *
+ */
+public class RegisterTask2 extends AsyncTask {
+    final AccountActivity activity;
+    ProgressDialog dialog = null;
+    private String errorMessage;
+
+    /**
+     * The dialog is built here on the caller's thread, which must be the UI thread.
+     */
+    RegisterTask2(final AccountActivity activity) {
+        this.activity = activity;
+        this.dialog = new ProgressDialog(activity);
+        this.dialog.setMessage("正在注册..");
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return doRegister((String[])params);
+    }
+    @Override
+    protected void onPostExecute(Object result) {
+        onRegisterResult((String[])result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // Cancelling only hides the dialog; the background registration keeps running.
+        this.dialog.setCancelable(true);
+        this.dialog.show();
+    }
+
+    protected String[] doRegister(String... params) {
+        return Account.syncAccount(activity);
+    }
+
+    /**
+     * Runs on the UI thread; the dismiss is guarded because the activity's window may already be
+     * gone.
+     */
+    protected void onRegisterResult(final String[] values){
+        try{
+            if (this.dialog != null) {
+                this.dialog.dismiss();
+                this.dialog = null;
+            }
+        }catch(Exception e){
+        }
+        // A null result means failure, and errorMessage is never assigned here, so the failure
+        // toast text is null.
+        if (values != null) {
+            Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
+            AccountActivity.showRegisterDialogFor(activity, values);
+        } else {
+            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

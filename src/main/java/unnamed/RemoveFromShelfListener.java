@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class RemoveFromShelfListener implements
+		DialogInterface.OnClickListener {
+
+	final BookItemMenuListener owner;
+	
+	RemoveFromShelfListener(BookItemMenuListener bookItemMenuListener){
+		this.owner = bookItemMenuListener;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == DialogInterface.BUTTON_NEGATIVE) {
+			dialog.dismiss();
+		} else if (which == DialogInterface.BUTTON_NEUTRAL) {
+			dialog.dismiss();
+			new BookDeleteTask(this.owner.activity, false,this.owner.book)
+					.execute(true);
+		}
+	}
+
+}

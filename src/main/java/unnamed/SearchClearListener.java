@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixneren.reader.ui.view.SearchBarView;
+
+/**
+ * Clears only the search input's hint, not its text.
+ */
+public class SearchClearListener implements View.OnClickListener {
+	final SearchBarView view;
+	
+	public SearchClearListener(SearchBarView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		SearchBarView.getInputView(this.view).setHint("");		
+	}
+}

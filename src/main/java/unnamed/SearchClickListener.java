@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixneren.reader.ui.SearchActivity;
+import com.ixneren.reader.ui.SearchResultActivity;
+
+public class SearchClickListener implements View.OnClickListener {
+  final SearchActivity activity;
+
+  public SearchClickListener(SearchActivity paramSearchActivity) {
+    this.activity = paramSearchActivity;
+  }
+
+  public void onClick(View paramView) {
+    String str = SearchActivity.getSearchInput(this.activity).getText().toString().trim();
+    if (str.length() < 1) {
+      Toast.makeText(this.activity, "关键词不能为空及空格！", 0).show();
+      return;
+    }
+    Intent localIntent = new Intent(this.activity, SearchResultActivity.class);
+    localIntent.putExtra("key_word", str);
+    this.activity.startActivity(localIntent);
+  }
+}

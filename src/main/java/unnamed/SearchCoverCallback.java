@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+class SearchCoverCallback implements BitmapCallback2 {
+  final SearchResultItemView view;
+
+  SearchCoverCallback(SearchResultItemView paramSearchResultItemView) {
+    this.view = paramSearchResultItemView;
+  }
+
+  @Override
+  public void onBitmapLoaded(Bitmap paramBitmap, int paramInt) {
+    if (paramInt == this.view.book.hashCode()) {
+      this.view.cover.setImageBitmap(paramBitmap);
+      this.view.cover.setVisibility(0);
+    }
+  }
+}

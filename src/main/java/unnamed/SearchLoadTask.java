@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.ixneren.reader.ui.SearchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearchLoadTask extends AsyncTask<String, String, Boolean> {
+  final SearchActivity activity;
+  List recommendBooks = new ArrayList();
+  List books = new ArrayList();
+  private ProgressDialog progressDialog = null;
+
+  private SearchLoadTask(SearchActivity paramSearchActivity) {
+    this.activity = paramSearchActivity;
+  }
+
+  // The marker parameter only gives outside callers access to the private constructor
+  public SearchLoadTask(SearchActivity paramSearchActivity, SearchClickListener paramSearchClickListener) {
+    this(paramSearchActivity);
+  }
+
+  protected Boolean loadData(String... paramArrayOfString) {
+    Boolean localBoolean = Boolean.valueOf(true);
+    try {
+      this.books.addAll(new BookRepository(this.activity).getSearchKeyWords());
+      this.recommendBooks.addAll(new BookRepository(this.activity).getBookListSix());
+      return localBoolean;
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
+    return Boolean.valueOf(false);
+  }
+
+  protected Boolean doInBackground(String... paramArrayOfString) {
+    return loadData(paramArrayOfString);
+  }
+
+  protected void onPostExecute(Boolean paramBoolean) {
+    showLoadResult(paramBoolean);
+  }
+
+  protected void onPreExecute() {
+    this.progressDialog = new ProgressDialog(this.activity);
+    if (!this.activity.dataLoaded)
+      this.progressDialog.setMessage("正在请求数据...");
+    else
+      this.progressDialog.setMessage("正在刷新数据...");
+    this.progressDialog.setIndeterminate(true);
+    this.progressDialog.setCancelable(true);
+    this.progressDialog.show();
+    super.onPreExecute();
+  }
+
+  protected void showLoadResult(Boolean paramBoolean) {
+    if (!isCancelled()) {
+      super.onPostExecute(paramBoolean);
+      try {
+        this.progressDialog.dismiss();
+      } catch (Exception localException) {
+      }
+      if (paramBoolean.booleanValue()) {
+        SearchActivity.getLoadingView(this.activity).setVisibility(8);
+        this.activity.dataLoaded = true;
+        SearchActivity.showBooks(this.activity, this.books, this.recommendBooks);
+      } else {
+        Toast.makeText(this.activity, "数据加载失败，稍候重试！", 0).show();
+      }
+      if (!this.activity.dataLoaded)
+        SearchActivity.getLoadingView(this.activity).setVisibility(0);
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixneren.reader.ui.SearchActivity;
+
+public class SearchResultItemView extends LinearLayout implements View.OnClickListener {
+  private TextView authorView;
+  BookDetail book;
+  ImageView cover;
+  private View divider;
+  final SearchActivity activity;
+  private TextView rankView;
+  private TextView statusView;
+  private TextView titleView;
+
+  public SearchResultItemView(SearchActivity paramSearchActivity, Context paramContext) {
+    super(paramContext);
+    this.activity = paramSearchActivity;
+    initViews();
+  }
+
+  private void initViews() {
+    LayoutInflater.from(this.activity.getApplicationContext()).inflate(2130903163, this);
+    this.titleView = ((TextView)findViewById(2131099779));
+    this.authorView = ((TextView)findViewById(2131099780));
+    this.statusView = ((TextView)findViewById(2131099781));
+    this.cover = ((ImageView)findViewById(2131099778));
+    this.divider = findViewById(2131099782);
+    this.rankView = ((TextView)findViewById(2131099999));
+    setBackgroundResource(2130837634);
+    setOnClickListener(this);
+  }
+
+  public void bind(BookDetail paramBookDetail, int paramInt) {
+    this.titleView.setText(paramInt + ". " + paramBookDetail.getBookName());
+    this.authorView.setText(paramBookDetail.getAuthor());
+    this.book = paramBookDetail;
+    this.statusView.setText(paramBookDetail.getLastChapter());
+    String str = ApiUrls.getImageUrl(paramBookDetail.getChannel(), paramBookDetail.getBookId());
+    Bitmap localBitmap = ImageLoader.loadBitmap(paramBookDetail.getBookId(), getContext(), str, new SearchCoverCallback(this), this.book.hashCode());
+    if (localBitmap != null) {
+      this.cover.setVisibility(0);
+      this.cover.setImageBitmap(localBitmap);
+    } else {
+      this.cover.setVisibility(8);
+    }
+    this.rankView.setBackgroundResource(paramInt < 4 ? SearchActivity.getRankBackgrounds()[(paramInt - 1)] : SearchActivity.getRankBackgrounds()[3]);
+    this.rankView.setText(paramInt + "");
+  }
+
+  public void onClick(View paramView) {
+    if (this.book != null)
+      new BookDetailTask(this.activity).execute(new String[] { this.book.getBookId() });
+  }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.ixneren.reader.ui.SearchResultActivity;
+
+import java.util.List;
+
+public class SearchResultTask extends AsyncTask<String, String, String> {
+  final SearchResultActivity activity;
+  private String keyword;
+  private List results;
+  private ProgressDialog progressDialog = null;
+
+  private SearchResultTask(SearchResultActivity paramSearchResultActivity) {
+    this.activity = paramSearchResultActivity;
+  }
+
+  // The marker parameter only gives outside callers access to the private constructor
+  public SearchResultTask(SearchResultActivity paramSearchResultActivity, SearchResultAccess paramSearchResultAccess) {
+    this(paramSearchResultActivity);
+  }
+
+  protected String searchBooks(String... paramArrayOfString) {
+    this.keyword = paramArrayOfString[0];
+    try {
+      this.results = SearchResultActivity.getRepository(this.activity).searchBooks(this.keyword, 0, 100);
+      return null;
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
+    return null;
+  }
+
+  protected void showResults(String paramString) {
+    super.onPostExecute(paramString);
+    try {
+      this.progressDialog.cancel();
+    } catch (Exception localException) {
+    }
+    if ((this.results != null) && (this.results.size() > 0)) {
+      SearchResultActivity.getResultAdapter(this.activity).setResults(this.results, this.keyword);
+      return;
+    }
+    Toast.makeText(this.activity.getApplicationContext(), "抱歉,未检索到相关内容!", 500).show();
+  }
+
+  protected String doInBackground(String... paramArrayOfString) {
+    return searchBooks(paramArrayOfString);
+  }
+
+  protected void onPostExecute(String paramString) {
+    showResults(paramString);
+  }
+
+  protected void onPreExecute() {
+    super.onPreExecute();
+    this.progressDialog = new ProgressDialog(this.activity);
+    this.progressDialog.setMessage("正在获取内容...");
+    this.progressDialog.setIndeterminate(true);
+    this.progressDialog.setCancelable(true);
+    this.progressDialog.show();
+  }
+}

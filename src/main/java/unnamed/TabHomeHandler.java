@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixneren.reader.ui.TabHomeActivity;
+
+public class TabHomeHandler extends Handler {
+  final TabHomeActivity activity;
+
+  public TabHomeHandler(TabHomeActivity paramTabHomeActivity) {
+    this.activity = paramTabHomeActivity;
+  }
+
+  public void handleMessage(Message paramMessage) {
+    if (paramMessage.what == 101) {
+      try {
+        ((TabPage)TabHomeActivity.getPages(this.activity).get(TabHomeActivity.getCurrentIndex(this.activity))).refresh();
+        return;
+      } catch (Exception localException) {
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the second tab's list and fills the host's second list on success.
+ */
+class TabSwitchLoadTask extends AsyncTask
+{
+	final BookTabsView host;
+	List books = new ArrayList();
+	private ProgressDialog progressDialog = null;
+	private String errorMessage = "操作失败，稍候重试！";
+
+	TabSwitchLoadTask(BookTabsView host)
+	{
+		this.host = host;
+	}
+
+	/**
+	 * Runs on a background thread; only an ApiException replaces the default error text.
+	 */
+	protected Boolean loadBooks(String... paramArrayOfString)
+	{
+		try
+		{
+			List localList = new BookRepository(this.host.activity).getBookListTwo();
+			this.books.addAll(localList);
+			return Boolean.valueOf(true);
+		}
+		catch (Exception localException)
+		{
+			if ((localException instanceof ApiException))
+				this.errorMessage = ((ApiException)localException).getLocalizedMessage();
+			localException.printStackTrace();
+		}return Boolean.valueOf(false);
+	}
+
+	protected void showResult(Boolean paramBoolean) {
+		if (isCancelled())
+			return;
+
+		super.onPostExecute(paramBoolean);
+
+		// Dismiss failures, such as a detached window, are ignored.
+		try {
+			this.progressDialog.dismiss();
+		} catch (Exception localException1) {
+		}
+		// The second tab is marked selected only after a successful load.
+		if (paramBoolean.booleanValue()) {
+			this.host.secondLoaded = true;
+
+			this.host.firstTab.setSelected(false);
+			this.host.secondTab.setSelected(true);
+			this.host.thirdTab.setSelected(false);
+
+			this.host.fillList(this.host.secondList, this.books);
+			this.host.activity.onDataLoaded();
+		}
+		else {
+			Toast.makeText(this.host.activity, this.errorMessage, 0).show();
+			// onDataLoadFailed fires only while the second tab has never loaded; later failures
+			// just show the toast.
+			if (!this.host.secondLoaded)
+				this.host.activity.onDataLoadFailed();
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object[] paramArrayOfObject)
+	{
+		return loadBooks((String[])paramArrayOfObject);
+	}
+
+	@Override
+	protected void onPostExecute(Object paramObject)
+	{
+		showResult((Boolean)paramObject);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		this.progressDialog = new ProgressDialog(this.host.activity);
+		if (!this.host.secondLoaded)
+			this.progressDialog.setMessage("正在请求数据...");
+		else {
+			this.progressDialog.setMessage("正在刷新数据...");
+		}
+		this.progressDialog.setIndeterminate(true);
+		this.progressDialog.setCancelable(true);
+		this.progressDialog.show();
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker base for background work; it adds nothing to Thread.
+ */
+public abstract class TaskThread extends Thread {
+}

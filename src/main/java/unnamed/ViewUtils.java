@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewUtils {
+	public static final ViewGroup.LayoutParams fullScreenParams = new ViewGroup.LayoutParams(-1, -1);
+	public static final ViewGroup.LayoutParams matchWrapParams = new ViewGroup.LayoutParams(-1, -2);
+	public static final ViewGroup.LayoutParams wrapContentParams = new ViewGroup.LayoutParams(-2, -2);
+
+	public static DisplayMetrics getDisplayMetrics2(Context paramContext) {
+		return paramContext.getApplicationContext().getResources().getDisplayMetrics();
+	}
+
+	public static View inflateLayout(Context paramContext) {
+		return ((LayoutInflater) paramContext.getSystemService("layout_inflater")).inflate(2130903172, null);
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+/**
+ * Standalone variant with no queue. Runs on the UI thread, shows its own dialog and runs the task
+ * on a new thread.
+ */
+final class WaitDialogTask implements Runnable {
+	final Activity activity;
+	final String message;
+	final Runnable task;
+	final Runnable onFinish;
+	final boolean lowPriority;
+
+	WaitDialogTask(Activity activity, String message, Runnable task, Runnable onFinish, boolean lowPriority) {
+		this.activity = activity;
+		this.message = message;
+		this.task = task;
+		this.onFinish = onFinish;
+		this.lowPriority = lowPriority;
+	}
+
+	@Override
+	public void run() {
+		final ProgressDialog localProgressDialog = new ProgressDialog(this.activity);
+		localProgressDialog.setMessage(this.message);
+		localProgressDialog.setIndeterminate(true);
+		localProgressDialog.setCancelable(false);
+		localProgressDialog.setOnKeyListener(new WaitDialogKeyListener(this));
+		localProgressDialog.show();
+		WaitDialogThread localThread = new WaitDialogThread(this, localProgressDialog);
+		// Low-priority tasks get the minimum thread priority.
+		if (this.lowPriority) {
+			localThread.setPriority(Thread.MIN_PRIORITY);
+		}
+		localThread.start();
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class WaitHandler extends Handler {
+	@Override
+	public void handleMessage(Message paramMessage) {
+		try {
+			synchronized (DialogUtil.lock) {
+				// An empty queue ends the session. Otherwise the next entry's message is shown and
+				// the finished entry's onFinish runs here.
+				if (DialogUtil.pending.isEmpty()) {
+					DialogUtil.dialog.dismiss();
+					DialogUtil.dialog = null;
+				} else {
+					DialogUtil.dialog.setMessage(((WaitEntry) DialogUtil.pending.peek()).message);
+					if ((paramMessage.obj != null) && ((paramMessage.obj instanceof WaitEntry))) {
+						WaitEntry localWaitEntry = (WaitEntry) paramMessage.obj;
+						if (localWaitEntry.onFinish != null) {
+							localWaitEntry.onFinish.run();
+						}
+					}
+				}
+				// Wakes the worker waiting on lock, so the next task starts only after this step.
+				DialogUtil.lock.notify();
+			}
+			return;
+		} catch (Exception localException) {
+		}
+	}
+}
