@@ -8,7 +8,7 @@ public class AndroidAppWindow extends AppWindowBase
 {
 	private int state;
 
-	public AndroidAppWindow(WindowHost host)
+	public AndroidAppWindow(PlatformContext host)
 	{
 		super(host);
 	}
@@ -38,7 +38,7 @@ public class AndroidAppWindow extends AppWindowBase
 	{
 		ZLAndroidActivity activity = ((AppHost)AppHost.getInstance()).getActivity();
 		if (activity != null)
-			DialogUtil.showConfirm(activity, msg, yesAction, noAction, false);
+			DialogUtil.showWaitDialog(activity, msg, yesAction, noAction, false);
 		else
 			yesAction.run();
 	}

@@ -53,9 +53,9 @@ public class BookIntroRecommendTask extends AsyncTask<String, Void, Boolean> {
 
 			if (this.activity.getBannerItems(this.activity) != null
 					&& !this.activity.getBannerItems(this.activity).isEmpty()) {
-				this.activity.getBannerText(this.activity).setText(((BannerItem) this.activity.getBannerItems(
+				this.activity.getBannerText(this.activity).setText(((DownloadInfo) this.activity.getBannerItems(
 						this.activity).get(0)).name);
-				this.activity.getBannerText(this.activity).setTag(((BannerItem) this.activity.getBannerItems(
+				this.activity.getBannerText(this.activity).setTag(((DownloadInfo) this.activity.getBannerItems(
 						this.activity).get(0)).url);
 			}
 		} else {

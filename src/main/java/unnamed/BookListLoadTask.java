@@ -13,7 +13,7 @@ import java.util.List;
  */
 class BookListLoadTask extends AsyncTask
 {
-	final BookTabsView host;
+	final HomeTabLayout host;
 	boolean refresh;
 	List books = new ArrayList();
 	List extraBooks = new ArrayList();
@@ -22,12 +22,12 @@ class BookListLoadTask extends AsyncTask
 
 	private String errorMessage = "操作失败，稍候重试！";
 
-	public BookListLoadTask(BookTabsView host)
+	public BookListLoadTask(HomeTabLayout host)
 	{
 		this(host, false);
 	}
 
-	public BookListLoadTask(BookTabsView host, boolean refresh)
+	public BookListLoadTask(HomeTabLayout host, boolean refresh)
 	{
 		this.host = host;
 		this.refresh = refresh;
@@ -99,14 +99,14 @@ class BookListLoadTask extends AsyncTask
 			} else {
 				host.notificationFlipper.setVisibility(8);
 			}
-			host.activity.onDataLoaded();
+			host.activity.hideNoNetwork();
 		}
 		else {
 			Toast.makeText(host.activity, this.errorMessage, 0).show();
 			// Once the tab has loaded successfully, a later failure only shows a toast and keeps
 			// the old list.
 			if (!host.firstLoaded)
-				host.activity.onDataLoadFailed();
+				host.activity.showNoNetwork();
 		}
 	}
 

@@ -12,10 +12,10 @@ class BookNameComparator implements Comparator {
 
 	@Override
 	public int compare(Object object, Object object1) {
-		return compareByName((BookInfo) object, (BookInfo) object1);
+		return compareByName((BookEntity) object, (BookEntity) object1);
 	}
 
-	public int compareByName(BookInfo book1, BookInfo book2) {
+	public int compareByName(BookEntity book1, BookEntity book2) {
 		// Despite the name, books are ordered by their download-count strings, case-insensitively.
 		return book1.getDownloadCount().compareToIgnoreCase(book2.getDownloadCount());
 	}

@@ -34,25 +34,25 @@ public class BookRepository {
 	/**
 	 * 获取推荐书籍
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getRecommendedBooks() throws BookApiException {
+	public List getRecommendedBooks() throws ApiException {
 		List mInfoList = null;
-		String url = AppConfig.getPayModeUrl(
-				NetworkUtil.getDeviceId2(context),
-				NetworkUtil.getSubscriberId2(context));
+		String url = ApiUrls.getPayModeUrl(
+				ViewDeviceUtils.getDeviceId2(context),
+				ViewDeviceUtils.getSubscriberId2(context));
 		try {
 			mInfoList = JsonParser.parseRegionList(new HttpClient2(context)
 					.getString(url, false, false));
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("Json错误");
+			throw new ApiException("Json错误");
 		}
 		return mInfoList;
 	}
@@ -60,23 +60,23 @@ public class BookRepository {
 	/**
 	 * 按类型获取推荐列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getRecommendList(final int type) throws BookApiException {
-		String url = AppConfig.getRecommendListUrl(type);
+	public List getRecommendList(final int type) throws ApiException {
+		String url = ApiUrls.getBannerUrl() + "&type=" + type;
 		try {
 			String JStr = new HttpClient2(context).getString(url, false,
 					false);
 			return JsonParser.parseUrls(context, JStr);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("Json错误");
+			throw new ApiException("Json错误");
 		}
 	}
 
@@ -84,10 +84,10 @@ public class BookRepository {
 	 * 得到搜索热词列表，无网络时返回null
 	 * 
 	 * @throws JSONException
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getSearchKeyWords() throws JSONException, BookApiException {
-		if (NetworkUtil.isOnline(context)) {
+	public List getSearchKeyWords() throws IOException, JSONException, ApiException {
+		if (ViewDeviceUtils.isOnline(context)) {
 			List mInfoList = getRemoteSearchKeyWords2();
 			return mInfoList;
 		} else
@@ -98,11 +98,11 @@ public class BookRepository {
 	 * 从服务器获取搜索热词列表
 	 * 
 	 * @throws JSONException
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getRemoteSearchKeyWords2() throws JSONException,
-			BookApiException {
-		String url = AppConfig.getKeyWordUrl();
+	public List getRemoteSearchKeyWords2() throws IOException, JSONException,
+			ApiException {
+		String url = ApiUrls.getKeyWordUrl();
 		ReaderLog.logDebug(context, "getRemoteSearchKeyWords() url = " + url);
 
 		String JStr = new HttpClient2(context).getString(url);
@@ -115,48 +115,48 @@ public class BookRepository {
 	/**
 	 * 获取分类列表推荐排行第1大类型的书籍列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getBookListOne() throws BookApiException {
+	public List getBookListOne() throws ApiException {
 		return getBookListByType("1");
 	}
 
 	/**
 	 * 获取分类列表推荐排行第2大类型的书籍列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getBookListTwo() throws BookApiException {
+	public List getBookListTwo() throws ApiException {
 		return getBookListByType("2");
 	}
 
 	/**
 	 * 获取分类列表推荐排行第3大类型的书籍列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 * 
 	 */
-	public List getBookListThree() throws BookApiException {
+	public List getBookListThree() throws ApiException {
 		return getBookListByType("3");
 	}
 
 	/**
 	 * 获取分类列表推荐排行第4大类型的书籍列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 * 
 	 */
-	public List getBookListFour() throws BookApiException {
+	public List getBookListFour() throws ApiException {
 		return getBookListByType("4");
 	}
 
 	/**
 	 * 获取分类列表推荐排行第5大类型的书籍列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 * 
 	 */
-	public List getBookListFive() throws BookApiException {
+	public List getBookListFive() throws ApiException {
 		List<BookList> bookList = getBookListByType("5");
 		// Types 5 to 7 return only the items of the first group. An empty group list throws
 		// IndexOutOfBoundsException rather than returning null.
@@ -167,10 +167,10 @@ public class BookRepository {
 	/**
 	 * 获取分类列表推荐排行第6大类型的书籍列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 * 
 	 */
-	public List getBookListSix() throws BookApiException {
+	public List getBookListSix() throws ApiException {
 		List<BookList> bookList = getBookListByType("6");
 		return (bookList != null && bookList.get(0) != null) ? bookList.get(0)
 				.getItems() : null;
@@ -179,10 +179,10 @@ public class BookRepository {
 	/**
 	 * 获取分类列表推荐排行第7大类型的书籍列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 * 
 	 */
-	public List getBookListSeven() throws BookApiException {
+	public List getBookListSeven() throws ApiException {
 		List<BookList> bookList = getBookListByType("7");
 		return (bookList != null && bookList.get(0) != null) ? bookList.get(0)
 				.getItems() : null;
@@ -192,21 +192,21 @@ public class BookRepository {
 	 * 获取给出某一大类型的书籍列表
 	 * 
 	 * @param mode
-	 * @throws BookApiException
+	 * @throws ApiException
 	 * 
 	 */
-	public List getBookListByType(final String mode) throws BookApiException {
+	public List getBookListByType(final String mode) throws ApiException {
 		List mInfoList = new ArrayList();
-		String url = AppConfig.getPaiHangUrl(mode);
+		String url = ApiUrls.getPaiHangUrl(mode);
 		try {
 			mInfoList = JsonParser.parseBookGroupsResponse(new HttpClient2(
 					context).getString(url));
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 		return mInfoList;
 	}
@@ -214,18 +214,18 @@ public class BookRepository {
 	/**
 	 * 获取类型为1的条目
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getBooksByTypeTwo() throws BookApiException {
+	public List getBooksByTypeTwo() throws ApiException {
 		return getBooksByTypeOne(1);
 	}
 
 	/**
 	 * 获取类型为2的条目
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getBooksByTypeThree() throws BookApiException {
+	public List getBooksByTypeThree() throws ApiException {
 		return getBooksByTypeOne(2);
 	}
 
@@ -233,18 +233,18 @@ public class BookRepository {
 	 * 获取条目列表，只保留状态与给定类型相同的条目
 	 * 
 	 * @param type
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getBooksByTypeOne(final int type) throws BookApiException {
+	public List getBooksByTypeOne(final int type) throws ApiException {
 		List InfoList = new ArrayList();
-		String url = AppConfig.getBannerUrl();
+		String url = ApiUrls.getBannerUrl();
 		try {
 			String JStr = new HttpClient2(context).getString(url,
 					false, false);
-			List<BannerItem> crds = JsonParser.parseUrls(context, JStr);
+			List<DownloadInfo> crds = JsonParser.parseUrls(context, JStr);
 
 			if (crds != null) {
-				for (BannerItem item : crds) {
+				for (DownloadInfo item : crds) {
 					if (type == item.status) {
 						InfoList.add(item);
 					}
@@ -253,13 +253,13 @@ public class BookRepository {
 
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("Json错误");
+			throw new ApiException("Json错误");
 		}
 		return InfoList;
 	}
@@ -268,13 +268,13 @@ public class BookRepository {
 	 * 获取专题书籍列表，无网络时返回null
 	 */
 	public List getTopicBooks(final String customerId, final int page,
-			final int pagesize) {
-		String url = AppConfig
+			final int pagesize) throws IOException, JSONException, ApiException {
+		String url = ApiUrls
 				.getZhuanTiBooksUrl(customerId, page, pagesize);
 		ReaderLog.logDebug(this, "getZhuanTiBooks url = " + url);
 
 		List InfoList = null;
-		if (NetworkUtil.isOnline(context)) {
+		if (ViewDeviceUtils.isOnline(context)) {
 			InfoList = JsonParser.parseBookbase(new HttpClient2(context)
 					.getString(url));
 		}
@@ -285,12 +285,12 @@ public class BookRepository {
 	/**
 	 * 获取得到所有总分类的列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 * @throws JSONException
 	 * 
 	 */
-	public List getMainCategories() throws JSONException, BookApiException {
-		String url = AppConfig.getMainCategoryUrl();
+	public List getMainCategories() throws IOException, JSONException, ApiException {
+		String url = ApiUrls.getMainCategoryUrl();
 
 		String JStr = new HttpClient2(context).getString(url);
 		ReaderLog.logDebug(this, "getMainCategarys Jtr = " + JStr);
@@ -306,14 +306,14 @@ public class BookRepository {
 	 * 
 	 * @param subTypeId
 	 * @param page
-	 * @throws BookApiException
+	 * @throws ApiException
 	 * 
 	 */
 	public List getRemoteClassificationBooks(final String subTypeId,
-			int page, int pageSize) throws BookApiException, IOException,
+			int page, int pageSize) throws ApiException, IOException,
 			JSONException {
 		List crds = new ArrayList();
-		String url = AppConfig
+		String url = ApiUrls
 				.getCategoryBooksUrl(subTypeId, page, pageSize);
 
 		// The URL is fetched once for logging and again for parsing, so this makes two network
@@ -324,11 +324,11 @@ public class BookRepository {
 		try {
 			crds = JsonParser.parseBookbase(new HttpClient2(context).getString(url));
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 
 		return crds;
@@ -337,21 +337,21 @@ public class BookRepository {
 	/**
 	 * 获取分类书籍列表
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public List getClassificationBooks(final String subTypeId, int page,
-			int pageSize) throws BookApiException {
+			int pageSize) throws ApiException {
 		List CategoryInfo = null;
 
 		try {
 			CategoryInfo = getRemoteClassificationBooks(subTypeId, page,
 					pageSize);
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用!");
+			throw new ApiException("服务器不可用!");
 		} catch (IOException e) {
-			throw new BookApiException("IO异常!");
+			throw new ApiException("IO异常!");
 		} catch (JSONException e) {
-			throw new BookApiException("JSON数据异常");
+			throw new ApiException("JSON数据异常");
 		}
 
 		return CategoryInfo;
@@ -361,14 +361,14 @@ public class BookRepository {
 	 * 获得书籍详情信息
 	 * 
 	 * @param bookId
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public BookDetail getBookIntroduction2(String bookId)
-			throws BookApiException {
-		String url = AppConfig.getBookInfoUrl(bookId);
+	public BookRecord getBookIntroduction2(String bookId)
+			throws ApiException {
+		String url = ApiUrls.getBookInfoUrl(bookId);
 		ReaderLog.logDebug(context, "getBookIntroduction() url = " + url);
 
-		BookDetail bookDetailInfo = null;
+		BookRecord bookDetailInfo = null;
 		try {
 			String JStr = new HttpClient2(context).getString(url);
 			ReaderLog.logDebug(context,
@@ -377,10 +377,10 @@ public class BookRepository {
 			bookDetailInfo = JsonParser.parseBookDetail(context, JStr);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
-			throw new BookApiException("服务器连接超时");
+			throw new ApiException("服务器连接超时");
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		}
 
 		return bookDetailInfo;
@@ -391,8 +391,8 @@ public class BookRepository {
 	 * 
 	 * @throws JSONException
 	 */
-	public List getBookComments(final String bookId) throws JSONException {
-		String url = AppConfig.getBookCommentUrl(bookId);
+	public List getBookComments(final String bookId) throws IOException, JSONException, ApiException {
+		String url = ApiUrls.getBookCommentUrl(bookId);
 		ReaderLog.logDebug(context, "getBookCommentUrl() url = " + url);
 
 		String JStr = new HttpClient2(context).getString(url);
@@ -405,7 +405,7 @@ public class BookRepository {
 	 * 添加评论，返回服务器的错误码
 	 */
 	public int addComment(final String bookId, final String title,
-			final String content) throws JSONException {
+			final String content) throws IOException, JSONException, ApiException {
 		// Chapter id "0" with an empty chapter name is used for a comment on the whole book.
 		return addComment(bookId, title, content, "0", "");
 	}
@@ -415,7 +415,7 @@ public class BookRepository {
 	 */
 	public int addComment(final String bookId, final String title,
 			final String content, final String chapterId,
-			final String chapterName) throws JSONException {
+			final String chapterName) throws IOException, JSONException, ApiException {
 		String param = ("?bookId=" + bookId)
 				+ ("&title=" + URLEncoder.encode(title))
 				+ ("&content=" + URLEncoder.encode(content))
@@ -435,8 +435,8 @@ public class BookRepository {
 	/**
 	 * 获取搜索结果
 	 */
-	public List searchBooks(final String key, int pageIndex, int pageSize) {
-		String url = AppConfig.getSearchUrl(URLEncoder
+	public List searchBooks(final String key, int pageIndex, int pageSize) throws IOException, JSONException, ApiException {
+		String url = ApiUrls.getSearchUrl(URLEncoder
 				.encode(key), pageIndex, pageSize);
 
 		ReaderLog.logDebug(context, "getRemoteSearchResultByKeyWord() url = "
@@ -449,15 +449,15 @@ public class BookRepository {
 	/**
 	 * 初始化书籍目录，优先读取本地缓存，失败时返回null
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getChapterList(String bookId) throws BookApiException {
+	public List getChapterList(String bookId) throws ApiException {
 		List chapters = null;
 
 		// local cache
-		if (FileUtils.exists2(StorageConfig.bookDir + "/" + bookId
+		if (FileUtils.exists2(AppConfig.bookDir + "/" + bookId
 				+ "/dir.ski")) {
-			String json = FileUtils.readText(StorageConfig.bookDir + "/"
+			String json = FileUtils.readText(AppConfig.bookDir + "/"
 					+ bookId + "/dir.ski", "utf-8");
 			try {
 				chapters = JsonParser.parseChapterList(json);
@@ -479,16 +479,16 @@ public class BookRepository {
 	/**
 	 * 初始化书籍目录，把所有卷的章节加入output
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public void loadChapters(String bookId, List output)
-			throws BookApiException {
+			throws ApiException {
 		List chapters;
 
 		// local cache
-		if (FileUtils.exists2(StorageConfig.bookDir + "/" + bookId
+		if (FileUtils.exists2(AppConfig.bookDir + "/" + bookId
 				+ "/dir.ski")) {
-			String json = FileUtils.readText(StorageConfig.bookDir + "/"
+			String json = FileUtils.readText(AppConfig.bookDir + "/"
 					+ bookId + "/dir.ski", "utf-8");
 			try {
 				chapters = JsonParser.parseChapterList(json);
@@ -518,12 +518,12 @@ public class BookRepository {
 	/**
 	 * 从服务器获取书籍目录，并写入本地缓存
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public List fetchChapterList(final String bookId)
-			throws BookApiException {
+			throws ApiException {
 		List catalogs = null;
-		String url = AppConfig.getVolumeUrl(bookId);
+		String url = ApiUrls.getVolumeUrl(bookId);
 
 		try {
 			String JStr = new HttpClient2(context).getString(url);
@@ -532,11 +532,11 @@ public class BookRepository {
 			// cache.
 			saveDirIndex(bookId, JStr);
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 		return catalogs;
 	}
@@ -544,30 +544,30 @@ public class BookRepository {
 	/**
 	 * 从服务器获取书籍目录，并写入本地缓存
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public List fetchVolumeList(final String bookId)
-			throws BookApiException {
+			throws ApiException {
 		List volumes = null;
-		String url = AppConfig.getVolumeChargeUrl(bookId);
+		String url = ApiUrls.getVolumeChargeUrl(bookId);
 
 		try {
 			String JStr = new HttpClient2(context).getString(url);
 			volumes = JsonParser.parseChapterList(JStr);
 			saveDirIndex(bookId, JStr);
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 		return volumes;
 	}
 
 	private void saveDirIndex(String bookId, String dir) {
 		try {
-			FileUtils.writeBytes(StorageConfig.bookDir + "/" + bookId
+			FileUtils.writeBytes(AppConfig.bookDir + "/" + bookId
 					+ "/dir.ski", dir.getBytes("utf-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -577,22 +577,22 @@ public class BookRepository {
 	/**
 	 * 获取书籍某章节的内容
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public String getRemoteString(final String bookId,
-			final String chapterId) throws BookApiException {
-		String url = AppConfig.getChapterUrl(chapterId);
+			final String chapterId) throws ApiException {
+		String url = ApiUrls.getChapterUrl(chapterId);
 
 		try {
 			String JStr = new HttpClient2(context).getString(url);
 
 			return JsonParser.parseContent(JStr);
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 	}
 
@@ -602,10 +602,10 @@ public class BookRepository {
 	 * @param bookId
 	 * @param chapterId
 	 * @return
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public byte[] getChapterContentBytes(String bookId, String volumeId,
-			String chapterId) throws BookApiException {
+			String chapterId) throws ApiException {
 		String str = getRemoteString(bookId, chapterId);
 
 		byte data[] = null;
@@ -623,10 +623,10 @@ public class BookRepository {
 	 * @param bookId
 	 * @param chapterId
 	 * @return 是否成功
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public boolean cacheChapter(final String bookId, String volumeId,
-			final String chapterId) throws BookApiException {
+			final String chapterId) throws ApiException {
 		boolean result = false;
 		// Chapter id "0" is treated as having no content and is never fetched.
 		if (chapterId.equals("0"))
@@ -636,7 +636,7 @@ public class BookRepository {
 
 		if (data != null) {
 			// Success means the file exists after the write. A null data array skips writing.
-			File file = FileUtils.writeBytes(ChapterPayInfo.buildPath(bookId,
+			File file = FileUtils.writeBytes(BookInfo.buildPath(bookId,
 					chapterId), data);
 			if (file != null && file.exists())
 				result = true;
@@ -648,43 +648,43 @@ public class BookRepository {
 	/**
 	 * 获取书籍支付方式类型
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public PayMode getBookInfo(final String bookId, int chapterSerial)
-			throws BookApiException {
+	public ChapterDownloadState getBookInfo(final String bookId, int chapterSerial)
+			throws ApiException {
 
-		PayMode mode;
+		ChapterDownloadState mode;
 
-		String urlString = AppConfig.getBookPayTypeUrl(bookId, chapterSerial);
+		String urlString = ApiUrls.getBookPayTypeUrl(bookId, chapterSerial);
 		try {
 			String string = new HttpClient2(context).getString(urlString);
 			mode = JsonParser.parsePayMode(string);
 			return mode;
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 	}
 
 	/**
 	 * 把购买记录发送到服务器
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public void notifyBuyRecord(BuyRecord record) throws BookApiException {
-		String url = AppConfig.getBuyRecordUrl(record);
+	public void notifyBuyRecord(OrderInfo record) throws ApiException {
+		String url = ApiUrls.getReportPayUrl(record);
 		try {
 			Log.v("Notify buy record", new HttpClient2(context).getString(url));
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		}
 	}
 
@@ -694,35 +694,35 @@ public class BookRepository {
 	 * @param bookIds
 	 * @param token
 	 * @return
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public boolean uploadBookshelf(final List bookIds, String token)
-			throws BookApiException {
+			throws ApiException {
 		boolean result = false;
 		// Nothing is sent for a null or empty list, and false is returned.
 		if (bookIds == null || bookIds.size() == 0)
 			return result;
-		String androidId = NetworkUtil.getSubscriberId2(context);
-		String imei = NetworkUtil.getDeviceId2(context);
+		String androidId = ViewDeviceUtils.getSubscriberId2(context);
+		String imei = ViewDeviceUtils.getDeviceId2(context);
 
 		StringBuilder sb = new StringBuilder();
 		// Every item but the last is followed by a comma. The last is appended without one. A null
 		// item is skipped, and a null last item leaves a trailing comma.
 		for (int i = 0; i < bookIds.size() - 1; i++) {
-			ChapterPayInfo item = (ChapterPayInfo) bookIds.get(i);
+			BookInfo item = (BookInfo) bookIds.get(i);
 			if (item != null) {
 				sb.append(item.getName());
 				sb.append(',');
 			}
 		}
-		ChapterPayInfo item = (ChapterPayInfo) bookIds.get(bookIds.size() - 1);
+		BookInfo item = (BookInfo) bookIds.get(bookIds.size() - 1);
 		if (item != null) {
 			sb.append(item.getName());
 		}
 
 		String payedIds = sb.toString();
 
-		String url = AppConfig.getReportPayedChapterUrl(androidId + imei,
+		String url = ApiUrls.getReportPayedChapterUrl(androidId + imei,
 				token, payedIds);
 
 		try {
@@ -730,12 +730,12 @@ public class BookRepository {
 
 			result = JsonParser.checkVersionResult(string);
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 		return result;
 	}
@@ -745,7 +745,7 @@ public class BookRepository {
 	 * 
 	 * @return
 	 */
-	public boolean syncBookshelf(Context context) throws BookApiException {
+	public boolean syncBookshelf(Context context) throws ApiException {
 
 		AppPrefs appPrefs = new AppPrefs(context);
 		String ids = appPrefs.getString("needAddToShelfBookIdsKey");
@@ -783,7 +783,7 @@ public class BookRepository {
 		}
 		
 		// 刷新书架书籍列表
-		List oldOnlineBooks = AppContainer.getInstance(context).bookshelfDao
+		List oldOnlineBooks = BookReaderDbHelper.getInstance(context).bookshelfDao
 				.getOnlineShelfBooks();
 		boolean serverHasMore = true;// 服务端是否还有更多的书
 		List books = new ArrayList();
@@ -795,9 +795,9 @@ public class BookRepository {
 			// Local books matched in this page are removed with i-- so the next element is not
 			// skipped. Each old book is merged at most once across all pages.
 			for (int i = 0; i < oldOnlineBooks.size(); i++) {
-				BookInfo book = (BookInfo) oldOnlineBooks.get(i);
+				BookEntity book = (BookEntity) oldOnlineBooks.get(i);
 				if (books.contains(book)) {
-					BookInfo syncBook = (BookInfo) books.get(books
+					BookEntity syncBook = (BookEntity) books.get(books
 							.indexOf(book));
 					long oldts = 0, newts = 0;
 
@@ -834,7 +834,7 @@ public class BookRepository {
 		}
 		
 		// 用服务端的书籍列表替换本地在线书籍
-		BookshelfDao dao = AppContainer.getInstance(context).bookshelfDao;
+		BookshelfDao dao = BookReaderDbHelper.getInstance(context).bookshelfDao;
 		// Local online books are deleted before the merged server list is inserted, so books the
 		// server no longer returns drop off the shelf.
 		dao.deleteOnlineBooks();
@@ -851,20 +851,20 @@ public class BookRepository {
 	 * @param output
 	 * @param startDate
 	 * @return 是否有下一页
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public boolean fetchBookshelf(final List output, String startDate)
-			throws BookApiException {
+			throws ApiException {
 		return fetchBookshelfPage(output, startDate, defaultCount);
 	}
 
 	/**
 	 * 分页刷新书架上的书籍
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	public boolean fetchBookshelfPage(final List output,
-			String startDate, int pageSize) throws BookApiException {
+			String startDate, int pageSize) throws ApiException {
 		// A null or empty start date becomes "0", which requests from the beginning.
 		if (startDate == null || startDate.equals("")) {
 			startDate = "0";
@@ -880,11 +880,11 @@ public class BookRepository {
 	 * @param size
 	 * @param output
 	 * @return 是否有下一页
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
 	private boolean requestBookshelf(final String createDate,
 			final int direction, final int size, final List output)
-			throws BookApiException {
+			throws ApiException {
 		String url = baseUrl + "/bookshelf/getBookshelf?createDate="
 				+ createDate + "&direction=" + direction + "&count=" + size;
 
@@ -910,13 +910,13 @@ public class BookRepository {
 			return hasNextPage;
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
-			throw new BookApiException("无法连接服务器");
+			throw new ApiException("无法连接服务器");
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new BookApiException("网络错误");
+			throw new ApiException("网络错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 	}
 
@@ -924,9 +924,9 @@ public class BookRepository {
 	 * 把单本书加入服务器书架
 	 * 
 	 * @param bookId
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public void addRemoteBook(String bookId) throws BookApiException {
+	public void addRemoteBook(String bookId) throws ApiException {
 		String url = baseUrl + "/bookshelf/addBookshelf?bookId=" + bookId;
 		ReaderLog.logDebug(this, "addRemoteBook url = " + url);
 
@@ -937,13 +937,13 @@ public class BookRepository {
 			JsonParser.parseAddShelfMessage(JStr);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 	}
 
@@ -956,7 +956,7 @@ public class BookRepository {
 	public static int countBookFiles(final String bookId) {
 		// Counts plain files one level inside each subdirectory of the book directory. Files
 		// directly in the book directory are not counted.
-		File bookDir = new File(StorageConfig.bookDir + "/" + bookId + "/");
+		File bookDir = new File(AppConfig.bookDir + "/" + bookId + "/");
 		int count = 0;
 
 		if (bookDir.exists() && bookDir.isDirectory()) {
@@ -978,11 +978,11 @@ public class BookRepository {
 	 * 
 	 * @param bookInfo
 	 */
-	public void addLocalBook(BookInfo bookInfo) {
+	public void addLocalBook(BookEntity bookInfo) {
 
-		BookshelfDao dao = AppContainer.getInstance(context).bookshelfDao;
+		BookshelfDao dao = BookReaderDbHelper.getInstance(context).bookshelfDao;
 
-		BookInfo existBook = dao.getOnlineBookById(bookInfo.getBookId());
+		BookEntity existBook = dao.getOnlineBookById(bookInfo.getBookId());
 		if (existBook == null) {
 			// Only books not already on the online shelf are inserted. The download-count field
 			// and file size both hold the current time in milliseconds.
@@ -1002,12 +1002,12 @@ public class BookRepository {
 	public void saveBookshelf(Context context, List BookInfos, boolean isOnline) {
 
 		for (int i = 0, n = BookInfos.size(); i < n; i++) {
-			BookInfo item = (BookInfo) BookInfos.get(i);
+			BookEntity item = (BookEntity) BookInfos.get(i);
 			// The order field is set to the number of chapter files already on disk.
 			item.setOrder(countBookFiles(item.getBookId()));
 		}
 
-		AppContainer.getInstance(context).bookshelfDao
+		BookReaderDbHelper.getInstance(context).bookshelfDao
 				.insertBookshelfBooks(BookInfos);
 	}
 
@@ -1038,22 +1038,22 @@ public class BookRepository {
 	 * 
 	 * @param bookId
 	 * @return
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public List getBookItems(String bookId) throws BookApiException {
-		String url = AppConfig.getPayedChapterUrl(bookId);
+	public List getBookItems(String bookId) throws ApiException {
+		String url = ApiUrls.getPayedChapterUrl(bookId);
 
 		try {
 			String string = new HttpClient2(context).getString(url);
 			List booksItems = JsonParser.parsePayedChapters(string);
 			return booksItems;
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 	}
 
@@ -1062,46 +1062,46 @@ public class BookRepository {
 	 * 
 	 * @param bookId
 	 * @return
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public FreeLimitInfo getAccountInfo(String bookId)
-			throws BookApiException {
-		String url = AppConfig.getShiduUrl(bookId);
+	public Point getAccountInfo(String bookId)
+			throws ApiException {
+		String url = ApiUrls.getShiduUrl(bookId);
 
 		try {
 			String string = new HttpClient2(context).getString(url);
-			FreeLimitInfo info = JsonParser.parseTimeLimit(string);
+			Point info = JsonParser.parseTimeLimit(string);
 			return info;
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 	}
 
 	/**
 	 * 获得服务器当前版本信息
 	 * 
-	 * @throws BookApiException
+	 * @throws ApiException
 	 */
-	public VersionInfo getVersionInfo() throws BookApiException {
+	public Dimension getVersionInfo() throws ApiException {
 
-		String urlString = AppConfig.getVersionInfoUrl();
+		String urlString = ApiUrls.getVersionInfoUrl();
 		try {
 
 			String string = new HttpClient2(context).getString(urlString);
-			VersionInfo serverVersion = JsonParser.parseVersionInfo(string);
+			Dimension serverVersion = JsonParser.parseVersionInfo(string);
 			return serverVersion;
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 	}
 
@@ -1110,7 +1110,7 @@ public class BookRepository {
 		List list = new ArrayList();
 
 		if (keyword != null) {
-			List docs = AppContainer.getInstance(context).bookMarkDao
+			List docs = BookReaderDbHelper.getInstance(context).bookMarkDao
 					.queryBooks(keyword);
 			list.addAll(docs);
 		}
@@ -1127,34 +1127,34 @@ public class BookRepository {
 	public String getFirstName(List bookinfos) {
 		// This sorts the caller's list in place, ascending without regard to case.
 		Collections.sort(bookinfos, new BookNameComparator(this));
-		return bookinfos.size() > 0 ? ((BookInfo) bookinfos.get(0))
+		return bookinfos.size() > 0 ? ((BookEntity) bookinfos.get(0))
 				.getDownloadCount() : "0";
 	}
 
-	public boolean checkAccount() throws BookApiException {
+	public boolean checkAccount() throws ApiException {
 		boolean value = false;
-		String urlString = AppConfig.getUserHdUrl();
+		String urlString = ApiUrls.getUserHdUrl();
 		try {
 			String string = new HttpClient2(context).getString(urlString);
 			value = JsonParser.isHdValid(string);
 		} catch (UnknownHostException e) {
-			throw new BookApiException("服务器不可用");
+			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
-			throw new BookApiException("IO错误");
+			throw new ApiException("IO错误");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new BookApiException("数据格式错误");
+			throw new ApiException("数据格式错误");
 		}
 		return value;
 	}
 
-	public int addFeedback(String feedback) throws JSONException {
+	public int addFeedback(String feedback) throws IOException, JSONException, ApiException {
 		return addRemoteFeedback2(feedback);
 	}
 
 	public int addRemoteFeedback2(final String feedback)
-			throws JSONException {
-		String url = AppConfig.getFeedBackUrl(URLEncoder
+			throws IOException, JSONException, ApiException {
+		String url = ApiUrls.getFeedBackUrl(URLEncoder
 				.encode(feedback));
 
 		ReaderLog.logDebug(context, "addRemoteFeedback() url = " + url);

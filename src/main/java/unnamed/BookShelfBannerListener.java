@@ -17,7 +17,7 @@ public class BookShelfBannerListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!this.activity.getBannerItems(this.activity).isEmpty()) {
-			String url = ((BannerItem) this.activity.getBannerItems(this.activity).get(
+			String url = ((DownloadInfo) this.activity.getBannerItems(this.activity).get(
 					0)).url;
 			if (url != null && url.length() > 0) {
 				if (url.startsWith("http://")) {
@@ -26,7 +26,7 @@ public class BookShelfBannerListener implements View.OnClickListener {
 					intent.setData(Uri.parse(url));
 					activity.startActivity(intent);
 				} else {
-					new BookDetailTask(activity).execute(((BannerItem) this.activity.getBannerItems(
+					new BookDetailTask(activity).execute(((DownloadInfo) this.activity.getBannerItems(
 							this.activity).get(0)).url);
 				}
 			}

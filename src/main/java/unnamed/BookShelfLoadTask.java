@@ -65,9 +65,9 @@ public class BookShelfLoadTask extends AsyncTask<String, Void, Boolean> {
 										: View.GONE));
 		if (this.activity.getBannerItems(this.activity) != null
 				&& !this.activity.getBannerItems(this.activity).isEmpty()) {
-			this.activity.getBannerText(this.activity).setText(((BannerItem) this.activity.getBannerItems(
+			this.activity.getBannerText(this.activity).setText(((DownloadInfo) this.activity.getBannerItems(
 					this.activity).get(0)).name);
-			this.activity.getBannerText(this.activity).setTag(((BannerItem) this.activity.getBannerItems(
+			this.activity.getBannerText(this.activity).setTag(((DownloadInfo) this.activity.getBannerItems(
 					this.activity).get(0)).url);
 		}
 		this.activity.getBooks(this.activity).clear();

@@ -21,7 +21,7 @@ class CategoryItemClickListener
   public void onClick(View paramView)
   {
     // The actual fetch and the navigation happen in CategoryListCallback.
-    PagedBookLoadTask localTask = new PagedBookLoadTask(this.section.getContext(), new CategoryListCallback(this));
+    PagedLoadTask localTask = new PagedLoadTask(this.section.getContext(), new CategoryListCallback(this));
     String[] arrayOfString = { "" };
     localTask.execute(arrayOfString);
   }

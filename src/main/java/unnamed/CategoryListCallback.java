@@ -10,7 +10,7 @@ import java.util.List;
  * Pages of books for the clicked category, keyed by the pair's label.
  */
 class CategoryListCallback
-  implements PagedBookLoader
+  implements BookListSource
 {
   final CategoryItemClickListener listener;
 

@@ -56,10 +56,10 @@ class CategoryLoadTask extends AsyncTask
     if (paramBoolean.booleanValue()) {
       this.host.loaded = true;
       this.host.showCategories(this.books);
-      this.host.activity.onDataLoaded();
+      this.host.activity.hideNoNetwork();
     }
     else {
-      this.host.activity.onDataLoadFailed();
+      this.host.activity.showNoNetwork();
       Toast.makeText(this.host.activity, this.errorMessage, 0).show();
     }
   }

@@ -22,6 +22,10 @@ public class ChapterInfo {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public void setAuthor(String author) {
         this.author = author;
     }

@@ -59,12 +59,12 @@ class ChartLoadTask extends AsyncTask
 
       this.host.showItems(this.books);
 
-      this.host.activity.onDataLoaded();
+      this.host.activity.hideNoNetwork();
     }
     else {
-      // Every failure calls onDataLoadFailed, even when earlier charts are still shown.
+      // Every failure calls showNoNetwork, even when earlier charts are still shown.
       Toast.makeText(this.host.activity, this.errorMessage, 0).show();
-      this.host.activity.onDataLoadFailed();
+      this.host.activity.showNoNetwork();
     }
   }
 

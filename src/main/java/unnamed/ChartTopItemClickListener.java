@@ -20,7 +20,7 @@ class ChartTopItemClickListener
   @Override
   public void onClick(View paramView)
   {
-    BookOpenTask localTask = new BookOpenTask(this.section.getContext());
+    BookDetailTask localTask = new BookDetailTask(this.section.getContext());
     String[] arrayOfString = { this.book.getBookId() };
     localTask.execute(arrayOfString);
   }

@@ -4,6 +4,8 @@ package unnamed;
  * Keys, actions and defaults shared across the app; every field is a mutable static.
  */
 public class Constants {    
+	public static int screenWidth;
+	public static int screenHeight;
 	public static String fontSizeSettingKey = "read_setting_fontsize";
 	public static String volumeSettingKey = "read_setting_volume";
 	/**

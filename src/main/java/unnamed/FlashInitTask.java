@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.ixneren.reader.ui.FlashActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
@@ -59,10 +60,8 @@ public class FlashInitTask extends AsyncTask {
                 FlashActivity.showUpdatePrompt(this.activity, needsUpdate);
             }
 
-            FlashActivity.enterApp(this.activity);
-
             try {
-                if (this.activity.isFirstRun) {
+                if (this.activity.showGuide) {
                     if (isOnline) {
                         Account.syncAccount(this.activity);
                     } else {
@@ -103,11 +102,12 @@ public class FlashInitTask extends AsyncTask {
         }
         if (Account.isLoggedIn()) {
             try {
-                GlobalApp.getInstance().setSettings(new BookRepository(this.activity.getApplicationContext()).checkAccount());
+                GlobalApp.getInstance().setDebug(new BookRepository(this.activity.getApplicationContext()).checkAccount());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        FlashActivity.enterApp(this.activity);
 
         return null;
     }
@@ -123,6 +123,11 @@ public class FlashInitTask extends AsyncTask {
 
     protected void onPostExecute(Object paramString) {
         finishStartup((String) paramString);
+    }
+
+    @Override
+    protected void onProgressUpdate(Object[] values) {
+        Toast.makeText(this.activity, (String) values[1], Toast.LENGTH_LONG).show();
     }
 
     @Override

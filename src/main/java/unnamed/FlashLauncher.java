@@ -10,7 +10,7 @@ public class FlashLauncher implements Runnable {
     }
 
     public void run() {
-        if (activity.isFirstRun) {
+        if (activity.showGuide) {
             BookEntity book = new BookEntity();
 
             book.setBookId(Constants.channelCode);

@@ -161,8 +161,8 @@ public class JsonParser {
 		return res;
 	}
 
-	// Checked exceptions are rethrown without being declared
-	public static List parseBookbase(String jStr) {
+	// Other checked exceptions are rethrown without being declared
+	public static List parseBookbase(String jStr) throws org.json.JSONException, ApiException {
 		try {
 			ReaderLog.logDebug(JsonParser.class, "Bookbase JStr = " + jStr);
 
@@ -220,20 +220,20 @@ public class JsonParser {
 					JSONObject t = dataList.getJSONObject(i);
 
 					BookEntity mAccount = new BookEntity();
-					mAccount.setSelected(false);
+					mAccount.setLocked(false);
 					mAccount.setBookId(optString(t, "bookId"));
-					mAccount.setBookName(optString(t, "bookName"));
-					mAccount.setAuthorId(optString(t, "authorId"));
-					mAccount.setAuthorPenname(optString(t, "authorPenname"));
-					mAccount.setCoverImageUrl(optString(t, "coverImageUrl"));
-					mAccount.setLastUpdateChapterId(optString(t, "lastUpdateChapterId"));
-					mAccount.setLastUpdateChapterDate(optString(t, "lastUpdateChapterDate"));
+					mAccount.setTitle(optString(t, "bookName"));
+					mAccount.setTag(optString(t, "authorId"));
+					mAccount.setAuthor(optString(t, "authorPenname"));
+					mAccount.setDescription(optString(t, "coverImageUrl"));
+					mAccount.setChapterName(optString(t, "lastUpdateChapterId"));
+					mAccount.setScore(optString(t, "lastUpdateChapterDate"));
 					// chapterCount feeds both the chapter count and the total chapters.
-					mAccount.setChapterCount(optString(t, "chapterCount"));
-					mAccount.setCreateDate(optString(t, "createDate"));
-					mAccount.setTotalChapters(optString(t, "chapterCount"));
-					mAccount.setLocalPath("");
-					mAccount.setReadFlag("0");
+					mAccount.setReadCount(optString(t, "chapterCount"));
+					mAccount.setDownloadCount(optString(t, "createDate"));
+					mAccount.setUrl(optString(t, "chapterCount"));
+					mAccount.setLastRead("");
+					mAccount.setDownloaded("0");
 					res.add(mAccount);
 				}
 			}
@@ -268,7 +268,7 @@ public class JsonParser {
 	 * item's name.
 	 */
 	public static List parsePayedChapters(String jStr) throws org.json.JSONException {
-		List list = new ArrayList<ChapterInfo>();
+		List list = new ArrayList<BookInfo>();
 		ReaderLog.logDebug(JsonParser.class, "getJSONPayedChapters JStr = " + jStr);
 		JSONObject json = new JSONObject(jStr);
 		String retCode = optString(json, "error_code");
@@ -277,7 +277,7 @@ public class JsonParser {
 			if (chapters != null) {
 				for (int i = 0; i < chapters.length(); i++) {
 					JSONObject chapter = chapters.getJSONObject(i);
-					ChapterInfo item = new ChapterInfo();
+					BookInfo item = new BookInfo();
 					item.setName(optString(chapter, "chapterId"));
 					list.add(item);
 				}
@@ -426,13 +426,13 @@ public class JsonParser {
 					DownloadInfo rect = new DownloadInfo();
 					JSONObject item = array.getJSONObject(i);
 					if (!item.isNull("urlName"))
-						rect.urlName = item.getString("urlName");
+						rect.name = item.getString("urlName");
 					if (!item.isNull("urlValue"))
-						rect.urlValue = item.getString("urlValue");
+						rect.url = item.getString("urlValue");
 					if (!item.isNull("type"))
-						rect.type = item.getInt("type");
+						rect.status = item.getInt("type");
 					if (!item.isNull("note"))
-						rect.note = item.getString("note");
+						rect.path = item.getString("note");
 					rects.add(rect);
 				}
 			}
@@ -495,26 +495,26 @@ public class JsonParser {
 						imgUrl = optString(book, "img_url");
 					if (intro == null || intro.length() == 0)
 						intro = optString(book, "introduction");
-					res.setAuthor(optString(book, "author_penname"));
+					res.setCover(optString(book, "author_penname"));
 					// A missing newPrice reads as "", which makes parseDouble throw
 					// NumberFormatException.
-					res.setPrice(Double.parseDouble(optString(books, "newPrice")));
-					res.setBookName(newName);
-					res.setImageUrl(imgUrl);
-					res.setIntroduction(intro);
-					res.setBookId(optString(books, "bookId"));
-					res.setCategoryName(books.getJSONObject("bookCategory").getString("name"));
+					res.setRating(Double.parseDouble(optString(books, "newPrice")));
+					res.setName(newName);
+					res.setCategory(imgUrl);
+					res.setIntro(intro);
+					res.setId(optString(books, "bookId"));
+					res.setTags(books.getJSONObject("bookCategory").getString("name"));
 					String isExpire = optString(books, "freeChapterNum");
 					if (isExpire == null || isExpire.equals(""))
 						isExpire = "0";
-					res.setFreeChapterNum(Integer.parseInt(isExpire));
+					res.setCount(Integer.parseInt(isExpire));
 					// fileLength is read from the top-level object, not from types. It defaults to
 					// 0 and is also saved through DownloadManager under the book id.
 					long fileLength = optLong(json, "fileLength");
-					res.setFileLength(fileLength);
-					Log.v("NULL ERROR", "bookId = " + res.getBookId());
+					res.setSize(fileLength);
+					Log.v("NULL ERROR", "bookId = " + res.getId());
 					Log.v("NULL ERROR", "fileLength = " + fileLength);
-					DownloadManager.getInstance(context).saveFileLength(res.getBookId(), fileLength);
+					DownloadManager.getInstance(context).saveFileLength(res.getId(), fileLength);
 				}
 			} else {
 				String errorString = optString(json, "error_msg");
@@ -557,10 +557,10 @@ public class JsonParser {
 			if (comments != null) {
 				for (int i = 0; i < comments.length(); i++) {
 					JSONObject comment = comments.getJSONObject(i);
-					CommentInfo item = new CommentInfo();
+					ChapterInfo item = new ChapterInfo();
 
-					item.setComment(optString(comment, "comment"));
-					item.setUserName(optString(comment, "userName"));
+					item.setAuthor(optString(comment, "comment"));
+					item.setTitle(optString(comment, "userName"));
 					res.add(item);
 				}
 			}
@@ -689,8 +689,8 @@ public class JsonParser {
 						subItems.add(item);
 					}
 				}
-				grp.name = optString(obj, "name");
-				grp.categories = subItems;
+				grp.title = optString(obj, "name");
+				grp.items = subItems;
 				items.add(grp);
 			}
 
@@ -730,7 +730,7 @@ public class JsonParser {
 		if (list != null) {
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject obj = list.getJSONObject(i);
-				ChapterInfo item = new ChapterInfo();
+				BookInfo item = new BookInfo();
 				// Short keys: i becomes name and n becomes firstChapter. charge becomes count,
 				// with an empty charge stored as "0".
 				item.setName(optString(obj, "i"));
@@ -759,15 +759,15 @@ public class JsonParser {
 				if (!array.isNull(i)) {
 					JSONObject piLiangPayData = array.getJSONObject(i);
 					if (!piLiangPayData.isNull("count"))
-						rect.count = piLiangPayData.getInt("count");
+						rect.top = piLiangPayData.getInt("count");
 					if (!piLiangPayData.isNull("free"))
-						rect.free = piLiangPayData.getInt("free");
+						rect.right = piLiangPayData.getInt("free");
 					if (!piLiangPayData.isNull("note"))
-						rect.note = piLiangPayData.getString("note");
+						rect.unit = piLiangPayData.getString("note");
 					if (!piLiangPayData.isNull("price"))
-						rect.price = piLiangPayData.getInt("price");
+						rect.bottom = piLiangPayData.getInt("price");
 					if (!piLiangPayData.isNull("start"))
-						rect.start = piLiangPayData.getInt("start");
+						rect.left = piLiangPayData.getInt("start");
 					rects.add(rect);
 				}
 
@@ -789,13 +789,13 @@ public class JsonParser {
 				if (!array.isNull(i)) {
 					JSONObject item = array.getJSONObject(i);
 					if (!item.isNull("name"))
-						rect.name = item.getString("name");
+						rect.label = item.getString("name");
 					if (!item.isNull("code"))
-						rect.code = item.getString("code");
+						rect.path = item.getString("code");
 					if (!item.isNull("isExist"))
-						rect.isExist = item.getInt("isExist");
+						rect.startPage = item.getInt("isExist");
 					if (!item.isNull("isMain"))
-						rect.isMain = item.getInt("isMain");
+						rect.endPage = item.getInt("isMain");
 					rects.add(rect);
 				}
 			}

@@ -19,7 +19,7 @@ class RankItemClickListener
   @Override
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    BookOpenTask localTask = new BookOpenTask(this.view.getContext());
+    BookDetailTask localTask = new BookDetailTask(this.view.getContext());
     // The position indexes the adapter's list directly, so a header added to the list view would
     // shift it.
     String[] arrayOfString = { this.view.adapter.getBook(paramInt).getBookId() };

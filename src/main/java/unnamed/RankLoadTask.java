@@ -58,11 +58,11 @@ class RankLoadTask extends AsyncTask
     if (paramBoolean.booleanValue()) {
       this.host.loaded = true;
       this.host.showBooks(this.books);
-      this.host.activity.onDataLoaded();
+      this.host.activity.hideNoNetwork();
     }
     else {
-      // Every failure calls onDataLoadFailed, even when an earlier list is still shown.
-      this.host.activity.onDataLoadFailed();
+      // Every failure calls showNoNetwork, even when an earlier list is still shown.
+      this.host.activity.showNoNetwork();
       Toast.makeText(this.host.activity, this.errorMessage, 0).show();
     }
   }

@@ -65,7 +65,7 @@ public class ReadSettings {
 	}
 
 	public void setTheme(ReadingTheme paramReadingTheme) {
-		AppInstance.getInstance().themeStore.set(paramReadingTheme);
+		AppInstance.getInstance().animation.set(paramReadingTheme);
 		this.controller.getWindow().refresh();
 		this.controller.getWindow().repaint();
 	}
@@ -120,11 +120,11 @@ public class ReadSettings {
 		setBooleanPref("screenstatus", Boolean.valueOf(paramBoolean));
 		if (paramBoolean) {
 			String str2 = getBackground();
-			this.controller.getPageView().background.setBackground(str2);
-			this.controller.getPageView().backgroundConfig.setBackgroundConfig((BackgroundConfig) wallpaperConfigs.get(str2));
+			this.controller.getThemeColors().fontFaces.set(str2);
+			this.controller.getThemeColors().textStyles.set((BackgroundConfig) wallpaperConfigs.get(str2));
 		} else {
-			this.controller.getPageView().background.setBackground("wallpapers/black.jpg");
-			this.controller.getPageView().backgroundConfig.setBackgroundConfig((BackgroundConfig) wallpaperConfigs.get("wallpapers/black.jpg"));
+			this.controller.getThemeColors().fontFaces.set("wallpapers/black.jpg");
+			this.controller.getThemeColors().textStyles.set((BackgroundConfig) wallpaperConfigs.get("wallpapers/black.jpg"));
 		}
 		this.controller.getWindow().refresh();
 		this.controller.getWindow().repaint();
@@ -140,8 +140,8 @@ public class ReadSettings {
 	public void setBackground(String paramString) {
 		setStringPref("read_background", paramString);
 		setBooleanPref("screenstatus", Boolean.valueOf(true));
-		this.controller.getPageView().background.setBackground(paramString);
-		this.controller.getPageView().backgroundConfig.setBackgroundConfig((BackgroundConfig) wallpaperConfigs.get(paramString));
+		this.controller.getThemeColors().fontFaces.set(paramString);
+		this.controller.getThemeColors().textStyles.set((BackgroundConfig) wallpaperConfigs.get(paramString));
 		this.controller.getWindow().refresh();
 		this.controller.getWindow().repaint();
 	}
@@ -189,7 +189,7 @@ public class ReadSettings {
 	}
 
 	public ReadingTheme getTheme() {
-		return (ReadingTheme) AppInstance.getInstance().themeStore.get();
+		return (ReadingTheme) AppInstance.getInstance().animation.get();
 	}
 
 	public boolean isKeyFlip() {

@@ -56,9 +56,9 @@ class TabDataLoadTask extends AsyncTask<String, Integer, Boolean> {
 				this.owner.secondTab.setSelected(false);
 				this.owner.thirdTab.setSelected(true);
 
-				this.owner.activity.onDataLoaded();
+				this.owner.activity.hideNoNetwork();
 			} else {
-				this.owner.activity.onDataLoadFailed();
+				this.owner.activity.showNoNetwork();
 				// The toast shows only on a first load failure; a failed refresh stays silent
 				// apart from the callback.
 				if(!this.owner.thirdLoaded) {

@@ -15,7 +15,7 @@ public class TabHomeHandler extends Handler {
   public void handleMessage(Message paramMessage) {
     if (paramMessage.what == 101) {
       try {
-        ((TabPage)TabHomeActivity.getPages(this.activity).get(TabHomeActivity.getCurrentIndex(this.activity))).refresh();
+        ((Refreshable)TabHomeActivity.getPages(this.activity).get(TabHomeActivity.getCurrentTab(this.activity))).reload();
         return;
       } catch (Exception localException) {
         return;

@@ -33,7 +33,7 @@ public class TabPagerAdapter extends PagerAdapter {
 
   public Object instantiateItem(View paramView, int paramInt) {
     ((ViewPager)paramView).addView((View)TabHomeActivity.getPages(this.activity).get(paramInt));
-    ((TabPage)TabHomeActivity.getPages(this.activity).get(paramInt)).load();
+    ((Refreshable)TabHomeActivity.getPages(this.activity).get(paramInt)).refresh();
     return TabHomeActivity.getPages(this.activity).get(paramInt);
   }
 

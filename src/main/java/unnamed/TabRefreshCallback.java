@@ -11,6 +11,6 @@ public class TabRefreshCallback implements RefreshCallback {
 
   @Override
   public void refresh() {
-    ((TabPage)TabHomeActivity.getPages(this.activity).get(TabHomeActivity.getCurrentIndex(this.activity))).refresh();
+    ((Refreshable)TabHomeActivity.getPages(this.activity).get(TabHomeActivity.getCurrentTab(this.activity))).reload();
   }
 }

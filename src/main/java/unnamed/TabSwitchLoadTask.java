@@ -12,12 +12,12 @@ import java.util.List;
  */
 class TabSwitchLoadTask extends AsyncTask
 {
-	final BookTabsView host;
+	final HomeTabLayout host;
 	List books = new ArrayList();
 	private ProgressDialog progressDialog = null;
 	private String errorMessage = "操作失败，稍候重试！";
 
-	TabSwitchLoadTask(BookTabsView host)
+	TabSwitchLoadTask(HomeTabLayout host)
 	{
 		this.host = host;
 	}
@@ -61,14 +61,14 @@ class TabSwitchLoadTask extends AsyncTask
 			this.host.thirdTab.setSelected(false);
 
 			this.host.fillList(this.host.secondList, this.books);
-			this.host.activity.onDataLoaded();
+			this.host.activity.hideNoNetwork();
 		}
 		else {
 			Toast.makeText(this.host.activity, this.errorMessage, 0).show();
-			// onDataLoadFailed fires only while the second tab has never loaded; later failures
+			// showNoNetwork fires only while the second tab has never loaded; later failures
 			// just show the toast.
 			if (!this.host.secondLoaded)
-				this.host.activity.onDataLoadFailed();
+				this.host.activity.showNoNetwork();
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.ixneren.reader.ui.util.GlobalApp;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AppDialogUtils;
@@ -100,6 +101,34 @@ public class FlashActivity extends Activity implements BooleanCallback {
       return result;
    }
 
+   /**
+    * Records whether the server has a newer version; the first tab then offers the update.
+    */
+   public static void showUpdatePrompt(FlashActivity activity, boolean hasNew) {
+      activity.configStore.setBoolean("isHasNew", Boolean.valueOf(hasNew));
+      GlobalApp.getInstance().setShowUpgradeTip(hasNew);
+   }
+
+   /**
+    * Called from the start-up task's thread: the next screen opens on the UI thread.
+    */
+   public static void enterApp(final FlashActivity activity) {
+      activity.runOnUiThread(new Runnable() {
+         public void run() {
+            activity.gotoNextScreen();
+         }
+      });
+   }
+
+   /**
+    * Shows the progress bar while the start-up task runs.
+    */
+   public void prepareScreen() {
+      if(this.progressBar != null) {
+         this.progressBar.setVisibility(View.VISIBLE);
+      }
+   }
+
    public void gotoNextScreen() {
       Intent intent;
       // The guide screen is always skipped.
@@ -126,7 +155,7 @@ public class FlashActivity extends Activity implements BooleanCallback {
    }
 
    private void initDisplayMetrics() {
-      DisplayMetrics metrics = ViewDeviceUtils.getDisplayMetrics(this);
+      DisplayMetrics metrics = ViewDeviceUtils.getDisplayMetrics3(this);
       Constants.screenHeight = metrics.heightPixels;
       Constants.screenWidth = metrics.widthPixels;
    }

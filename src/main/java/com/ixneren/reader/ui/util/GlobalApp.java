@@ -27,6 +27,7 @@ public class GlobalApp extends ZLAndroidApplication {
     private SoftListCache cbManager = null;
     private boolean debug = false;
     private boolean loggedIn = false;
+    private boolean showUpgradeTip = false;
 
     public static void setInstance(GlobalApp instance) {
         GlobalApp.instance = instance;
@@ -77,6 +78,14 @@ public class GlobalApp extends ZLAndroidApplication {
 
     public SoftListCache getCbManager() {
         return cbManager;
+    }
+
+    public boolean shouldShowUpgradeTip() {
+        return showUpgradeTip;
+    }
+
+    public void setShowUpgradeTip(boolean showUpgradeTip) {
+        this.showUpgradeTip = showUpgradeTip;
     }
 
     public boolean isLoggedIn() {

@@ -27,6 +27,10 @@ public class NoNetwokView extends LinearLayout {
 		btnRefreshView.setOnClickListener(new RefreshClickListener(this));			
 	}
 
+	public static RefreshCallback getListener(NoNetwokView view) {
+		return view.listener;
+	}
+
 	public void setListener(RefreshCallback listener) {
 		// listener stays null until this is called.
 		this.listener = listener;

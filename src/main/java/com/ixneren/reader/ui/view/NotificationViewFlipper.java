@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -9,12 +10,17 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DownloadInfo;
 import unnamed.FlipHandler;
+import unnamed.ImageLoadCallback;
+import unnamed.ImageLoader;
+import unnamed.MessageClickListener;
 import unnamed.NotificationPagerAdapter;
 import unnamed.PageChangeListener;
 
@@ -86,10 +92,11 @@ public class NotificationViewFlipper extends LinearLayout {
 		indicator.postInvalidate();
 		messageViews.clear();
 		for (int i = 0; i < messages.size(); i++) {
-			NotificationViewFlipper$NotificationMessageView item = new NotificationViewFlipper$NotificationMessageView(
+			NotificationMessageView item = new NotificationMessageView(
 					getContext());
 			item.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.FILL_PARENT));
+			item.setMessage((DownloadInfo) messages.get(i));
 			messageViews.add(item);
 		}
 		// Setting the adapter again makes the ViewPager drop its old pages and rebuild them from
@@ -146,4 +153,56 @@ public class NotificationViewFlipper extends LinearLayout {
 		}
 	}
 
+	/**
+	 * One page of the notification flipper. A click is handled by a MessageClickListener built with
+	 * this view.
+	 */
+	public static class NotificationMessageView
+	extends LinearLayout
+	{
+	    private ImageView imageView;
+	    private DownloadInfo message;
+
+	    public NotificationMessageView(Context paramContext)
+	    {
+	        super(paramContext);
+	        init();
+	    }
+
+	    public NotificationMessageView(Context paramContext, AttributeSet paramAttributeSet)
+	    {
+	        super(paramContext, paramAttributeSet);
+	        init();
+	    }
+
+	    /**
+	     * Static accessors let helpers that are given this view read its fields.
+	     */
+	    public static DownloadInfo getMessage(NotificationMessageView view)
+	    {
+	        return view.message;
+	    }
+
+	    private void init()
+	    {
+	        LayoutInflater.from(getContext()).inflate(R.layout.notification_messageview_layout, this);
+	        this.imageView = (ImageView)findViewById(R.id.id_imagview);
+	        setOnClickListener(new MessageClickListener(this));
+	    }
+
+	    public static ImageView getImageView(NotificationMessageView view)
+	    {
+	        return view.imageView;
+	    }
+
+	    public void setMessage(DownloadInfo paramBannerItem)
+	    {
+	        this.message = paramBannerItem;
+	        // paramBannerItem must be non-null. A null bitmap leaves the image view unchanged, and the
+	        // notification_img_default resource is handed to the loader.
+	        Bitmap localBitmap = ImageLoader.loadBitmap(this.message.url, getContext(), paramBannerItem.path, new ImageLoadCallback(this), -1, R.drawable.notification_img_default);
+	        if (localBitmap != null)
+	            this.imageView.setImageBitmap(localBitmap);
+	    }
+	}
 }
