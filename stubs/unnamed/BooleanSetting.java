@@ -1,20 +1,10 @@
 package unnamed;
 
 /**
- * Stand-in for the reading-engine library's boolean option, kept for the process.
+ * Stand-in for the reading-engine library's boolean option.
  */
-public class BooleanSetting {
-    private boolean value;
-
+public class BooleanSetting extends Setting<Boolean> {
     public BooleanSetting(String group, String name, boolean defaultValue) {
-        this.value = defaultValue;
-    }
-
-    public boolean get() {
-        return value;
-    }
-
-    public void set(boolean value) {
-        this.value = value;
+        super(defaultValue);
     }
 }

@@ -1,20 +1,10 @@
 package unnamed;
 
 /**
- * Stand-in for the reading-engine library's colour option, kept for the process.
+ * Stand-in for the reading-engine library's colour option.
  */
-public class ColorSetting {
-    private BackgroundConfig value;
-
+public class ColorSetting extends Setting<BackgroundConfig> {
     public ColorSetting(BackgroundConfig defaultValue) {
-        this.value = defaultValue;
-    }
-
-    public BackgroundConfig get() {
-        return value;
-    }
-
-    public void set(BackgroundConfig value) {
-        this.value = value;
+        super(defaultValue);
     }
 }

@@ -1,20 +1,10 @@
 package unnamed;
 
 /**
- * Stand-in for the reading-engine library's enum option, kept for the process.
+ * Stand-in for the reading-engine library's enum option.
  */
-public class EnumSetting {
-    private Enum value;
-
+public class EnumSetting extends Setting<Enum> {
     public EnumSetting(String group, String name, Enum defaultValue) {
-        this.value = defaultValue;
-    }
-
-    public Enum get() {
-        return value;
-    }
-
-    public void set(Enum value) {
-        this.value = value;
+        super(defaultValue);
     }
 }
