@@ -288,6 +288,9 @@ public class Account {
 	}
 	
 	public static void startBackgroundThread(){
+		if(accountThread == null){
+			accountThread = new HandlerThread("account_bg_thread");
+		}
 		accountThread.start();
 		accountHandler = new AccountHandler(accountThread.getLooper());
 		MessageBus.register(accountHandler);

@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.ixneren.reader.ui.util.GlobalApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,13 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    @After
+    public void endApp() {
+        // As the exit dialog does: the next test's application starts them again.
+        Account.stopBackgroundThread();
+        StatsDispatcher.stop();
+    }
+
     @Test
     public void applicationStartsItsThreadsAndReadsTheChannel() throws Exception {
         GlobalApp app = (GlobalApp) RuntimeEnvironment.getApplication();
