@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.RDOChargeStep2Activity;
 
 /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.ixneren.reader.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.ixneren.reader.ui.BookIntroductionActivity;
+import com.ixneren.reader.ui.view.BookIntroductionInfoView;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class BookIntroItemsTask extends AsyncTask<String, Void, Boolean> {
 	}
 	
 	public BookIntroItemsTask(BookIntroductionActivity activity,
-			BookIntroductionListener listener) {
+			BookIntroductionInfoView listener) {
 		this(activity);
 	}
 	

@@ -48,6 +48,7 @@ public class BookItemMenuListener implements View.OnClickListener {
 						.show();
 			}
 		}else if(v==cancelButton){
+			dialog.dismiss();
 		}else if(v==removeButton){
 			dialog.dismiss();
 			DialogInterface.OnClickListener removeListener = 

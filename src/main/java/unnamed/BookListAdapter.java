@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import java.util.List;
 
 /**

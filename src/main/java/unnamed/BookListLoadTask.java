@@ -93,9 +93,9 @@ class BookListLoadTask extends AsyncTask
 			// The flipper shows only when this run fetched notices and got at least one; otherwise
 			// it is hidden.
 			if ((refresh) && (!extraBooks.isEmpty())) {
-				host.notificationFlipper.setItems(this.extraBooks);
+				host.notificationFlipper.setMessages(this.extraBooks);
 				host.notificationFlipper.setVisibility(0);
-				host.notificationFlipper.startFlipping();
+				host.notificationFlipper.start();
 			} else {
 				host.notificationFlipper.setVisibility(8);
 			}

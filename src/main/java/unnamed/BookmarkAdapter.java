@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.ixneren.reader.R;
+
 class BookmarkAdapter extends BaseAdapter {
 	final BookmarkListView bookmarkView;
 	BookmarkAdapter(BookmarkListView bookmarkView)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.ChapterContentActivity;
 
 import java.util.ArrayList;

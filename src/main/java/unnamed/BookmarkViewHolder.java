@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 class BookmarkViewHolder
 {
 	BookMark bookmark = null;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 class ChapterItemView
 {
 	final ChapterGroupView owner; 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ixneren.reader.ui.view.CommonLoadMoreView;
 import com.ixneren.reader.ui.CommonBookListActivity;
 
 /**
@@ -26,7 +27,7 @@ public class CommonBookListItemClickListener implements
 				+ CommonBookListActivity.getBookList(activity).size()) {
 			// A tap at or past headers plus loaded books hits the load-more row; the next page
 			// starts at the current size.
-			LoadMoreView moreView = CommonBookListActivity.getLoadMoreView(activity);
+			CommonLoadMoreView moreView = CommonBookListActivity.getLoadMoreView(activity);
 			// Ignored while a load is running, so one page is never requested twice.
 			if (!moreView.isLoading()) {
 				new CommonBookListLoadTask(this.activity,this.activity,
@@ -36,7 +37,7 @@ public class CommonBookListItemClickListener implements
 		} else {
 			BookDetailTask detailTask = new BookDetailTask(this.activity);
 			// Subtract the header count, e.g. position 3 with 1 header is book 2.
-			BookDetail book = CommonBookListActivity.getBookAdapter(activity)
+			BookDetail book = CommonBookListActivity.getAdapter(activity)
 					.getBook(position
 							- CommonBookListActivity.getListView(activity)
 									.getHeaderViewsCount());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.ixneren.reader.ui.view.CommonLoadMoreView;
 import com.ixneren.reader.ui.CommonBookListActivity;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class CommonBookListLoadTask extends
 		// Cancelled tasks leave the spinner as it is.
 		if (isCancelled())
 			return;
-		LoadMoreView moreView = CommonBookListActivity.getLoadMoreView(this.activity);
+		CommonLoadMoreView moreView = CommonBookListActivity.getLoadMoreView(this.activity);
 		// Hidden before delivery whether the load worked or not.
 		moreView.hideLoading();
 		if (result) {
@@ -75,7 +76,7 @@ public class CommonBookListLoadTask extends
 
 	@Override
 	protected void onPreExecute() {
-		LoadMoreView moreView = CommonBookListActivity.getLoadMoreView(this.activity);
+		CommonLoadMoreView moreView = CommonBookListActivity.getLoadMoreView(this.activity);
 		moreView.showLoading();
 		super.onPreExecute();
 	}

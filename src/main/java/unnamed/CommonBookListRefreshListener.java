@@ -17,7 +17,7 @@ public class CommonBookListRefreshListener  implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		Context context = this.activity.getApplicationContext();
 		if (ViewDeviceUtils.isOnline(context)) {
 			// Hides the empty view before loading so it does not cover new results.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.TabHomeActivity;
 import com.ixneren.reader.ui.view.NotificationViewFlipper;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.ReadActivity;
 
 /**

@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.ixneren.reader.R;
+
 public class OverlayView extends LinearLayout {
 	private Activity activity;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.RadioGroup;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.ReadSettingActivity;
 
 /**

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.ReadActivity;
 
 /**

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.ixneren.reader.R;
+
 import java.util.List;
 
 /**
@@ -58,7 +60,7 @@ public class ShelfAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
     	if (convertView==null) {
-    		convertView = LayoutInflater.from(this.context).inflate(R.layout.book_shelf_item, null);
+    		convertView = LayoutInflater.from(this.context).inflate(R.layout.book_shelf_row, null);
     		convertView.setTag(new ShelfRowHolder(this, convertView));
     	}
     	ShelfRowHolder holder = (ShelfRowHolder)convertView.getTag();

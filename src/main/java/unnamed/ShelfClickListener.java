@@ -16,6 +16,6 @@ public class ShelfClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		this.view.shelfActivity.onBookClick(this.view.book);
+		this.view.activity.onBookClick(this.view.book);
 	}
 }

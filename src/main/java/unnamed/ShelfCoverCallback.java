@@ -18,7 +18,7 @@ public class ShelfCoverCallback implements BitmapCallback2 {
 	public void onBitmapLoaded(Bitmap bitmap, int key) {
 		// A recycled view showing another book ignores the late result.
 		if(null!=this.view.book && key == this.view.book.hashCode()) {
-			this.view.coverView.setImageBitmap(bitmap);
+			this.view.coverImage.setImageBitmap(bitmap);
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class ShelfLongClickListener implements View.OnLongClickListener {
 	
 	@Override
 	public boolean onLongClick(View v) {
-		this.view.shelfActivity.onBookLongClick(this.view.book);
+		this.view.activity.onBookLongClick(this.view.book);
 		return true;
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.BookShelfActivity;
 import com.ixneren.reader.ui.view.ShelfBookItemView;
 
@@ -19,11 +20,11 @@ public class ShelfRowHolder {
 		
 		leftItem = (ShelfBookItemView)view.findViewById(R.id.leftItem);
 		// The adapter context must be a BookShelfActivity or this cast throws.
-		leftItem.setShelfActivity((BookShelfActivity)this.adapter.context);
+		leftItem.setActivity((BookShelfActivity)this.adapter.context);
 		middleItem = (ShelfBookItemView)view.findViewById(R.id.middleItem);
-		middleItem.setShelfActivity((BookShelfActivity)this.adapter.context);
+		middleItem.setActivity((BookShelfActivity)this.adapter.context);
 		rightItem = (ShelfBookItemView)view.findViewById(R.id.rightItem);
-		rightItem.setShelfActivity((BookShelfActivity)this.adapter.context);
+		rightItem.setActivity((BookShelfActivity)this.adapter.context);
 	}
 	
 	/**
@@ -32,21 +33,21 @@ public class ShelfRowHolder {
 	public void bind(BookEntity left, BookEntity middle, BookEntity right) {
 		if(null != left) {
 			leftItem.setVisibility(View.VISIBLE);
-			leftItem.setBook(left);
+			leftItem.bindBook(left);
 		} else {
 			leftItem.setVisibility(View.GONE);
 		}
 		
 		if(null != middle) {
 			middleItem.setVisibility(View.VISIBLE);
-			middleItem.setBook(middle);
+			middleItem.bindBook(middle);
 		} else {
 			middleItem.setVisibility(View.GONE);
 		}
 		
 		if(null != right) {
 			rightItem.setVisibility(View.VISIBLE);
-			rightItem.setBook(right);
+			rightItem.bindBook(right);
 		} else {
 			rightItem.setVisibility(View.GONE);
 		}

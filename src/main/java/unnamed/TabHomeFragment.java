@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.FrameActivity;
 import com.ixneren.reader.ui.TabHomeActivity;
 

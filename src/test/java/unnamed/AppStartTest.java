@@ -5,17 +5,24 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.ixneren.reader.R;
+import com.ixneren.reader.ui.FlashActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -51,5 +58,19 @@ public class AppStartTest {
             Thread.sleep(20);
         }
         assertTrue(Account.ready);
+    }
+
+    @Test
+    public void splashShowsItsLayoutAndWaitsBeforeTheNextScreen() {
+        Device.ready(RuntimeEnvironment.getApplication());
+        FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        View content = splash.findViewById(R.id.content_layout);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals("星空阅读", ((TextView) ((ViewGroup) content).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, splash.findViewById(R.id.progress_bar).getVisibility());
+        // First start: the version is new, and nothing moves on before 1.5 s.
+        assertTrue(splash.showGuide);
+        ShadowLooper.idleMainLooper(1400, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, splash.findViewById(R.id.progress_bar).getVisibility());
     }
 }

@@ -48,6 +48,10 @@ public abstract class CommonBookListActivity extends Activity implements BookLis
       return activity.adapter;
    }
 
+   public static View getEmptyView(CommonBookListActivity activity) {
+      return activity.listView.getEmptyView();
+   }
+
    public static NoNetwokView getNoNetworkView(CommonBookListActivity activity) {
       return activity.noNetworkView;
    }

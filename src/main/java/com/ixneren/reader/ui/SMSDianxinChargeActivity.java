@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.MyRadioButton;
 
 import unnamed.Account;

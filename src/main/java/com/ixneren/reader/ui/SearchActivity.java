@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.HotWordView;
 import com.ixneren.reader.ui.view.NoNetwokView;
 

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.SearchBarView;
 import com.ixneren.reader.ui.view.SearchFliplayout;
 

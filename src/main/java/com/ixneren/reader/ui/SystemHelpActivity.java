@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 
+import com.ixneren.reader.R;
+
 import unnamed.HelpCloseListener;
 
 /**

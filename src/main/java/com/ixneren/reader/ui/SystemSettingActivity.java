@@ -8,6 +8,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import unnamed.AppDialogUtils;
 import unnamed.AppPrefs;
 import unnamed.SessionManager;

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.view.NoNetwokView;
 

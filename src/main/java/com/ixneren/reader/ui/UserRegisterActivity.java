@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixneren.reader.R;
+
 import unnamed.Account;
 import unnamed.LoginTask;
 import unnamed.PhoneValidator;

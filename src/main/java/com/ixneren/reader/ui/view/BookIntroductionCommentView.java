@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AppPrefs;
 import unnamed.LoadCommentsTask;
-import unnamed.NetworkUtil;
+import unnamed.ViewDeviceUtils;
 
 /**
  * Comment section of a book's introduction page. A "more" row at the end of the list loads further
@@ -115,7 +115,7 @@ public class BookIntroductionCommentView extends LinearLayout implements
     @Override
     public void onClick(View v) {
         if (v == moreView) {
-            if (NetworkUtil.isOnline(context)) {
+            if (ViewDeviceUtils.isOnline(context)) {
                 // Loads comments starting at the current page. When offline, only a toast is shown
                 // and the page is left unchanged.
                 LoadCommentsTask loadCommentsTask = new LoadCommentsTask(

@@ -229,7 +229,7 @@ public class BookIntroductionInfoView extends LinearLayout implements
             descText = TextFormatter.formatText(descText);
         }
         descView.setText(descText);
-        ReaderLog.debug(this, "descTest.length = " + descText.length());
+        ReaderLog.logDebug(this, "descTest.length = " + descText.length());
         descView.getLineCount();
         expandView.setVisibility(0);
 
@@ -250,7 +250,7 @@ public class BookIntroductionInfoView extends LinearLayout implements
 
             String imageUrl = ApiUrls.getImageUrl(bookData.getCategory(),
                     bookData.getId());
-            ReaderLog.debug(this, bookName + " : " + ImageCache.md5(imageUrl));
+            ReaderLog.logDebug(this, bookName + " : " + ImageCache.md5(imageUrl));
             Bitmap bitmap = ImageLoader
                     .loadBitmap(
                             bookData.getId(),
@@ -285,11 +285,11 @@ public class BookIntroductionInfoView extends LinearLayout implements
     @Override
     public void onClick(View v) {
         if (v.getId() == readButton.getId()) {// 阅读
-            // With orderInfo present and totalCount 0, the reader opens only if the current
-            // chapter has a non-zero state; otherwise purchase info is requested. With no
-            // orderInfo or a positive totalCount, the reader opens directly.
-            if (orderInfo != null && orderInfo.totalCount == 0) {
-                if (orderInfo.currentChapter != null && orderInfo.currentChapter.state != 0)
+            // With orderInfo present and the book not free, the reader opens only while its free
+            // trial runs; otherwise purchase info is requested. With no orderInfo or a free book,
+            // the reader opens directly.
+            if (orderInfo != null && orderInfo.isFree == 0) {
+                if (orderInfo.shiDu != null && orderInfo.shiDu.x != 0)
                     openReader();
                 else
                     requestOrder();

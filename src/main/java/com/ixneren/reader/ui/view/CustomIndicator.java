@@ -112,6 +112,10 @@ public class CustomIndicator extends LinearLayout {
 		if (currentIndex > (count - 1)) {
 			currentIndex = count - 1;
 		}
+		// With no dots (an empty message list) there is nothing to mark.
+		if (count == 0) {
+			return;
+		}
 	
 		for (int i = 0; i < count; i++) {
 			((ImageView)indicators.get(i)).setBackgroundDrawable(normalDrawable);

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.ixneren.reader.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

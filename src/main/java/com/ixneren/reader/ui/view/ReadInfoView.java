@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import unnamed.ReaderLog;
 
 /**

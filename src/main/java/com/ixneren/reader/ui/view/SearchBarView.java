@@ -12,6 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.ixneren.reader.R;
+
 import unnamed.SearchClearListener;
 import unnamed.SearchListener;
 

@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewFlipper;
 
+import com.ixneren.reader.R;
+
 import java.util.List;
 
 public class SearchFliplayout extends ViewFlipper {

@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.ixneren.reader.R;
+
 import java.util.List;
 
 import unnamed.BookApi;

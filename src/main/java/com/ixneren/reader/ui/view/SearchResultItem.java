@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

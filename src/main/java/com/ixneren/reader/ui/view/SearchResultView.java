@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.ixneren.reader.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import unnamed.BookDetailTask;
 import unnamed.BookMeta;
 

@@ -1,0 +1,75 @@
+package com.ixneren.reader.ui;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.TabHost;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.ixneren.reader.R;
+import com.ixneren.reader.ui.view.TabIndictatorView;
+
+import unnamed.AppDialogUtils;
+import unnamed.BooleanCallback;
+import unnamed.FrameMessageHandler;
+import unnamed.MessageBus;
+
+/**
+ * The app's frame: one tab a top-level screen, each tagged with its activity's simple class name.
+ * The tab_activity_id extra names the tab that shows first.
+ */
+public class FrameActivity extends TabActivity implements BooleanCallback, TabHost.OnTabChangeListener {
+    private final Handler handler = new FrameMessageHandler(this);
+    private boolean shouldExit = false;
+    private final Map<String, TabIndictatorView> indicators = new LinkedHashMap<String, TabIndictatorView>();
+
+    private void addTab(TabHost host, Class activity, String label, int icon) {
+        TabIndictatorView indicator = new TabIndictatorView(this);
+        indicator.setTabContent(label, icon, R.drawable.tab_background);
+        indicators.put(activity.getSimpleName(), indicator);
+        host.addTab(host.newTabSpec(activity.getSimpleName()).setIndicator(indicator)
+                .setContent(new Intent(this, activity)));
+    }
+
+    @Override
+    public void onTabChanged(String tag) {
+        for (Map.Entry<String, TabIndictatorView> tab : indicators.entrySet()) {
+            tab.getValue().setSelectedState(tab.getKey().equals(tag));
+        }
+    }
+
+    @Override
+    public void onToggled(boolean exit) {
+        this.shouldExit = exit;
+    }
+
+    @Override
+    public void onBackPressed() {
+        AppDialogUtils.showExitDialog(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TabHost host = getTabHost();
+        addTab(host, BookShelfActivity.class, "书架", R.drawable.tab_icon_shelf);
+        addTab(host, TabHomeActivity.class, "书城", R.drawable.tab_icon_store);
+        host.setOnTabChangedListener(this);
+        host.setCurrentTabByTag(getIntent().getStringExtra("tab_activity_id"));
+        onTabChanged(getIntent().getStringExtra("tab_activity_id"));
+        MessageBus.register(handler);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MessageBus.unregister(handler);
+        if (this.shouldExit) {
+            // Like the splash: leaving through the exit dialog ends the process.
+            System.exit(0);
+        }
+    }
+}
