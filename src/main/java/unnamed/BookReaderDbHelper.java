@@ -11,11 +11,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class BookReaderDbHelper extends SQLiteOpenHelper {
     private static BookReaderDbHelper instance;
     public final BookshelfDao bookshelfDao;
+    /** The reader's view of the same shelf: whether a book is on it, and adding one. */
+    public final BookshelfDao readDao;
     public final BookmarkDao bookMarkDao;
 
     private BookReaderDbHelper(Context context) {
         super(context.getApplicationContext(), "bookreader.db", null, 1);
         this.bookshelfDao = new BookshelfDao(this);
+        this.readDao = this.bookshelfDao;
         this.bookMarkDao = new BookmarkDao(this);
     }
 

@@ -44,6 +44,15 @@ public class BookshelfDao {
         helper.getWritableDatabase().insertWithOnConflict("bookshelf", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    public void saveBook(BookEntity book) {
+        insert(book);
+    }
+
+    public BookEntity findBook(String bookId) {
+        List books = query("bookId = ?", new String[] { bookId }, null, null);
+        return books.isEmpty() ? null : (BookEntity) books.get(0);
+    }
+
     public void insertBook(BookEntity book) {
         insert(book);
     }

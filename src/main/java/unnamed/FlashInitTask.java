@@ -102,7 +102,7 @@ public class FlashInitTask extends AsyncTask {
         }
         if (Account.isLoggedIn()) {
             try {
-                GlobalApp.getInstance().setDebug(new BookRepository(this.activity.getApplicationContext()).checkAccount());
+                GlobalApp.getInstance().setLoggedIn(new BookRepository(this.activity.getApplicationContext()).checkAccount());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,9 +28,7 @@ import java.util.concurrent.TimeUnit;
 public class AppStartTest {
     @After
     public void endApp() {
-        // As the exit dialog does: the next test's application starts them again.
-        Account.stopBackgroundThread();
-        StatsDispatcher.stop();
+        Device.end(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -2,14 +2,19 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * What a phone has and Robolectric's defaults lack: an SD card that is mounted and a Wi-Fi network
@@ -17,6 +22,31 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class Device {
     private Device() {
+    }
+
+    /**
+     * Ends the app as the end of its process would: its threads stop and its database and account
+     * are gone, so the next test's application starts afresh.
+     */
+    public static void end(Context context) {
+        Account.stopBackgroundThread();
+        StatsDispatcher.stop();
+        BookReaderDbHelper.getInstance(context).close();
+        ReflectionHelpers.setStaticField(BookReaderDbHelper.class, "instance", null);
+        Account.logout();
+        Account.setUid(-1);
+    }
+
+    /** Drives the main looper until the app starts another activity, for at most ten seconds. */
+    public static Intent nextActivity(Application app) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null)
+                return next;
+            Thread.sleep(50);
+        }
+        return null;
     }
 
     public static void ready(Context context) {

@@ -24,9 +24,7 @@ public class StoreApiTest {
 
     @After
     public void endApp() {
-        // As the exit dialog does: the next test's application starts them again.
-        Account.stopBackgroundThread();
-        StatsDispatcher.stop();
+        Device.end(RuntimeEnvironment.getApplication());
     }
 
     @Test

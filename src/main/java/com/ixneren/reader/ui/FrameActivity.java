@@ -4,6 +4,8 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.TabHost;
 
 import java.util.LinkedHashMap;
@@ -39,6 +41,25 @@ public class FrameActivity extends TabActivity implements BooleanCallback, TabHo
         for (Map.Entry<String, TabIndictatorView> tab : indicators.entrySet()) {
             tab.getValue().setSelectedState(tab.getKey().equals(tag));
         }
+    }
+
+    /** The screens that only the frame opens: settings, feedback, help, about and exit. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 0, 0, "设置");
+        menu.add(0, 1, 1, "意见反馈");
+        menu.add(0, 2, 2, "帮助");
+        menu.add(0, 3, 3, "关于");
+        menu.add(0, 4, 4, "退出");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Class[] screens = { SystemSettingActivity.class, CommitSuggestActivity.class, SystemHelpActivity.class,
+                SystemAboutActivity.class, SystemExitActivity.class };
+        startActivity(new Intent(this, screens[item.getItemId()]));
+        return true;
     }
 
     @Override
