@@ -6,7 +6,7 @@ class BatchWorker extends Thread{
 
 	final TaskQueue owner;
 	final BookRepository client;
-    private final Batch batch;
+    final Batch batch;
     
     private volatile boolean started = false;
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.File;
@@ -24,7 +26,7 @@ class ScanThread extends Thread {
 							String bookFileName = BookScanner.getBaseName(files[i]);																						
 							File comeFromFile = new File( AppConfig.implantDir+"/"+files[i]);
 							File rootDir = new File( AppConfig.bookDir+"/"+bookFileName);
-							rootDir.mkdir();
+							rootDir.mkdirs();
 							
 							comeFromFile.renameTo(new File( AppConfig.bookDir+"/"+bookFileName +"/"+files[i]));
 							comeFromFile.delete();
@@ -33,7 +35,13 @@ class ScanThread extends Thread {
 							BookEntity localbook = bookRecord.toBookEntity();
 							new BookRepository(BookScanner.appContext).addLocalBook(localbook);							
 								
-							Toast.makeText(BookScanner.appContext, "已添加<<"+bookRecord.getName()+">>至书架",Toast.LENGTH_SHORT).show();					
+							final String name = bookRecord.getName();
+							// A toast shows only from the main thread.
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								public void run() {
+									Toast.makeText(BookScanner.appContext, "已添加<<"+name+">>至书架",Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 				}

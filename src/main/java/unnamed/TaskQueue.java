@@ -19,15 +19,20 @@ public class TaskQueue{
 	}
 
 	/**
-	 * 取出最先添加的任务(不移除)
+	 * 取出最先添加的、还没有线程在处理的任务(不移除)
 	 */
 	public Batch takeFirst(){
 		Batch b = null;
 		synchronized(lock){
 			Iterator it = entries.keySet().iterator();
-			if(it.hasNext()){
+			while(b == null && it.hasNext()){
 				String key = (String) it.next();
 				b = (Batch) entries.get(key);
+				for(Object worker : workers){
+					if(((BatchWorker) worker).batch == b){
+						b = null;
+					}
+				}
 			}
 			return b;
 		}

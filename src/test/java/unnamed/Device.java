@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * What a phone has and Robolectric's defaults lack: an SD card that is mounted and a Wi-Fi network
@@ -47,6 +48,20 @@ public final class Device {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Drives the main looper, with background tasks running, until the condition holds. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        return await(condition, 5);
+    }
+
+    public static boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        // Robolectric's clock is the looper's, so real time is counted in sleeps of 20 ms.
+        for (int i = 0; i < seconds * 50 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
     }
 
     public static void ready(Context context) {
