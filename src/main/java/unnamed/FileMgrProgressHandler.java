@@ -22,7 +22,7 @@ public class FileMgrProgressHandler extends Handler {
 		FileMgrActivity.getProgressBar(activity).setProgress(i);
 		// At 100 the control button is disabled.
 		if (i == 100) {
-			FileMgrActivity.getControlButton(this.activity).setEnabled(false);
+			FileMgrActivity.getActionButton(this.activity).setEnabled(false);
 		}
 	}
 }

@@ -17,11 +17,11 @@ public class FileMgrProgressThread extends Thread {
 
 	public void run() {
 		// Stops when the source finishes or progress goes over 100.
-		while (!FileMgrActivity.getProgressSource(this.activity)
+		while (!FileMgrActivity.getDownloadBinder(this.activity)
 				.isFinished()
-				&& FileMgrActivity.getProgressSource(this.activity)
+				&& FileMgrActivity.getDownloadBinder(this.activity)
 						.getProgress() <= 100) {
-			int i = FileMgrActivity.getProgressSource(this.activity)
+			int i = FileMgrActivity.getDownloadBinder(this.activity)
 					.getProgress();
 			Message localMessage = FileMgrActivity.getProgressHandler(this.activity)
 					.obtainMessage();

@@ -19,9 +19,9 @@ public class FileMgrServiceConnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName paramComponentName,
 			IBinder paramIBinder) {
-		FileMgrActivity.setServiceBinder(activity,
-				(FileServiceBinder) paramIBinder);
-		FileMgrActivity.onServiceBound(this.activity);
+		FileMgrActivity.setDownloadBinder(activity,
+				(DownloadBinder) paramIBinder);
+		FileMgrActivity.startDownload(this.activity);
 	}
 
 	/**

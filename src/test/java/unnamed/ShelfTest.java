@@ -2,14 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Message;
@@ -21,10 +19,13 @@ import com.ixneren.reader.ui.BookIntroductionActivity;
 import com.ixneren.reader.ui.BookShelfActivity;
 import com.ixneren.reader.ui.CommitSuggestActivity;
 import com.ixneren.reader.ui.ReadActivity;
+import com.ixneren.reader.ui.FileMgrActivity;
+import com.ixneren.reader.ui.SystemAboutActivity;
 import com.ixneren.reader.ui.SystemExitActivity;
+import com.ixneren.reader.ui.SystemHelpActivity;
 import com.ixneren.reader.ui.SystemSettingActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.ui.view.ShelfBookItemView;
+import com.ixneren.reader.ui.view.DownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -209,10 +211,30 @@ public class ShelfTest {
     }
 
     @Test
-    public void exitScreenClosesOnItsBroadcast() throws Exception {
+    public void helpAboutAndExitScreensCloseOnTheirButtons() throws Exception {
+        SystemHelpActivity help = Robolectric.buildActivity(SystemHelpActivity.class).setup().get();
+        help.findViewById(R.id.goto_button_id).performClick();
+        assertTrue(help.isFinishing());
+        SystemAboutActivity about = Robolectric.buildActivity(SystemAboutActivity.class).setup().get();
+        about.findViewById(R.id.about_close_button).performClick();
+        assertTrue(about.isFinishing());
+        // The exit screen closes when its broadcast comes back.
         SystemExitActivity exit = Robolectric.buildActivity(SystemExitActivity.class).setup().get();
         exit.findViewById(R.id.exit_button).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void downloadScreenFollowsTheServiceUntilThePackageIsIn() throws Exception {
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        // Robolectric binds no service by itself: it is handed the one created here.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.get().onBind(null));
+        final FileMgrActivity screen = Robolectric.buildActivity(FileMgrActivity.class).setup().get();
+        assertTrue(Device.await(() -> !FileMgrActivity.getActionButton(screen).isEnabled()));
+        assertEquals(100, FileMgrActivity.getProgressBar(screen).getProgress());
+        assertTrue(new File(AppConfig.baseDir + "/" + ApiUrls.channelId + ".apk").length() > 0);
+        service.destroy();
     }
 }

@@ -43,7 +43,7 @@ public class FrameActivity extends TabActivity implements BooleanCallback, TabHo
         }
     }
 
-    /** The screens that only the frame opens: settings, feedback, help, about and exit. */
+    /** The screens that only the frame opens: settings, feedback, help, about, exit and downloads. */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 0, 0, "设置");
@@ -51,13 +51,14 @@ public class FrameActivity extends TabActivity implements BooleanCallback, TabHo
         menu.add(0, 2, 2, "帮助");
         menu.add(0, 3, 3, "关于");
         menu.add(0, 4, 4, "退出");
+        menu.add(0, 5, 5, "下载管理");
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Class[] screens = { SystemSettingActivity.class, CommitSuggestActivity.class, SystemHelpActivity.class,
-                SystemAboutActivity.class, SystemExitActivity.class };
+                SystemAboutActivity.class, SystemExitActivity.class, FileMgrActivity.class };
         startActivity(new Intent(this, screens[item.getItemId()]));
         return true;
     }
