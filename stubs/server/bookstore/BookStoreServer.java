@@ -104,6 +104,11 @@ public class BookStoreServer {
         users.get(uid).coins += coins;
     }
 
+    /** How often a book was counted under a statistic (dj click, sc shelf, fx share). */
+    public synchronized int getCount(String bookId, String type) {
+        return stats.getOrDefault(bookId + ":" + type, 0);
+    }
+
     public synchronized List<String> getFeedback() {
         return new ArrayList<String>(feedback);
     }

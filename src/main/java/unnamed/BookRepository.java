@@ -268,15 +268,21 @@ public class BookRepository {
 	 * 获取专题书籍列表，无网络时返回null
 	 */
 	public List getTopicBooks(final String customerId, final int page,
-			final int pagesize) throws IOException, JSONException, ApiException {
+			final int pagesize) throws ApiException {
 		String url = ApiUrls
 				.getZhuanTiBooksUrl(customerId, page, pagesize);
 		ReaderLog.logDebug(this, "getZhuanTiBooks url = " + url);
 
 		List InfoList = null;
 		if (ViewDeviceUtils.isOnline(context)) {
-			InfoList = JsonParser.parseBookbase(new HttpClient2(context)
-					.getString(url));
+			try {
+				InfoList = JsonParser.parseBookbase(new HttpClient2(context)
+						.getString(url));
+			} catch (IOException e) {
+				throw new ApiException("IO错误");
+			} catch (JSONException e) {
+				throw new ApiException("数据格式错误");
+			}
 		}
 
 		return InfoList;

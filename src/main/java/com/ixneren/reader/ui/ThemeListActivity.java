@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import java.util.List;
 
+import unnamed.ApiException;
 import unnamed.BookRepository;
 
 /**
@@ -20,7 +21,7 @@ public class ThemeListActivity extends CommonBookListActivity
     }
 
     @Override
-    public List loadBooks(int page, int pageSize)
+    public List loadBooks(int page, int pageSize) throws ApiException
     {
         Intent intent = getIntent();
         String topicId = intent.getStringExtra("theme_id");

@@ -106,8 +106,11 @@ public class NotificationViewFlipper extends LinearLayout {
 		viewPager.setAdapter(adapter);
 		currentIndex = 0;
 		viewPager.setCurrentItem(currentIndex);
-		// Each call replaces the handler and queues the first flip 5000 ms later, whatever the
-		// running flag is.
+		// Each call replaces the handler, dropping the old one's pending flip, and queues the first
+		// flip 5000 ms later, whatever the running flag is.
+		if(handler != null){
+			handler.removeMessages(1);
+		}
 		handler = new FlipHandler(this, Looper.getMainLooper());
 		handler.sendMessageDelayed(Message.obtain(handler, 1),5000);
 	}
@@ -126,6 +129,8 @@ public class NotificationViewFlipper extends LinearLayout {
 			viewPager.setCurrentItem(currentIndex);
 			running = true;
 			if(handler != null){
+				// One pending flip at a time, so pages turn every 5 s.
+				handler.removeMessages(1);
 				handler.sendMessageDelayed(Message.obtain(handler, 1),5000);
 			}
 		}
