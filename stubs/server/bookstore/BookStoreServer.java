@@ -366,8 +366,9 @@ public class BookStoreServer {
         if (b == null)
             return error("书籍不存在");
         Set<String> bought = bought(q, b.id);
+        // Chapter 0 asks about opening the book: its first chapter.
         String chapterId = q.getOrDefault("chapterid", "0");
-        Chapter c = chapter(chapterId);
+        Chapter c = chapterId.equals("0") && !b.chapters.isEmpty() ? b.chapters.get(0) : chapter(chapterId);
         int free = 0, start = -1, count = 0, price = 0;
         for (int i = 0; i < b.chapters.size(); i++) {
             Chapter each = b.chapters.get(i);
@@ -379,7 +380,7 @@ public class BookStoreServer {
                 price += each.price;
             }
         }
-        boolean isFree = c != null ? c.price == 0 || bought.contains(c.id) : count == 0;
+        boolean isFree = c == null || c.price == 0 || bought.contains(c.id);
         List<Object> batches = new ArrayList<Object>();
         if (count > 0)
             batches.add(Json.obj("start", start, "count", count, "free", 0, "price", price, "note", "余下" + count + "章"));

@@ -18,7 +18,7 @@ public final class ChapterTextParser
 		File localFile = new File(localPath);
 		if ((localFile.isFile()) && (localFile.exists()))
 		{
-			BookApi bookApi = new BookApi(GlobalApp.getInstance());
+			BookRepository bookApi = new BookRepository(GlobalApp.getInstance());
 			byte[] bytes = bookApi.readFileBytes(localFile);
 			if ((bytes != null) && (bytes.length > 0))
 			{

@@ -21,6 +21,6 @@ public class HotwordItemClickListener implements AdapterView.OnItemClickListener
 	
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		SearchHotwordView.getSearchListener(this.view).onSearch((String)list.get(position));
+		SearchHotwordView.getListener(this.view).onSearch((String)list.get(position));
 	}
 }

@@ -25,7 +25,7 @@ public class HotwordLoadTask extends AsyncTask<String, Integer, String> {
 	protected String loadHotwords(String... args) {
 		try {
 			// Any exception leaves books null, which shows the failure state.
-			books = SearchHotwordView.getHotwordSource(this.view).fetchHotwords();
+			books = SearchHotwordView.getDataManager(this.view).getSearchKeyWords();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -29,7 +29,7 @@ public class LoadCommentsTask extends AsyncTask{
 		{
 			// Any network, API or JSON failure is only logged; the method then continues with the
 			// empty list.
-			BookRepository repostiory = new BookRepository(BookIntroductionCommentView.getContext(commentView));
+			BookRepository repostiory = new BookRepository(BookIntroductionCommentView.getOwnerContext(commentView));
 			retObj = repostiory.getBookComments(bookId);
 		} catch (UnknownHostException e) 
 		{ 

@@ -16,6 +16,6 @@ public class SearchClearListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		SearchBarView.getInputView(this.view).setHint("");		
+		SearchBarView.getEditText(this.view).setHint("");		
 	}
 }

@@ -15,7 +15,7 @@ public class SearchClickListener implements View.OnClickListener {
   }
 
   public void onClick(View paramView) {
-    String str = SearchActivity.getSearchInput(this.activity).getText().toString().trim();
+    String str = SearchActivity.getTitleView(this.activity).getText().toString().trim();
     if (str.length() < 1) {
       Toast.makeText(this.activity, "关键词不能为空及空格！", 0).show();
       return;

@@ -46,7 +46,7 @@ public class SearchLoadTask extends AsyncTask<String, String, Boolean> {
 
   protected void onPreExecute() {
     this.progressDialog = new ProgressDialog(this.activity);
-    if (!this.activity.dataLoaded)
+    if (!this.activity.loaded)
       this.progressDialog.setMessage("正在请求数据...");
     else
       this.progressDialog.setMessage("正在刷新数据...");
@@ -64,14 +64,14 @@ public class SearchLoadTask extends AsyncTask<String, String, Boolean> {
       } catch (Exception localException) {
       }
       if (paramBoolean.booleanValue()) {
-        SearchActivity.getLoadingView(this.activity).setVisibility(8);
-        this.activity.dataLoaded = true;
-        SearchActivity.showBooks(this.activity, this.books, this.recommendBooks);
+        SearchActivity.getNoNetworkView(this.activity).setVisibility(8);
+        this.activity.loaded = true;
+        SearchActivity.showResults(this.activity, this.books, this.recommendBooks);
       } else {
         Toast.makeText(this.activity, "数据加载失败，稍候重试！", 0).show();
       }
-      if (!this.activity.dataLoaded)
-        SearchActivity.getLoadingView(this.activity).setVisibility(0);
+      if (!this.activity.loaded)
+        SearchActivity.getNoNetworkView(this.activity).setVisibility(0);
     }
   }
 }

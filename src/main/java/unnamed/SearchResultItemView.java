@@ -51,7 +51,7 @@ public class SearchResultItemView extends LinearLayout implements View.OnClickLi
     } else {
       this.cover.setVisibility(8);
     }
-    this.rankView.setBackgroundResource(paramInt < 4 ? SearchActivity.getRankBackgrounds()[(paramInt - 1)] : SearchActivity.getRankBackgrounds()[3]);
+    this.rankView.setBackgroundResource(paramInt < 4 ? SearchActivity.getIconIds()[(paramInt - 1)] : SearchActivity.getIconIds()[3]);
     this.rankView.setText(paramInt + "");
   }
 

@@ -23,8 +23,8 @@ public class SearchResultLoadTask extends AsyncTask<String, Integer, List> {
 	protected List loadResults(String... args) {
 		try {
 			if (ViewDeviceUtils.isOnline(SearchResultView.getViewContext(this.view))) {
-				results = SearchResultView.getSearchService(this.view).searchBooks(SearchResultView.getKeyword(this.view), 
-						SearchResultView.getResultCount(this.view), SearchResultView.getPageSize(this.view));
+				results = SearchResultView.getDataManager(this.view).searchBooks(SearchResultView.getKeyword(this.view), 
+						SearchResultView.getTotalCount(this.view), SearchResultView.getPageSize(this.view));
 			} else {
 				// Runs on the background thread from doInBackground; 300 is passed as the Toast
 				// duration.
@@ -47,13 +47,13 @@ public class SearchResultLoadTask extends AsyncTask<String, Integer, List> {
 
 		if (null!=books && books.size() > 0) {
 			//更新列表
-			SearchResultView.getResultList(this.view).addAll(books);
+			SearchResultView.getResults(this.view).addAll(books);
 			// Count becomes the total loaded, used as the offset for the next page.
-			SearchResultView.setResultCount(this.view, SearchResultView.getResultList(this.view).size());
+			SearchResultView.setTotalCount(this.view, SearchResultView.getResults(this.view).size());
 			
-			SearchResultView.setResultAdapter(this.view, new SearchResultAdapter(
+			SearchResultView.setAdapter(this.view, new SearchResultAdapter(
 					SearchResultView.getViewContext(this.view), 
-					SearchResultView.getResultList(this.view), 
+					SearchResultView.getResults(this.view), 
 					SearchResultView.getKeyword(this.view)));
 			
 			// A short page means no more data, so the load-more footer is removed.
@@ -63,11 +63,11 @@ public class SearchResultLoadTask extends AsyncTask<String, Integer, List> {
 				}
 			}
 			// The footer is removed before setAdapter resets the list.
-			SearchResultView.getListView(this.view).setAdapter(SearchResultView.getResultAdapter(this.view));
-			SearchResultView.getResultAdapter(this.view).notifyDataSetChanged();
+			SearchResultView.getListView(this.view).setAdapter(SearchResultView.getAdapter(this.view));
+			SearchResultView.getAdapter(this.view).notifyDataSetChanged();
 			
 			// Scrolls to just before the new page: with 30 total and 10 new, selects row 19.
-			SearchResultView.getListView(this.view).setSelection(SearchResultView.getResultCount(this.view) - books.size() - 1);
+			SearchResultView.getListView(this.view).setSelection(SearchResultView.getTotalCount(this.view) - books.size() - 1);
 		}
 	}
 	

@@ -19,14 +19,14 @@ public class SearchResultTask extends AsyncTask<String, String, String> {
   }
 
   // The marker parameter only gives outside callers access to the private constructor
-  public SearchResultTask(SearchResultActivity paramSearchResultActivity, SearchResultAccess paramSearchResultAccess) {
+  public SearchResultTask(SearchResultActivity paramSearchResultActivity, SearchListener paramSearchListener) {
     this(paramSearchResultActivity);
   }
 
   protected String searchBooks(String... paramArrayOfString) {
     this.keyword = paramArrayOfString[0];
     try {
-      this.results = SearchResultActivity.getRepository(this.activity).searchBooks(this.keyword, 0, 100);
+      this.results = SearchResultActivity.getDataLoader(this.activity).searchBooks(this.keyword, 0, 100);
       return null;
     } catch (Exception localException) {
       localException.printStackTrace();
@@ -41,7 +41,7 @@ public class SearchResultTask extends AsyncTask<String, String, String> {
     } catch (Exception localException) {
     }
     if ((this.results != null) && (this.results.size() > 0)) {
-      SearchResultActivity.getResultAdapter(this.activity).setResults(this.results, this.keyword);
+      SearchResultActivity.getFlipLayout(this.activity).showResults(this.results, this.keyword);
       return;
     }
     Toast.makeText(this.activity.getApplicationContext(), "抱歉,未检索到相关内容!", 500).show();

@@ -79,6 +79,7 @@ public class FrameActivity extends TabActivity implements BooleanCallback, TabHo
         TabHost host = getTabHost();
         addTab(host, BookShelfActivity.class, "书架", R.drawable.tab_icon_shelf);
         addTab(host, TabHomeActivity.class, "书城", R.drawable.tab_icon_store);
+        addTab(host, SearchActivity.class, "搜索", R.drawable.tab_icon_search);
         host.setOnTabChangedListener(this);
         host.setCurrentTabByTag(getIntent().getStringExtra("tab_activity_id"));
         onTabChanged(getIntent().getStringExtra("tab_activity_id"));

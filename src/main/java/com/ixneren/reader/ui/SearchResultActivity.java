@@ -9,9 +9,10 @@ import android.widget.Toast;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.SearchBarView;
 import com.ixneren.reader.ui.view.SearchFliplayout;
+import com.ixneren.reader.ui.view.SearchHotwordView;
 
 import unnamed.BookRepository;
-import unnamed.SearchBarListener;
+import unnamed.SearchListener;
 import unnamed.SearchResultTask;
 import unnamed.ViewDeviceUtils;
 
@@ -19,7 +20,7 @@ import unnamed.ViewDeviceUtils;
  * Keyword search screen. A search starts from the key_word intent extra or from the search bar.
  */
 public class SearchResultActivity extends Activity implements View.OnClickListener,
-        SearchBarListener {
+        SearchListener {
 
     private SearchBarView searchBar;
 
@@ -43,6 +44,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
         flipLayout = (SearchFliplayout) findViewById(R.id.search_result_fliplayout);
         searchBar = (SearchBarView) findViewById(R.id.search_bar_view);
         searchBar.setListener(this);
+        ((SearchHotwordView) findViewById(R.id.search_hotwords)).setListener(this);
         backButton = (View) findViewById(R.id.cancel_btn);
         backButton.setOnClickListener(this);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixneren.reader.R;
 
 import unnamed.AppConfig;
-import unnamed.BookMeta;
+import unnamed.BookDetail;
 import unnamed.ImageLoader;
 import unnamed.RecommendClickListener;
 import unnamed.RecommendCoverCallback;
@@ -24,7 +24,7 @@ public class RecommendBookItemView extends LinearLayout {
 
 	public ImageView coverImage;
 	TextView titleView;
-	public BookMeta book;
+	public BookDetail book;
 
 	public RecommendBookItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -40,7 +40,7 @@ public class RecommendBookItemView extends LinearLayout {
 		setOnClickListener(new RecommendClickListener(this));
 	}
 
-	public void setBook(BookMeta book) {
+	public void setBook(BookDetail book) {
 		this.book = book;
 		// A null book is stored but leaves the old cover and title on screen.
 		if(book != null){

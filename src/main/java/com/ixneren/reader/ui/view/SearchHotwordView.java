@@ -8,12 +8,13 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixneren.reader.R;
 
 import java.util.List;
 
-import unnamed.BookApi;
+import unnamed.BookRepository;
 import unnamed.HotwordItemClickListener;
 import unnamed.HotwordLoadTask;
 import unnamed.ReaderLog;
@@ -22,7 +23,7 @@ import unnamed.ViewUtils;
 
 public class SearchHotwordView extends LinearLayout implements View.OnClickListener {
 
-	private BookApi dataManager;
+	private BookRepository dataManager;
 	private SearchListener listener;
 	private Context context;
 	private LinearLayout container;
@@ -34,7 +35,7 @@ public class SearchHotwordView extends LinearLayout implements View.OnClickListe
 		init();
 	}
 
-	public static BookApi getDataManager(SearchHotwordView view) {
+	public static BookRepository getDataManager(SearchHotwordView view) {
 		return view.dataManager;
 	}
 
@@ -42,8 +43,21 @@ public class SearchHotwordView extends LinearLayout implements View.OnClickListe
 		return view.listener;
 	}
 
+	public void setListener(SearchListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Shows that the hot words could not be loaded.
+	 */
+	public void showLoadFailed() {
+		TextView failed = new TextView(context);
+		failed.setText("热词加载失败");
+		container.addView(failed);
+	}
+
 	private void init() {
-		dataManager = new BookApi(context);
+		dataManager = new BookRepository(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.hotwords_layout, this, true);
 		container = (LinearLayout) findViewById(R.id.container);

@@ -16,7 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.BookDetailTask;
-import unnamed.BookMeta;
+import unnamed.BookDetail;
 
 public class SearchResultItem extends RelativeLayout implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class SearchResultItem extends RelativeLayout implements View.OnClickList
 	private Context context;
 	private View rootView;
 	private TextView subtitleView;
-	private BookMeta book;
+	private BookDetail book;
 	private String keyword;
 	
 	public SearchResultItem(Context context, AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class SearchResultItem extends RelativeLayout implements View.OnClickList
 		bindSubtitle();
 	}
 	
-	public SearchResultItem(Context context, BookMeta book, String keyword){
+	public SearchResultItem(Context context, BookDetail book, String keyword){
 		super(context);
 		this.context = context;
 		this.book = book;

@@ -12,7 +12,7 @@ import com.ixneren.reader.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BookApi;
+import unnamed.BookRepository;
 import unnamed.ReaderLog;
 import unnamed.SearchMoreListener;
 import unnamed.SearchResultAdapter;
@@ -35,7 +35,7 @@ public class SearchResultView extends LinearLayout {
 	private ListView listView;
 	private SearchResultAdapter adapter;
 	private LinearLayout root;
-	private BookApi dataManager;
+	private BookRepository dataManager;
 	/**
 	 * Field initializer, so the listener exists before init() runs.
 	 */
@@ -45,7 +45,7 @@ public class SearchResultView extends LinearLayout {
 	public SearchResultView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		this.dataManager = new BookApi(context);
+		this.dataManager = new BookRepository(context);
 		results = new ArrayList();
 		init();
 	}
@@ -56,7 +56,7 @@ public class SearchResultView extends LinearLayout {
 		this.context = context;
 		this.books = books;
 		this.keyword = keyword;
-		this.dataManager = new BookApi(context);
+		this.dataManager = new BookRepository(context);
 		results = new ArrayList();
 		init();
 	}
@@ -82,6 +82,10 @@ public class SearchResultView extends LinearLayout {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		root = (LinearLayout) inflater.inflate(R.layout.result_listview, this);
 		listView = (ListView) root.findViewById(R.id.search_list_view);
+		// The "more" row under the results loads the next page.
+		footerView = inflater.inflate(R.layout.more_item, null);
+		footerView.setOnClickListener(clickListener);
+		listView.addFooterView(footerView);
 		// Needs books to be non-null.
 		updateView(books);
 	}
@@ -127,7 +131,7 @@ public class SearchResultView extends LinearLayout {
 		return view.totalCount;
 	}
 
-	public static BookApi getDataManager(SearchResultView view) {
+	public static BookRepository getDataManager(SearchResultView view) {
 		return view.dataManager;
 	}
 	

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixneren.reader.R;
 
 import unnamed.BookDetailTask;
-import unnamed.BookMeta;
+import unnamed.BookDetail;
 
 /**
  * Shows one top search result. A click opens its book detail.
@@ -21,7 +21,7 @@ public class SearchTopBookItemView extends LinearLayout implements View.OnClickL
 	private TextView titleView;
 	private TextView authorView;
 	private ImageView coverImage;
-	private BookMeta book;
+	private BookDetail book;
 
 	public SearchTopBookItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);

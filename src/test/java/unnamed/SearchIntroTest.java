@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixneren.reader.R;
+import com.ixneren.reader.ui.BookIntroductionActivity;
+import com.ixneren.reader.ui.ChapterContentActivity;
+import com.ixneren.reader.ui.ChapterDownloadActivity;
+import com.ixneren.reader.ui.ReadActivity;
+import com.ixneren.reader.ui.SearchActivity;
+import com.ixneren.reader.ui.SearchResultActivity;
+import com.ixneren.reader.ui.view.HotWordView;
+import com.ixneren.reader.ui.view.SearchFliplayout;
+import com.ixneren.reader.ui.view.SearchResultView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchIntroTest {
+    @ClassRule
+    public static final StoreServerRule store = new StoreServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void device() {
+        Device.ready(app);
+    }
+
+    @After
+    public void endApp() {
+        Device.end(app);
+    }
+
+    private static String className(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void searchHomeShowsHotWordsAndRanksAndStartsASearch() throws Exception {
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertTrue(Device.await(() -> search.loaded));
+        HotWordView words = (HotWordView) search.findViewById(R.id.hotword_view);
+        assertEquals(4, words.getChildCount());
+        LinearLayout ranked = (LinearLayout) search.findViewById(R.id.search_initial_result_dynamic_container);
+        assertEquals(3, ranked.getChildCount());
+        assertEquals("1. 江湖夜雨", ((TextView) ranked.getChildAt(0).findViewById(R.id.book_name)).getText().toString());
+
+        search.findViewById(R.id.search_initial_result_header_back_button).performClick();
+        assertEquals("关键词不能为空及空格！", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_initial_result_header_title_bar)).setText(" 江湖 ");
+        search.findViewById(R.id.search_initial_result_header_back_button).performClick();
+        Intent results = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), className(results));
+        assertEquals("江湖", results.getStringExtra("key_word"));
+        words.getChildAt(2).performClick();
+        assertEquals("林晚照", shadowOf(app).getNextStartedActivity().getStringExtra("key_word"));
+    }
+
+    @Test
+    public void resultsComeFromTheServerAndTheBarSearchesAgain() throws Exception {
+        Intent intent = new Intent(app, SearchResultActivity.class).putExtra("key_word", "林晚照");
+        final SearchResultActivity screen = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        final SearchFliplayout flip = SearchResultActivity.getFlipLayout(screen);
+        assertTrue(Device.await(() -> flip.getChildCount() == 1));
+        assertEquals(2, SearchResultView.getTotalCount((SearchResultView) flip.getChildAt(0)));
+
+        ((EditText) screen.findViewById(R.id.search_field)).setText("剑");
+        screen.findViewById(R.id.search_clear_btn).performClick();
+        assertTrue(Device.await(() -> SearchResultView.getTotalCount((SearchResultView) flip.getChildAt(0)) == 1));
+
+        // The hot-word grid searches for a tapped word.
+        final GridView grid = (GridView) ((LinearLayout) screen.findViewById(R.id.container)).getChildAt(0);
+        assertEquals(4, grid.getAdapter().getCount());
+        shadowOf(grid).performItemClick(1);
+        assertTrue(Device.await(() -> "江湖".equals(((EditText) screen.findViewById(R.id.search_field)).getText().toString())
+                && SearchResultView.getTotalCount((SearchResultView) flip.getChildAt(0)) == 1));
+    }
+
+    @Test
+    public void moreLoadsTheNextPageOfResults() throws Exception {
+        List first = new BookRepository(app).searchBooks("林", 0, 1);
+        final SearchResultView view = new SearchResultView(app, new ArrayList(first), "林");
+        ListView list = SearchResultView.getListView(view);
+        list.getAdapter().getView(1, null, list).performClick();
+        assertTrue(Device.await(() -> SearchResultView.getTotalCount(view) == 3));
+        assertEquals(3, SearchResultView.getAdapter(view).getCount());
+    }
+
+    @Test
+    public void introductionShowsTheBookAndOpensItsScreens() throws Exception {
+        new BookDetailTask(Robolectric.buildActivity(android.app.Activity.class).setup().get()).execute("1001");
+        Intent intent = Device.nextActivity(app);
+        assertEquals(BookIntroductionActivity.class.getName(), className(intent));
+        final BookIntroductionActivity intro = Robolectric.buildActivity(BookIntroductionActivity.class, intent).setup().get();
+        assertEquals("星河剑歌", ((TextView) intro.findViewById(R.id.book_introduction_title)).getText().toString());
+        assertEquals("作者：林远舟", ((TextView) intro.findViewById(R.id.book_introduction_info_author)).getText().toString());
+        assertEquals("分类：玄幻", ((TextView) intro.findViewById(R.id.book_introduction_info_category)).getText().toString());
+        assertEquals("价格：3.0元", ((TextView) intro.findViewById(R.id.book_introduction_info_price)).getText().toString());
+        TextView expand = (TextView) intro.findViewById(R.id.expand_button);
+        expand.performClick();
+        assertEquals("收起<<", expand.getText().toString());
+        assertTrue(Device.await(() -> ((LinearLayout) intro.findViewById(R.id.book_introduction_books)).getChildCount() == 3));
+
+        // The first chapter is free: Read opens the reader with the book.
+        intro.findViewById(R.id.book_introduction_read).performClick();
+        Intent read = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), className(read));
+        assertEquals("1001", ((ShelfEntry) read.getSerializableExtra("ChapterIntent")).getBookId());
+        intro.findViewById(R.id.book_introduction_download).performClick();
+        Intent download = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChapterDownloadActivity.class.getName(), className(download));
+        assertEquals("1001", download.getStringExtra("bookId"));
+        intro.findViewById(R.id.book_introduction_content).performClick();
+        assertEquals("星河剑歌", shadowOf(app).getNextStartedActivity().getStringExtra("bookName"));
+        intro.findViewById(R.id.book_introduction_comment).performClick();
+        assertTrue(Device.await(() -> store.server.getCount("1001", "fx") == 1));
+    }
+
+    @Test
+    public void introductionWithOnlyABookIdFetchesItsDetailsFirst() throws Exception {
+        Intent intent = new Intent(app, BookIntroductionActivity.class).putExtra("bookId", "1004");
+        BookIntroductionActivity first = Robolectric.buildActivity(BookIntroductionActivity.class, intent).setup().get();
+        Intent full = Device.nextActivity(app);
+        assertEquals("孤城刀客", ((BookRecord) full.getSerializableExtra("book_data")).getName());
+        assertTrue(first.isFinishing());
+    }
+}
