@@ -96,6 +96,9 @@ public class Account {
 			HttpClient2 client = new HttpClient2(context);
 			String json = client.request(url);
 			ss = JsonParser.parseUserCredentials(json);
+			if(ss == null){
+				return null;
+			}
 
 			setUserName(ss[0]);
 			setPassword(ss[1]);
@@ -110,20 +113,19 @@ public class Account {
 			
 		}catch (UnknownHostException e){
 			e.printStackTrace();
-			ss = new String[]{"1", "网络错误、稍后重试"};
+			ss = null;
 			
 		}catch (ApiException e1){
 			e1.printStackTrace();
-			String msg = e1.getLocalizedMessage();
-			ss = new String[]{"1", msg};
+			ss = null;
 			
 		}catch (IOException e2){
 			e2.printStackTrace();
-			ss = new String[]{"1", "网络错误、稍后重试"};
+			ss = null;
 			
 		}catch (JSONException e3){
 			e3.printStackTrace();
-			ss = new String[]{"1", "网络错误、稍后重试"};
+			ss = null;
 		}
 		
 		return ss;
@@ -187,20 +189,19 @@ public class Account {
 			
 		}catch (UnknownHostException e){
 			e.printStackTrace();
-			ss = new String[]{"1", "网络错误、稍后重试"};
+			ss = null;
 			
 		}catch (ApiException e1){
 			e1.printStackTrace();
-			String msg = e1.getLocalizedMessage();
-			ss = new String[]{"1", msg};
+			ss = null;
 			
 		}catch (IOException e2){
 			e2.printStackTrace();
-			ss = new String[]{"1", "网络错误、稍后重试"};
+			ss = null;
 			
 		}catch (JSONException e3){
 			e3.printStackTrace();
-			ss = new String[]{"1", "网络错误、稍后重试"};
+			ss = null;
 		}
 		
 		return ss;

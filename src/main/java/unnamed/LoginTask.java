@@ -24,7 +24,7 @@ public class LoginTask extends AsyncTask<String, String, Boolean> {
   }
 
   // The marker parameter only gives outside callers access to the private constructor
-  public LoginTask(UserRegisterActivity paramUserRegisterActivity, String paramString1, String paramString2, Context paramContext, UserRegisterAccess paramUserRegisterAccess) {
+  public LoginTask(UserRegisterActivity paramUserRegisterActivity, String paramString1, String paramString2, Context paramContext, RegisterTask paramRegisterTask) {
     this(paramUserRegisterActivity, paramString1, paramString2, paramContext);
   }
 
@@ -37,7 +37,7 @@ public class LoginTask extends AsyncTask<String, String, Boolean> {
     } catch (Exception localException) {
     }
     if (paramBoolean.booleanValue()) {
-      UserRegisterActivity.finishLogin(this.activity);
+      UserRegisterActivity.bindViews(this.activity);
     } else {
       if ((this.errorMessage == null) || (this.errorMessage.equals("")))
         this.errorMessage = "登录失败,请仔细检查帐户与密码是否输入正确！";

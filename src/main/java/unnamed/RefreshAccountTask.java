@@ -20,7 +20,7 @@ public class RefreshAccountTask extends AsyncTask {
 	}
 
 	public RefreshAccountTask(AccountActivity activity,
-			AccountChargeClickListener listener) {
+			AccountClickListener listener) {
 		this(activity);
 	}
 

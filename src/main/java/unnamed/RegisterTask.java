@@ -17,7 +17,7 @@ public class RegisterTask extends AsyncTask<String, String, Boolean> {
   {
     this.activity = paramUserRegisterActivity;
     this.progressDialog = new ProgressDialog(paramContext);
-    if (UserRegisterActivity.isModifyMode(paramUserRegisterActivity))
+    if (UserRegisterActivity.isEditMode(paramUserRegisterActivity))
       this.progressDialog.setMessage("正在更新,请稍后...");
     else
       this.progressDialog.setMessage("正在注册,请稍后...");
@@ -36,14 +36,14 @@ public class RegisterTask extends AsyncTask<String, String, Boolean> {
       Toast.makeText(this.context, this.result[1], 0).show();
       return;
     }
-    if ((this.result[0].equals("0")) && (UserRegisterActivity.isModifyMode(this.activity))) {
+    if ((this.result[0].equals("0")) && (UserRegisterActivity.isEditMode(this.activity))) {
       Toast.makeText(this.activity, "您的个人信息已经成功更新!", 0).show();
       this.activity.finish();
     }
   }
 
   protected Boolean submitRegistration(String... paramArrayOfString) {
-    this.result = Account.register(this.activity, UserRegisterActivity.getNameField(this.activity).getText().toString(), UserRegisterActivity.getPasswordField(this.activity).getText().toString(), UserRegisterActivity.getPhoneField(this.activity).getText().toString(), UserRegisterActivity.getEmailField(this.activity).getText().toString());
+    this.result = Account.register(this.activity, UserRegisterActivity.getUserNameText(this.activity).getText().toString(), UserRegisterActivity.getPasswordText(this.activity).getText().toString(), UserRegisterActivity.getEmailText(this.activity).getText().toString(), UserRegisterActivity.getPhoneText(this.activity).getText().toString());
     return Boolean.valueOf(true);
   }
 

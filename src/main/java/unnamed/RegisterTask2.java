@@ -41,7 +41,11 @@ public class RegisterTask2 extends AsyncTask {
     }
 
     protected String[] doRegister(String... params) {
-        return Account.syncAccount(activity);
+        String[] values = Account.syncAccount(activity);
+        if (values == null) {
+            errorMessage = "注册失败、请稍后重试";
+        }
+        return values;
     }
 
     /**

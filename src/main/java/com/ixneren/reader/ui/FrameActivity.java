@@ -80,6 +80,7 @@ public class FrameActivity extends TabActivity implements BooleanCallback, TabHo
         addTab(host, BookShelfActivity.class, "书架", R.drawable.tab_icon_shelf);
         addTab(host, TabHomeActivity.class, "书城", R.drawable.tab_icon_store);
         addTab(host, SearchActivity.class, "搜索", R.drawable.tab_icon_search);
+        addTab(host, AccountActivity.class, "账户", R.drawable.tab_icon_account);
         host.setOnTabChangedListener(this);
         host.setCurrentTabByTag(getIntent().getStringExtra("tab_activity_id"));
         onTabChanged(getIntent().getStringExtra("tab_activity_id"));

@@ -56,7 +56,7 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
     private boolean validateInput() {
         boolean result = false;
         if (userNameText.getText().toString().equals("")) {
-            Toast.makeText(this, "密码不能为空", 0).show();
+            Toast.makeText(this, "用户名不能为空", 0).show();
         } else if (passwordText.getText().toString().length() < 6 ||
                 confirmPasswordText.getText().toString().length() < 6) {
             Toast.makeText(this, "密码长度不少于6位", 0).show();
