@@ -984,7 +984,7 @@ public class BookRepository {
 	 * 
 	 * @param bookInfo
 	 */
-	public void addLocalBook(BookEntity bookInfo) {
+	public void addLocalBook(BookEntity bookInfo) throws ApiException {
 
 		BookshelfDao dao = BookReaderDbHelper.getInstance(context).bookshelfDao;
 

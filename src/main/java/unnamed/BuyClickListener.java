@@ -33,9 +33,9 @@ public class BuyClickListener implements View.OnClickListener {
             activity.payMode.balance = activity.balance;
             // fullBuy takes precedence: when both flags are 1 the price is 0 and readBuy is not
             // consulted.
-            if (activity.payMode.fullBuy == 1) {
+            if (activity.payMode.mode == 2) {
                 activity.payMode.price = 0;
-            } else if (activity.payMode.readBuy == 1) {
+            } else if (activity.payMode.mode == 1) {
                 activity.payMode.price = index;
             }
             // The chapter count is written into payMode before it is put in the intent, so the

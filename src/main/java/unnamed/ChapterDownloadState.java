@@ -14,4 +14,7 @@ public class ChapterDownloadState implements Serializable {
     public int price;
     public Point shiDu;
     public List batchPayData;
+    /** Set for the purchase screen: the user's coins and how many chapters are bought. */
+    public int balance;
+    public int chapterCount;
 }

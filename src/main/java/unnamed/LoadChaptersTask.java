@@ -99,7 +99,7 @@ public class LoadChaptersTask extends AsyncTask<String, Integer, Boolean> {
         }
 
         // This runs even if getBookInfo threw above, so payMode must already be non-null by then.
-        Point p = activity.payMode.freeChapters;
+        Point p = activity.payMode.shiDu;
         if(p != null && p.x == 1) {
             // The first p.y chapters are made free only when x is 1 and the list has at least that
             // many; a shorter list gets no free chapters.
