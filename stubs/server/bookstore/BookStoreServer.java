@@ -48,6 +48,7 @@ public class BookStoreServer {
 
     static final class User {
         int id, coins;
+        boolean paid;
         String name, password, email = "", tel = "";
         final Map<String, Set<String>> bought = new LinkedHashMap<String, Set<String>>();
     }
@@ -102,6 +103,7 @@ public class BookStoreServer {
     /** The test's own call: the user's payment went through, crediting coins. */
     public synchronized void markPaid(int uid, int coins) {
         users.get(uid).coins += coins;
+        users.get(uid).paid = true;
     }
 
     /** How often a book was counted under a statistic (dj click, sc shelf, fx share). */
@@ -308,8 +310,9 @@ public class BookStoreServer {
             User u = users.get(uid(q));
             return ok("books", articles(u == null ? new ArrayList<String>() : new ArrayList<String>(u.bought.keySet())));
         }
-        case "getrdourl":
         case "reportresult":
+            return buyWithCoins(q);
+        case "getrdourl":
             return error("支付未完成");
         default:
             return null;
@@ -353,12 +356,37 @@ public class BookStoreServer {
                 if (r[1].equals("*") || r[1].equals(q.get("uid")))
                     return Json.obj("hdValid", r[2]);
             return Json.obj("hdValid", "1");
+        case "charge": {
+            // Whether a top-up of the user's was paid: only a test's markPaid pays one.
+            User u = users.get(uid(q));
+            boolean paid = u != null && u.paid;
+            if (paid)
+                u.paid = false;
+            return paid ? Json.obj("code", "0") : Json.obj("code", "1", "error_message", "支付未完成");
+        }
         case "item":
-        case "charge":
             return Json.obj("code", "1", "error_message", "支付服务不可用");
         default:
             return null;
         }
+    }
+
+    /** A purchase paid from coins (result 272): chapters begin..end (1-based) for amount/100 coins. */
+    private Object buyWithCoins(Map<String, String> q) {
+        User u = users.get(uid(q));
+        Book b = books.get(q.get("bookid"));
+        if (u == null || b == null || !"272".equals(q.get("result")))
+            return error("支付未完成");
+        int price = Integer.parseInt(q.getOrDefault("amount", "0")) / 100;
+        if (u.coins < price)
+            return error("余额不足");
+        int begin = Integer.parseInt(q.getOrDefault("beginchapterid", "1"));
+        int end = Integer.parseInt(q.getOrDefault("endchapterid", "0"));
+        Set<String> bought = u.bought.computeIfAbsent(b.id, k -> new LinkedHashSet<String>());
+        for (int i = Math.max(begin, 1); i <= Math.min(end, b.chapters.size()); i++)
+            bought.add(b.chapters.get(i - 1).id);
+        u.coins -= price;
+        return ok();
     }
 
     private Object payType(Map<String, String> q) {

@@ -217,7 +217,7 @@ public class Account {
 	 * 付费书籍集合api
 	 * @throws ApiException 
 	 */
-	public static List getPayedBooks(Context context) throws ApiException{
+	public static List getPayedBooks(Context context) throws ApiException, IOException, JSONException{
 		List book_list = null;
 		
 		try{

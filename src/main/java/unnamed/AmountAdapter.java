@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,22 +8,21 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.ui.RDOChargeStep2Activity;
 
 /**
- * Lists the fixed charge amounts for step 2.
+ * Lists the fixed charge amounts of the top-up screens.
  */
 public class AmountAdapter extends BaseAdapter {
 
-	final RDOChargeStep2Activity activity;
+	final Activity activity;
 
 	private int[] mAmounts = { 2, 4, 6, 16, 18 };
 
-	private AmountAdapter(RDOChargeStep2Activity context) {
+	private AmountAdapter(Activity context) {
 		this.activity = context;
 	}
 
-	public AmountAdapter(RDOChargeStep2Activity context, Step2CloseClickListener unused) {
+	public AmountAdapter(Activity context, Step2CloseClickListener unused) {
 		this(context);
 	}
 

@@ -56,11 +56,11 @@ public class ApiUrls implements Serializable{
 				"&bookid=" + order.bookId +
 				"&amount=" + amount +
 				"&package=" + order.packageName +
-				"&beginchapterid=" + order.beginChapterId + 
-				"&endchapterid=" + order.endChapterId + 
-				"&paymode=" +  order.payMode + 
+				"&beginchapterid=" + order.startIndex + 
+				"&endchapterid=" + order.endIndex + 
+				"&paymode=" +  order.payModeId + 
 				"&result=" + order.result + 
-				"&phone=" + order.phone +
+				"&phone=" + order.phoneNumber +
 				"&uid=" + Account.getUid();
 	}
 

@@ -24,10 +24,10 @@ public class BatchBuyClickListener implements View.OnClickListener {
 		order.bookId = BuyChapterInBatchView.getBookItem(this.view).getBookId();
 		order.price = BuyChapterInBatchView.getOrderInfo(this.view).price;
 		// Amount comes from the batch, not from the unit price.
-		order.amount = BuyChapterInBatchView.getChapter(this.view).amount; 
-		order.startIndex = BuyChapterInBatchView.getChapter(this.view).startIndex;
+		order.amount = BuyChapterInBatchView.getChapter(this.view).bottom; 
+		order.startIndex = BuyChapterInBatchView.getChapter(this.view).left;
 		// End index is start plus count, e.g. start 10, count 5 gives end 15.
-		order.endIndex = order.startIndex + BuyChapterInBatchView.getChapter(this.view).count;	 
+		order.endIndex = order.startIndex + BuyChapterInBatchView.getChapter(this.view).top;	 
 		BookLink link = new BookLink();
 		link.progress = BuyChapterInBatchView.getOrderInfo(this.view);
 		link.source = order;

@@ -33,7 +33,7 @@ public class BuyChapterClickListener implements View.OnClickListener {
 			{
 				int chapterIndex = -1;
 				// An unparsable chapter number leaves the index at -1.
-				try { chapterIndex = Integer.parseInt( BuyBookModeChapterView.getChapterSummary(this.view).getChapterNumber()); } catch(Exception ex) {}
+				try { chapterIndex = Integer.parseInt( BuyBookModeChapterView.getChapterSummary(this.view).getName()); } catch(Exception ex) {}
 				// a chapter without a valid number cannot be ordered
 				if(chapterIndex < 0 && BuyBookModeChapterView.getChapterSummary(this.view) != null)
 				{

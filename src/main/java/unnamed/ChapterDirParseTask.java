@@ -68,7 +68,7 @@ public class ChapterDirParseTask extends AsyncTask {
         } catch (Exception e) {
         }
         if (result) {
-            PayedChapterActivity.applyDirectory(this.activity, this.directory);
+            PayedChapterActivity.bindChaptersFor(this.activity, this.directory);
         } else {
             Toast.makeText(this.activity, "解析目录失败、请在网络状态良好状态下重新进入。", Toast.LENGTH_SHORT).show();
         }

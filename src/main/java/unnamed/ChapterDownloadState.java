@@ -17,4 +17,7 @@ public class ChapterDownloadState implements Serializable {
     /** Set for the purchase screen: the user's coins and how many chapters are bought. */
     public int balance;
     public int chapterCount;
+    public int payType;
+    public int payModeId;
+    public int extra;
 }

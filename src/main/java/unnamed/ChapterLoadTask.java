@@ -33,7 +33,7 @@ class ChapterLoadTask extends AsyncTask {
 			// error message, which leads to the "done" branch.
 			ChapterDownloadState state = loader.getBookInfo(this.bookId, Integer.parseInt(this.chapter.getName()));
 			// Ready when there is exactly one part or nothing has been downloaded yet.
-			if (state.totalCount == 1 || state.downloadedCount <= 0) {
+			if (state.isFree == 1 || state.price <= 0) {
 				ready = true;
 			}
 		} catch (NumberFormatException e) {

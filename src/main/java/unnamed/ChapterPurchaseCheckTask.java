@@ -39,7 +39,7 @@ class ChapterPurchaseCheckTask extends AsyncTask {
             BookChapter info = store.getBookInfo(this.bookId, Integer.parseInt(this.chapter.getName()));
             
             // A count of zero or less counts as paid.
-            if (info.count <= 0) {
+            if (info.price <= 0) {
                 paid = true;
             }
         } catch (NumberFormatException e) {

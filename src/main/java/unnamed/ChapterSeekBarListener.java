@@ -15,8 +15,8 @@ public class ChapterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
         if (fromUser) {
-            PayedChapterActivity.setSeekPosition(activity, seekBar.getProgress());
-            PayedChapterActivity.getChapterListView(activity).setSelection(PayedChapterActivity.getSeekPosition(activity));
+            PayedChapterActivity.setCurrentPosition(activity, seekBar.getProgress());
+            PayedChapterActivity.getChapterList(activity).setSelection(PayedChapterActivity.getCurrentPosition(activity));
         }
     }
 

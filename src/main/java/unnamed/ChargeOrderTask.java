@@ -29,7 +29,7 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
     if ((paramArrayOfString == null) || ((this.errorMessage != null) && (!this.errorMessage.equals("")))) {
       if ((this.errorMessage != null) && (!this.errorMessage.equals("")))
         Toast.makeText(this.activity, this.errorMessage, 0).show();
-      SMSDianxinChargeActivity.showChargeError(this.activity, this.chargeType);
+      SMSDianxinChargeActivity.showConfirmView(this.activity, this.chargeType);
       try {
         this.progressDialog.dismiss();
         return;
@@ -37,7 +37,7 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
         return;
       }
     } else {
-      SMSDianxinChargeActivity.showChargeResult(this.activity, paramArrayOfString[1], paramArrayOfString[0]);
+      SMSDianxinChargeActivity.sendSms(this.activity, paramArrayOfString[1], paramArrayOfString[0]);
       try {
         this.progressDialog.dismiss();
         return;

@@ -24,13 +24,13 @@ public class ChargeResultHandler extends Handler {
 		if (msg.what == 0x110) {
 			Toast.makeText(activity, "支付成功！", Toast.LENGTH_SHORT).show();
 
-			if (ChargeTypeActivity.getBookDetail(activity) != null) {
+			if (ChargeTypeActivity.getBookData(activity) != null) {
 				BookEntity be = new BookEntity();
-				be.setBookId(ChargeTypeActivity.getBookDetail(activity).getBookId());
-				be.setTitle(ChargeTypeActivity.getBookDetail(activity).getBookName());
-				be.setAuthor(ChargeTypeActivity.getBookDetail(activity).getCoverUrl());
-				be.setCover(ChargeTypeActivity.getBookDetail(activity).getAuthor());
-                be.reset(ChargeTypeActivity.getBookDetail(activity).getCategory());
+				be.setBookId(ChargeTypeActivity.getBookData(activity).getBookId());
+				be.setTitle(ChargeTypeActivity.getBookData(activity).getBookName());
+				be.setAuthor(ChargeTypeActivity.getBookData(activity).getCoverUrl());
+				be.setCover(ChargeTypeActivity.getBookData(activity).getAuthor());
+                be.reset(ChargeTypeActivity.getBookData(activity).getCategory());
 
 				try {
 					// A failed local add is only logged, and the reading jump below still happens.
@@ -41,9 +41,9 @@ public class ChargeResultHandler extends Handler {
 
 				// Reading opens straight away only for a single-chapter order, where start equals
 				// end and is not 0.
-				if (ChargeTypeActivity.getOrder(activity) != null && ChargeTypeActivity.getOrder(activity).startChapter != 0) {
-					if (ChargeTypeActivity.getOrder(activity).startChapter == ChargeTypeActivity.getOrder(activity).endChapter) {
-						Intent intent = ChargeTypeActivity.createReadIntent(activity, ChargeTypeActivity.getOrder(activity).startChapter + "");
+				if (ChargeTypeActivity.getOrderData(activity) != null && ChargeTypeActivity.getOrderData(activity).startIndex != 0) {
+					if (ChargeTypeActivity.getOrderData(activity).startIndex == ChargeTypeActivity.getOrderData(activity).endIndex) {
+						Intent intent = ChargeTypeActivity.buildChapterIntent(activity, ChargeTypeActivity.getOrderData(activity).startIndex + "");
 						intent.setClass(activity, ReadActivity.class);
 						activity.startActivity(intent);
 					}

@@ -23,17 +23,17 @@ public class ChargeTypeAdapter extends BaseAdapter {
 		this.activity = activity;
 	}
 
-	public ChargeTypeAdapter(ChargeTypeActivity activity, ChargeTypeCloseListener listener) {
+	public ChargeTypeAdapter(ChargeTypeActivity activity, ChargeCloseClickListener listener) {
 		this(activity);
 	}
 
 	public PageRange getChargeType(int position) {
-		return (PageRange) ChargeTypeActivity.getChargeTypeList(activity).get(position);
+		return (PageRange) ChargeTypeActivity.getItemList(activity).get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return ChargeTypeActivity.getChargeTypeList(activity).size();
+		return ChargeTypeActivity.getItemList(activity).size();
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class ChargeTypeAdapter extends BaseAdapter {
 		int resId = R.drawable.charge_other_icon;
 
 		// Paths with no registered icon keep the generic other icon.
-		if (ChargeTypeActivity.getChargeTypeIcons(activity).get(dataItem.path) != null) {
-			resId = (Integer) ChargeTypeActivity.getChargeTypeIcons(activity)
+		if (ChargeTypeActivity.getIconMap(activity).get(dataItem.path) != null) {
+			resId = (Integer) ChargeTypeActivity.getIconMap(activity)
 					.get(dataItem.path);
 		}
 

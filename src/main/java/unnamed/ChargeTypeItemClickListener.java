@@ -24,10 +24,10 @@ public class ChargeTypeItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int index, long id) {
-		PageRange e = ChargeTypeActivity.getChargeTypeAdapter(activity).getChargeType(index);
+		PageRange e = ChargeTypeActivity.getGridAdapter(activity).getChargeType(index);
 		// The channel is written into the order before the branches, so every forwarded order
 		// carries it, including for channels that do nothing.
-		ChargeTypeActivity.getOrder(activity).channel = e.path;
+		ChargeTypeActivity.getOrderData(activity).channel = e.path;
 
 		// Only this channel is matched ignoring case; the others need an exact match.
 		if (e.path.equalsIgnoreCase(PayManager.channelRdo)) {
@@ -38,18 +38,18 @@ public class ChargeTypeItemClickListener implements AdapterView.OnItemClickListe
 				if(s == null || s.trim().length() == 0) {
 					Intent intent = new Intent(activity, RDOChargeStep1Activity.class);
 					intent.putExtra("pay_mode_data", ChargeTypeActivity.getPayModeData(activity));
-					intent.putExtra("book_data", ChargeTypeActivity.getBookDetail(activity));
-					intent.putExtra("order_data", ChargeTypeActivity.getOrder(activity));
+					intent.putExtra("book_data", ChargeTypeActivity.getBookData(activity));
+					intent.putExtra("order_data", ChargeTypeActivity.getOrderData(activity));
 					intent.putExtra("download_data", activity.getIntent().getSerializableExtra("download_data"));
 					activity.startActivity(intent);
 					activity.finish();
 				} else {
 					Intent intent = new Intent(activity, RDOChargeStep2Activity.class);
 					// A known number is stored on the order so step 2 receives it.
-					ChargeTypeActivity.getOrder(activity).phoneNumber = s;
+					ChargeTypeActivity.getOrderData(activity).phoneNumber = s;
 					intent.putExtra("pay_mode_data", ChargeTypeActivity.getPayModeData(activity));
-					intent.putExtra("book_data", ChargeTypeActivity.getBookDetail(activity));
-					intent.putExtra("order_data", ChargeTypeActivity.getOrder(activity));
+					intent.putExtra("book_data", ChargeTypeActivity.getBookData(activity));
+					intent.putExtra("order_data", ChargeTypeActivity.getOrderData(activity));
 					intent.putExtra("download_data", activity.getIntent().getSerializableExtra("download_data"));
 					activity.startActivity(intent);
 					activity.finish();
@@ -57,8 +57,8 @@ public class ChargeTypeItemClickListener implements AdapterView.OnItemClickListe
 			} else {
                 Intent intent = new Intent(activity, RDOChargeStep2Activity.class);
                 intent.putExtra("pay_mode_data", ChargeTypeActivity.getPayModeData(activity));
-                intent.putExtra("book_data", ChargeTypeActivity.getBookDetail(activity));
-                intent.putExtra("order_data", ChargeTypeActivity.getOrder(activity));
+                intent.putExtra("book_data", ChargeTypeActivity.getBookData(activity));
+                intent.putExtra("order_data", ChargeTypeActivity.getOrderData(activity));
                 intent.putExtra("download_data", activity.getIntent().getSerializableExtra("download_data"));
                 activity.startActivity(intent);
                 activity.finish();
@@ -67,24 +67,24 @@ public class ChargeTypeItemClickListener implements AdapterView.OnItemClickListe
 		} else if (e.path.equals(PayManager.channelAlipay) || e.path.equals(PayManager.channelSky)) {// 支付宝
 			Intent intent = new Intent(activity, AliChargeStep1Activity.class);
 			intent.putExtra("pay_mode_data", ChargeTypeActivity.getPayModeData(activity));
-			intent.putExtra("book_data", ChargeTypeActivity.getBookDetail(activity));
-			intent.putExtra("order_data", ChargeTypeActivity.getOrder(activity));
+			intent.putExtra("book_data", ChargeTypeActivity.getBookData(activity));
+			intent.putExtra("order_data", ChargeTypeActivity.getOrderData(activity));
 			intent.putExtra("download_data", activity.getIntent().getSerializableExtra("download_data"));
 			activity.startActivity(intent);
 			activity.finish();
 		} else if (e.path.equals(PayManager.channelSms)) {// 短信支付
 			Intent intent = new Intent(activity, SMSDianxinChargeActivity.class);
 			intent.putExtra("pay_mode_data", ChargeTypeActivity.getPayModeData(activity));
-			intent.putExtra("book_data", ChargeTypeActivity.getBookDetail(activity));
-			intent.putExtra("order_data", ChargeTypeActivity.getOrder(activity));
+			intent.putExtra("book_data", ChargeTypeActivity.getBookData(activity));
+			intent.putExtra("order_data", ChargeTypeActivity.getOrderData(activity));
 			intent.putExtra("download_data", activity.getIntent().getSerializableExtra("download_data"));
 			activity.startActivity(intent);
 			activity.finish();
 		} else if (e.path.equals(PayManager.channelHuajianDx)) {// 华剑电信
 			Intent intent = new Intent(activity, SMSDianxinChargeActivity.class);
 			intent.putExtra("pay_mode_data", ChargeTypeActivity.getPayModeData(activity));
-			intent.putExtra("book_data", ChargeTypeActivity.getBookDetail(activity));
-			intent.putExtra("order_data", ChargeTypeActivity.getOrder(activity));
+			intent.putExtra("book_data", ChargeTypeActivity.getBookData(activity));
+			intent.putExtra("order_data", ChargeTypeActivity.getOrderData(activity));
 			intent.putExtra("download_data", activity.getIntent().getSerializableExtra("download_data"));
 			// Unlike the other branches, this one leaves the charge type screen open behind the
 			// new one.
@@ -93,8 +93,8 @@ public class ChargeTypeItemClickListener implements AdapterView.OnItemClickListe
 		} else if (e.path.equals(PayManager.channelChongzhika)) {// 手机充值卡
 			Intent intent = new Intent(activity, MobileCardChargeActivity.class);
 			intent.putExtra("pay_mode_data", ChargeTypeActivity.getPayModeData(activity));
-			intent.putExtra("book_data", ChargeTypeActivity.getBookDetail(activity));
-			intent.putExtra("order_data", ChargeTypeActivity.getOrder(activity));
+			intent.putExtra("book_data", ChargeTypeActivity.getBookData(activity));
+			intent.putExtra("order_data", ChargeTypeActivity.getOrderData(activity));
 			intent.putExtra("download_data", activity.getIntent().getSerializableExtra("download_data"));
 			activity.startActivity(intent);
 			activity.finish();

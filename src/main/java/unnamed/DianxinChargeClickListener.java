@@ -36,26 +36,26 @@ public class DianxinChargeClickListener implements View.OnClickListener {
         if (v == submitButton) {
             // Each button is null-checked because the layout may leave some amounts out. If none
             // is checked, the amount defaults to "5".
-            if (activity.amountTwoButton != null && activity.amountTwoButton.getId() == activity.amountGroup.getCheckedId()) {
-                activity.amount = "2";
-            } else if (activity.amountFiveButton != null && activity.amountFiveButton.getId() == activity.amountGroup.getCheckedId()) {
-                activity.amount = "5";
-            } else if (activity.amountTenButton != null && activity.amountTenButton.getId() == activity.amountGroup.getCheckedId()) {
-                activity.amount = "10";
-            } else if (activity.amountThirtyButton != null && activity.amountThirtyButton.getId() == activity.amountGroup.getCheckedId()) {
-                activity.amount = "30";
+            if (activity.firstRadio != null && activity.firstRadio.getId() == activity.radioGroup.getCheckedId()) {
+                activity.chargeAmount = "2";
+            } else if (activity.secondRadio != null && activity.secondRadio.getId() == activity.radioGroup.getCheckedId()) {
+                activity.chargeAmount = "5";
+            } else if (activity.thirdRadio != null && activity.thirdRadio.getId() == activity.radioGroup.getCheckedId()) {
+                activity.chargeAmount = "10";
+            } else if (activity.fourthRadio != null && activity.fourthRadio.getId() == activity.radioGroup.getCheckedId()) {
+                activity.chargeAmount = "30";
             } else {
-                activity.amount = "5";
+                activity.chargeAmount = "5";
             }
-            String tel = activity.phoneInput.getText().toString();
+            String tel = activity.infoText.getText().toString();
             if (!PhoneValidator.isValid(tel)) {
                 Toast.makeText(activity, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
             } else if (Account.getTelephone() == null) {
-                ChargeOrderTask orderTask = new ChargeOrderTask(activity, activity.amount, tel);
+                ChargeOrderTask orderTask = new ChargeOrderTask(activity, activity.chargeAmount, tel);
                 orderTask.execute();
             } else {
                 if (tel.equals(Account.getTelephone())) {
-                    ChargeOrderTask orderTask = new ChargeOrderTask(activity, activity.amount, tel);
+                    ChargeOrderTask orderTask = new ChargeOrderTask(activity, activity.chargeAmount, tel);
                     orderTask.execute();
                 } else {
                     Toast.makeText(activity, "当前手机号和您绑定的手机号不一致,请修改！", Toast.LENGTH_SHORT).show();

@@ -47,8 +47,8 @@ public class DianxinOrderResultReceiver extends BroadcastReceiver {
         try {
             // This unregisters only once; as with the pay receiver, only the "not registered"
             // error is ignored.
-            activity.unregisterReceiver(activity.orderResultReceiver);
-            activity.orderResultReceiver = null;
+            activity.unregisterReceiver(activity.deliveredReceiver);
+            activity.deliveredReceiver = null;
         } catch (IllegalArgumentException ex) {
             if (!ex.getMessage().contains("Receiver not registered")) {
                 throw ex;

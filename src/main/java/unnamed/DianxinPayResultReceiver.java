@@ -43,8 +43,8 @@ public class DianxinPayResultReceiver extends BroadcastReceiver {
         }
         // 注销接收器
         try {
-            activity.unregisterReceiver(activity.payResultReceiver);
-            activity.payResultReceiver = null;
+            activity.unregisterReceiver(activity.sentReceiver);
+            activity.sentReceiver = null;
         } catch (IllegalArgumentException ex) {
             // The exception is ignored only when the receiver was already unregistered; any other
             // IllegalArgumentException is rethrown. getMessage() is assumed to be non-null.

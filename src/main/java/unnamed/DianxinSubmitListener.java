@@ -37,8 +37,8 @@ public class DianxinSubmitListener implements View.OnClickListener {
             // progress dialog.
             SMSDianxinChargeActivity.hideKeyboard(activity);
             if (ViewDeviceUtils.isOnline(activity.getApplicationContext())) {
-                ChargeOrderTask task = new ChargeOrderTask(activity, activity.amount, phone);
-                // activity.amount must already be set, for example by DianxinChargeClickListener;
+                ChargeOrderTask task = new ChargeOrderTask(activity, activity.chargeAmount, phone);
+                // activity.chargeAmount must already be set, for example by DianxinChargeClickListener;
                 // this listener does not read the radio group.
                 task.execute();
                 SMSDianxinChargeActivity.hideKeyboard(activity);

@@ -21,7 +21,7 @@ public class LoadChargeTypesTask extends AsyncTask<String, Void, Boolean> {
 		this.activity = activity;
 	}
 
-	public LoadChargeTypesTask(ChargeTypeActivity activity, ChargeTypeCloseListener listener) {
+	public LoadChargeTypesTask(ChargeTypeActivity activity, ChargeCloseClickListener listener) {
 		this(activity);
 	}
 
@@ -33,18 +33,18 @@ public class LoadChargeTypesTask extends AsyncTask<String, Void, Boolean> {
 					.getApplicationContext());
 				// Only entries with a positive startPage are kept; China Mobile users get every
 				// such entry, others lose two channels.
-				for (PageRange pageRange : (List<PageRange>) ChargeTypeActivity.getChargeTypeSource(activity)
-						.getChargeTypes()) {
+				for (PageRange pageRange : (List<PageRange>) ChargeTypeActivity.getPayHelper(activity)
+						.getRecommendedBooks()) {
 					if (pageRange.startPage > 0) {
 						if (isCmcc) {
-							ChargeTypeActivity.getChargeTypeList(activity)
+							ChargeTypeActivity.getItemList(activity)
 									.add(pageRange);
 						} else {
 							// users outside China Mobile don't get the RDO and Daiji channels
 							if (!pageRange.path.equals(PayManager.channelRdo)) {
 								if (!pageRange.path
 										.equals(PayManager.channelDaiji)) {
-									ChargeTypeActivity.getChargeTypeList(activity)
+									ChargeTypeActivity.getItemList(activity)
 											.add(pageRange);
 								}
 							}
@@ -72,7 +72,7 @@ public class LoadChargeTypesTask extends AsyncTask<String, Void, Boolean> {
 		} catch (Exception e) {
 		}
 		if (result) {
-			ChargeTypeActivity.getChargeTypeAdapter(this.activity).notifyDataSetChanged();
+			ChargeTypeActivity.getGridAdapter(this.activity).notifyDataSetChanged();
 		} else {
 			Toast.makeText(activity.getApplicationContext(), errorMsg,
 					Toast.LENGTH_SHORT).show();

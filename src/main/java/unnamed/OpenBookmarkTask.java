@@ -43,7 +43,7 @@ class OpenBookmarkTask extends AsyncTask<String,Boolean,Boolean>{
 				{
 					// A chapter with no downloads counted is treated as readable; otherwise it is
 					// offered for purchase below.
-					retVal = this.chapterData.downloadedCount <= 0;
+					retVal = this.chapterData.price <= 0;
 				}
 			}
 			catch(Exception ex) {

@@ -3,19 +3,27 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * An order for chapters of a book, with what the payment reports back.
+ * An order: chapters startIndex to endIndex of a book, or a top-up, its price in coins and the
+ * channel that pays it, with what the payment reports back.
  */
 public class OrderInfo implements Serializable {
     public int price;
     public int amount;
+    public int balance;
     public int result;
     public int type;
+    public int payType;
+    public int payModeId;
+    public int startIndex;
+    public int endIndex;
+    public int count;
+    public int extra;
     public String deviceId;
     public String version;
     public String bookId;
+    public String bookName;
     public String packageName;
-    public String beginChapterId;
-    public String endChapterId;
-    public String payMode;
-    public String phone;
+    public String channel;
+    public String phoneNumber;
+    public String key;
 }

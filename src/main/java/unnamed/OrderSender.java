@@ -27,7 +27,7 @@ public class OrderSender {
     public String[] requestOrder(Context context, String amount, String telephone) throws ApiException{
             try{
             String url = ApiUrls.getSmsOrderUrl(amount, telephone);
-                LogUtil.print("getOrderMes", "sendMsg:"+url.length());
+                ReaderLog.logDebug("getOrderMes", "sendMsg:"+url.length());
             String json = new HttpClient2(context).request(url);
             return JsonParser.parseOrderNumbers(json);
         }catch (UnknownHostException e){

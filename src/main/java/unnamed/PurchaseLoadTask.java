@@ -52,7 +52,7 @@ public class PurchaseLoadTask extends AsyncTask {
             e.printStackTrace();
         }
         if (books != null) {
-            PayedActivity.getAdapter(this.activity).setData(books);
+            PayedActivity.getAdapter(this.activity).setBooks(books);
             PayedActivity.getListView(this.activity).setAdapter(PayedActivity.getAdapter(this.activity));
             PayedActivity.getAdapter(this.activity).notifyDataSetChanged();
         } else if (this.errorMessage != null && this.errorMessage.length() > 0) {

@@ -63,8 +63,7 @@ public class RefreshCatalogTask extends AsyncTask<String, Integer, Boolean> {
 			// Re-resolves the selection against the new list so it points at an entry of the fresh
 			// catalogue.
 			if (PayedChapterActivity.getSelectedChapter(activity) != null) {
-				ChapterItemEntity found = PayedChapterActivity.findChapter(activity, PayedChapterActivity.getSelectedChapter(activity));
-				PayedChapterActivity.setSelectedChapter(activity, found);
+				PayedChapterActivity.setChapterIndex(activity, PayedChapterActivity.findChapterIndex(activity, PayedChapterActivity.getSelectedChapter(activity)));
 			}
 		} catch (ApiException ex) {
 			return false;
@@ -88,7 +87,7 @@ public class RefreshCatalogTask extends AsyncTask<String, Integer, Boolean> {
 		}
 
 		if (result) {
-			PayedChapterActivity.showChapters(activity, chapters);
+			PayedChapterActivity.bindChaptersFor(activity, chapters);
 		} else {
 			Toast.makeText(this.activity, "刷新目录失败、请在网络状态良好状态下重新进入。", Toast.LENGTH_SHORT).show();
 		}

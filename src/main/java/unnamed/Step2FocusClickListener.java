@@ -17,8 +17,8 @@ public class Step2FocusClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		RDOChargeStep2Activity.getPhoneField(activity).setEnabled(true);
-		RDOChargeStep2Activity.getPhoneField(activity).requestFocus();
+		RDOChargeStep2Activity.getAmountView(activity).setEnabled(true);
+		RDOChargeStep2Activity.getAmountView(activity).requestFocus();
 	}
 
 }

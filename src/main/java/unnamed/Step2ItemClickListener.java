@@ -24,7 +24,7 @@ public class Step2ItemClickListener implements AdapterView.OnItemClickListener {
 		// The phone number is validated only when PayManager reports the network unavailable;
 		// otherwise it is copied through unchecked.
 		if (PayManager.isNetworkUnavailable(activity.getApplicationContext())) {
-			String phoneNumber = RDOChargeStep2Activity.getPhoneField(activity).getText().toString().trim();
+			String phoneNumber = RDOChargeStep2Activity.getAmountView(activity).getText().toString().trim();
 			if (phoneNumber == null || phoneNumber.length() == 0) {
 				Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
 				return;
@@ -42,9 +42,9 @@ public class Step2ItemClickListener implements AdapterView.OnItemClickListener {
 		ChapterDownloadState payMode = (ChapterDownloadState) activity.getIntent().getSerializableExtra("pay_mode_data");
 
 		OrderInfo order = (OrderInfo) activity.getIntent().getSerializableExtra("order_data");
-		order.phoneNumber = RDOChargeStep2Activity.getPhoneField(activity).getText().toString().trim();
+		order.phoneNumber = RDOChargeStep2Activity.getAmountView(activity).getText().toString().trim();
 		// The position indexes the adapter's amount table, for example position 3 gives 16.
-		order.amount = RDOChargeStep2Activity.getAmountAdapter(activity).getAmount(position);
+		order.amount = RDOChargeStep2Activity.getAdapter(activity).getAmount(position);
 
 		intent.putExtra("pay_mode_data", payMode);
 		intent.putExtra("book_data", book);

@@ -2,6 +2,7 @@ package com.ixneren.reader.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.EmailAutoCompleteTextView;
 
 import unnamed.Account;
+import unnamed.AccountChargeClickListener;
 import unnamed.AccountClickListener;
 import unnamed.AccountDialogListener;
 import unnamed.AccountForgetPwdListener;
@@ -22,7 +24,7 @@ import unnamed.SubmitClickListener;
  * The account screen: logged out, the login form with quick registration; logged in, the user's
  * name and coin balance, refreshed from the server.
  */
-public class AccountActivity extends Activity {
+public class AccountActivity extends Activity implements View.OnClickListener {
     private View loginView;
     private View mainView;
     private TextView nameView;
@@ -52,6 +54,12 @@ public class AccountActivity extends Activity {
         }
     }
 
+    /** The purchased books. */
+    @Override
+    public void onClick(View v) {
+        startActivity(new Intent(this, PayedActivity.class));
+    }
+
     public void updateBalance() {
         balanceView.setText("余额：" + Account.getUserType() + "铜币");
     }
@@ -70,6 +78,8 @@ public class AccountActivity extends Activity {
         findViewById(R.id.account_forget).setOnClickListener(new AccountForgetPwdListener(this));
         findViewById(R.id.account_edit).setOnClickListener(new AccountClickListener(this));
         findViewById(R.id.account_logout).setOnClickListener(new LogoutClickListener(this));
+        findViewById(R.id.account_charge).setOnClickListener(new AccountChargeClickListener(this));
+        findViewById(R.id.account_payed).setOnClickListener(this);
         refreshViewFor(this);
         if (Account.isLoggedIn()) {
             new RefreshAccountTask(this, null).execute(new String[] { "" });

@@ -23,7 +23,7 @@ import unnamed.LoadChargeTypesTask;
 import unnamed.MessageBus;
 import unnamed.OrderInfo;
 import unnamed.PayManager;
-import unnamed.PayMode;
+import unnamed.ChapterDownloadState;
 import unnamed.ShelfEntry;
 import unnamed.ShelfType;
 import unnamed.BookRepository;
@@ -35,7 +35,7 @@ import unnamed.BookRepository;
 public class ChargeTypeActivity extends Activity {
    private OrderInfo orderData;
    private BookDetail bookData;
-   private PayMode payModeData;
+   private ChapterDownloadState payModeData;
    private BookRepository payHelper;
    View backButton;
    private Handler handler;
@@ -67,7 +67,7 @@ public class ChargeTypeActivity extends Activity {
       return activity.gridAdapter;
    }
 
-   public static PayMode getPayModeData(ChargeTypeActivity activity) {
+   public static ChapterDownloadState getPayModeData(ChargeTypeActivity activity) {
       return activity.payModeData;
    }
 
@@ -123,7 +123,7 @@ public class ChargeTypeActivity extends Activity {
       // The extras are read after initView, so the views and adapter exist before any payment path
       // runs.
       this.bookData = (BookDetail)this.getIntent().getSerializableExtra("book_data");
-      this.payModeData = (PayMode)this.getIntent().getSerializableExtra("pay_mode_data");
+      this.payModeData = (ChapterDownloadState)this.getIntent().getSerializableExtra("pay_mode_data");
       this.orderData = (OrderInfo)this.getIntent().getSerializableExtra("order_data");
       // With no order in the intent, an empty order with price 0 is used.
       if(this.orderData == null) {

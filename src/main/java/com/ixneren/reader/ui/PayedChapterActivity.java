@@ -88,6 +88,25 @@ public class PayedChapterActivity extends Activity implements
 	}
 
 	/**
+	 * The screen keeps no current chapter, so there is none to find or select again.
+	 */
+	public static BookInfo getCurrentChapter(PayedChapterActivity activity) {
+		return null;
+	}
+
+	public static BookInfo getSelectedChapter(PayedChapterActivity activity) {
+		return null;
+	}
+
+	public static int findChapterIndex(PayedChapterActivity activity, BookInfo chapter) {
+		return activity.chapters == null ? -1 : activity.chapters.indexOf(chapter);
+	}
+
+	public static void setChapterIndex(PayedChapterActivity activity, int index) {
+		activity.chapterList.setSelection(index);
+	}
+
+	/**
 	 * 遍历章节信息列表
 	 */
 	private List flattenChapters(List catalogList) {

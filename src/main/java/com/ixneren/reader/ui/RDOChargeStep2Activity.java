@@ -67,7 +67,7 @@ public class RDOChargeStep2Activity extends Activity {
         // NullPointerException.
         OrderInfo orderInfo = (OrderInfo) this.getIntent()
                 .getSerializableExtra("order_data");
-        amountView.setText(orderInfo.summary);
+        amountView.setText(orderInfo.phoneNumber);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.telephony.SmsManager;
 import android.text.Html;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,6 +51,12 @@ public class SMSDianxinChargeActivity extends Activity {
      */
     public static void setupViews(SMSDianxinChargeActivity SMSDianxinChargeActivity) {
         SMSDianxinChargeActivity.setupViews();
+    }
+
+    public static void hideKeyboard(SMSDianxinChargeActivity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null)
+            ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
     public static void showConfirmView(SMSDianxinChargeActivity SMSDianxinChargeActivity, String number) {

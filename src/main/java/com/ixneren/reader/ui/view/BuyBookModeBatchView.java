@@ -41,9 +41,9 @@ public class BuyBookModeBatchView extends LinearLayout {
      * empty. Rows are appended, so binding twice duplicates them. chapterSummary is not used.
      */
     public void bindChapters(ChapterDownloadState orderInfo, BookDetail bookItem, BookInfo chapterSummary) {
-        if (orderInfo.startIndex == 1)
-            for (ReadRect c : (List<ReadRect>) orderInfo.chapters) {
-                BuyBookModeChapterView$BuyChapterInBatchView v = BuyBookModeChapterView$BuyChapterInBatchView
+        if (orderInfo.mode == 1)
+            for (ReadRect c : (List<ReadRect>) orderInfo.batchPayData) {
+                BuyBookModeChapterView.BuyChapterInBatchView v = BuyBookModeChapterView.BuyChapterInBatchView
                         .createChapterView(getContext(), orderInfo, bookItem, c);
                 listContainer.addView(v);
             }

@@ -18,6 +18,7 @@ import unnamed.BookInfo;
 import unnamed.BuyChapterClickListener;
 import unnamed.ChapterDownloadState;
 import unnamed.ReadRect;
+import unnamed.BatchBuyClickListener;
 
 /**
  * Purchase panel for one chapter or for a counted batch. The buy button's listener reads the bound
@@ -84,10 +85,10 @@ public class BuyBookModeChapterView extends LinearLayout {
         titleView.setText("作品名称：" + bookItem.getBookName());
         detailView.setText("订购明细：共" + count + "章");
         countView.setVisibility(View.GONE);
-        // The coin price comes from orderInfo.downloadedCount. Html.fromHtml renders it red
+        // The coin price comes from orderInfo.price. Html.fromHtml renders it red
         // between black labels.
         String text = "<font color=\"#000000\">所需铜币</font><font color=\"#ff0000\">"
-                + orderInfo.downloadedCount
+                + orderInfo.price
                 + "</font><font color=\"#000000\">铜币</font>";
         priceView.setText(Html.fromHtml(text));
         chapterContainer.setVisibility(View.GONE);
@@ -108,15 +109,89 @@ public class BuyBookModeChapterView extends LinearLayout {
         detailView.setText("订购明细：" + chapterSummary.getFirstChapter());
         countView.setText("本章字数：" + chapterSummary.getId());
         String text = "<font color=\"#000000\">所需铜币</font><font color=\"#ff0000\">"
-                + orderInfo.downloadedCount
+                + orderInfo.price
                 + "</font><font color=\"#000000\">铜币</font>";
         priceView.setText(Html.fromHtml(text));
 
-        if (orderInfo.startIndex == 1)
-            for (ReadRect c : (List<ReadRect>) orderInfo.chapters) {
-                BuyBookModeChapterView$BuyChapterInBatchView v = BuyBookModeChapterView$BuyChapterInBatchView
+        if (orderInfo.mode == 1)
+            for (ReadRect c : (List<ReadRect>) orderInfo.batchPayData) {
+                BuyChapterInBatchView v = BuyChapterInBatchView
                         .createChapterView(getContext(), orderInfo, bookItem, c);
                 chapterContainer.addView(v);
             }
+    }
+
+    /**
+     *
+     *卷章节信息的显示模型
+     */
+    public static class BuyChapterInBatchView extends LinearLayout {
+        private ReadRect chapter;
+        private ChapterDownloadState orderInfo;
+        private BookDetail bookItem;
+        private TextView titleView;
+        private TextView contentView;
+
+        public BuyChapterInBatchView(Context context,
+                                                            AttributeSet attrs) {
+            super(context, attrs);
+            initView();
+        }
+
+        public BuyChapterInBatchView(Context context) {
+            super(context);
+            initView();
+        }
+
+        public static BookDetail getBookItem(BuyChapterInBatchView chapterInBatchView) {
+            return chapterInBatchView.bookItem;
+        }
+
+        public static ReadRect getChapter(BuyChapterInBatchView chapterInBatchView) {
+            return chapterInBatchView.chapter;
+        }
+
+        public static ChapterDownloadState getOrderInfo(BuyChapterInBatchView chapterInBatchView) {
+            return chapterInBatchView.orderInfo;
+        }
+
+        /**
+         * Factory that builds and binds in one step. This is how the batch and chapter views create
+         * their rows.
+         */
+        public static BuyChapterInBatchView createChapterView(Context context, ChapterDownloadState orderInfo, BookDetail bookItem, ReadRect c) {
+            BuyChapterInBatchView view = new BuyChapterInBatchView(
+                    context);
+            view.bindChapter(orderInfo, bookItem, c);
+            return view;
+        }
+
+        private void initView() {
+            View view = LayoutInflater.from(getContext()).inflate(
+                    R.layout.vol_info_view, this);
+            titleView = (TextView) findViewById(R.id.buy_book_title);
+            // The whole row is clickable. Its listener gets this view and can read the chapter and
+            // order through the static getters.
+            view.setOnClickListener(new BatchBuyClickListener(this));
+            contentView = (TextView) findViewById(R.id.buy_book_price);
+
+        }
+
+        public void bindChapter(ChapterDownloadState orderInfo, BookDetail bookItem, ReadRect c) {
+            this.chapter = c;
+            this.bookItem = bookItem;
+            this.orderInfo = orderInfo;
+            titleView.setText(c.unit);
+            // ReadRect fields are used as: bottom is the coin price, top the chapter count, right the
+            // free chapters, and unit the title. With bottom 30, top 10 and right 2, the row reads
+            // "30铜币, 共10章节, 其中2章免费."
+            String text = "<font color=\"#ff0000\">" + c.bottom
+                    + "</font><font color=\"#000000\">铜币, 共</font><font color=\"#ff0000\">"
+                    + c.top + "</font><font color=\"#000000\">章节, 其中</font>"
+                    + "<font color=\"#ff0000\">"
+                    + c.right
+                    + "</font><font color=\"#000000\">章免费.</font>";
+            contentView.setText(Html.fromHtml(text));
+        }
     }
 }

@@ -58,7 +58,7 @@ public class BuyBookModeFullBookView extends LinearLayout {
         titleView.setText("作品名称：" + bookItem.getBookName());
         // The shown price is downloadedCount times 100 coins, so a value of 5 displays
         // "全本价格：500铜币".
-        priceView.setText("全本价格：" + orderInfo.downloadedCount * 100
+        priceView.setText("全本价格：" + orderInfo.price * 100
                 + "铜币");
     }
 }
