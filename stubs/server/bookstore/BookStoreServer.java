@@ -371,7 +371,7 @@ public class BookStoreServer {
         }
     }
 
-    /** A purchase paid from coins (result 272): chapters begin..end (1-based) for amount/100 coins. */
+    /** A purchase paid from coins (result 272): chapters from the one with id begin, for amount/100 coins. */
     private Object buyWithCoins(Map<String, String> q) {
         User u = users.get(uid(q));
         Book b = books.get(q.get("bookid"));
@@ -380,11 +380,15 @@ public class BookStoreServer {
         int price = Integer.parseInt(q.getOrDefault("amount", "0")) / 100;
         if (u.coins < price)
             return error("余额不足");
-        int begin = Integer.parseInt(q.getOrDefault("beginchapterid", "1"));
+        // From the chapter with id begin: one chapter when begin is end, else end - begin of them.
+        int begin = Integer.parseInt(q.getOrDefault("beginchapterid", "0"));
         int end = Integer.parseInt(q.getOrDefault("endchapterid", "0"));
+        int first = b.chapters.indexOf(chapter(String.valueOf(begin)));
+        if (first < 0)
+            return error("章节不存在");
         Set<String> bought = u.bought.computeIfAbsent(b.id, k -> new LinkedHashSet<String>());
-        for (int i = Math.max(begin, 1); i <= Math.min(end, b.chapters.size()); i++)
-            bought.add(b.chapters.get(i - 1).id);
+        for (int i = first; i < Math.min(first + Math.max(1, end - begin), b.chapters.size()); i++)
+            bought.add(b.chapters.get(i).id);
         u.coins -= price;
         return ok();
     }
@@ -403,7 +407,7 @@ public class BookStoreServer {
             free += each.price == 0 ? 1 : 0;
             if (each.price > 0 && !bought.contains(each.id)) {
                 if (start < 0)
-                    start = i + 1;
+                    start = Integer.parseInt(each.id);
                 count++;
                 price += each.price;
             }

@@ -1,0 +1,178 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixneren.reader.R;
+import com.ixneren.reader.ui.AliChargeStep1Activity;
+import com.ixneren.reader.ui.BuyBookActivity;
+import com.ixneren.reader.ui.ChargeTypeActivity;
+import com.ixneren.reader.ui.MobileCardChargeActivity;
+import com.ixneren.reader.ui.MonthlyActivity;
+import com.ixneren.reader.ui.PayedActivity;
+import com.ixneren.reader.ui.RDOChargeStep1Activity;
+import com.ixneren.reader.ui.ReadActivity;
+import com.ixneren.reader.ui.SMSChargeActivity;
+import com.ixneren.reader.ui.SMSDianxinChargeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChargeTest {
+    @ClassRule
+    public static final StoreServerRule store = new StoreServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String[] user;
+
+    @Before
+    public void device() {
+        Device.ready(app);
+        user = Account.syncAccount(app);
+    }
+
+    @After
+    public void endApp() {
+        Device.end(app);
+    }
+
+    private static BookDetail book(String id, String name) {
+        BookDetail book = new BookDetail();
+        book.setBookId(id);
+        book.setBookName(name);
+        return book;
+    }
+
+    private Intent buyStepFor(String chapterId) throws InterruptedException {
+        BookInfo chapter = new BookInfo();
+        chapter.setName(chapterId);
+        chapter.setFirstChapter("第三章 来客");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new BuyBookInfoTask(from, null, book("1001", "星河剑歌"), chapter, false).execute("");
+        Intent buy = Device.nextActivity(app);
+        assertEquals(BuyBookActivity.class.getName(), buy.getComponent().getClassName());
+        return buy;
+    }
+
+    @Test
+    public void aChapterIsBoughtFromTheCoinsAndOpensInTheReader() throws Exception {
+        store.server.markPaid(Integer.parseInt(user[2]), 50);
+        BuyBookActivity buy = Robolectric.buildActivity(BuyBookActivity.class, buyStepFor("100103")).setup().get();
+        assertTrue(((TextView) buy.findViewById(R.id.buy_book_price)).getText().toString().contains("10"));
+        assertEquals("余额：50铜币", ((TextView) buy.findViewById(R.id.buy_balance)).getText().toString());
+        buy.findViewById(R.id.buy_chapter_button).performClick();
+        Intent charge = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChargeTypeActivity.class.getName(), charge.getComponent().getClassName());
+
+        Robolectric.buildActivity(ChargeTypeActivity.class, charge).setup();
+        Intent read = Device.nextActivity(app);
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("100103", ((ShelfEntry) read.getSerializableExtra("ChapterIntent")).getKey());
+        List bought = new BookRepository(app).getBookItems("1001");
+        assertEquals("100103", ((BookInfo) bought.get(0)).getName());
+        assertTrue(Account.login(app, user[0], user[1]));
+        assertEquals(40, Account.getUserType());
+    }
+
+    @Test
+    public void withTooFewCoinsTheChargeChannelsShow() throws Exception {
+        BuyBookActivity buy = Robolectric.buildActivity(BuyBookActivity.class, buyStepFor("100103")).setup().get();
+        buy.findViewById(R.id.buy_chapter_button).performClick();
+        final ChargeTypeActivity charge = Robolectric.buildActivity(ChargeTypeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
+        assertTrue(Device.await(() -> ChargeTypeActivity.getGridAdapter(charge).getCount() == 4));
+        assertEquals(0, new BookRepository(app).getBookItems("1001").size());
+    }
+
+    @Test
+    public void theChooserOpensEachChannelsScreen() throws Exception {
+        final ChargeTypeActivity charge = Robolectric.buildActivity(ChargeTypeActivity.class).setup().get();
+        assertTrue(Device.await(() -> ChargeTypeActivity.getGridAdapter(charge).getCount() == 4));
+        GridView grid = (GridView) charge.findViewById(R.id.charge_grid);
+        String[] screens = { null, AliChargeStep1Activity.class.getName(), SMSDianxinChargeActivity.class.getName(),
+                MobileCardChargeActivity.class.getName() };
+        for (int i = 1; i < screens.length; i++) {
+            shadowOf(grid).performItemClick(i);
+            assertEquals(screens[i], shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aTopUpIsUnpaidUntilThePaymentIsMade() throws Exception {
+        OrderInfo order = new OrderInfo();
+        order.channel = PayManager.channelAlipay;
+        order.payType = 4;
+        Intent intent = new Intent(app, AliChargeStep1Activity.class).putExtra("order_data", order);
+        final AliChargeStep1Activity unpaid = Robolectric.buildActivity(AliChargeStep1Activity.class, intent).setup().get();
+        shadowOf((GridView) unpaid.findViewById(R.id.amount_grid)).performItemClick(0);
+        assertTrue(Device.await(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(unpaid.isFinishing());
+
+        store.server.markPaid(Integer.parseInt(user[2]), 100);
+        final AliChargeStep1Activity paid = Robolectric.buildActivity(AliChargeStep1Activity.class, intent).setup().get();
+        shadowOf((GridView) paid.findViewById(R.id.amount_grid)).performItemClick(0);
+        assertTrue(Device.await(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void phoneNumbersAreCheckedAndSmsOrdersRefused() throws Exception {
+        Intent intent = new Intent(app, RDOChargeStep1Activity.class).putExtra("order_data", new OrderInfo());
+        RDOChargeStep1Activity rdo = Robolectric.buildActivity(RDOChargeStep1Activity.class, intent).setup().get();
+        ((EditText) rdo.findViewById(R.id.divide_getType)).setText("12345");
+        rdo.findViewById(R.id.newbook_btbuy).performClick();
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+
+        SMSChargeActivity sms = Robolectric.buildActivity(SMSChargeActivity.class).setup().get();
+        ((EditText) sms.findViewById(R.id.phone_id)).setText("1380013");
+        sms.findViewById(R.id.submit_btn).performClick();
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) sms.findViewById(R.id.phone_id)).setText("13800138000");
+        sms.findViewById(R.id.submit_btn).performClick();
+        assertEquals("当前手机号和你绑定的手机号不一致！", ShadowToast.getTextOfLatestToast());
+        sms.findViewById(R.id.sms_monthly).performClick();
+        assertEquals(MonthlyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        MonthlyActivity monthly = Robolectric.buildActivity(MonthlyActivity.class).setup().get();
+        monthly.findViewById(R.id.back_button).performClick();
+        assertTrue(monthly.isFinishing());
+    }
+
+    @Test
+    public void purchasedBooksAreListed() throws Exception {
+        store.server.markPaid(Integer.parseInt(user[2]), 50);
+        OrderInfo order = new OrderInfo();
+        order.bookId = "1003";
+        order.price = 12;
+        order.startIndex = 100302;
+        order.endIndex = 100302;
+        Intent intent = new Intent(app, ChargeTypeActivity.class).putExtra("order_data", order)
+                .putExtra("book_data", book("1003", "江湖夜雨")).putExtra("pay_mode_data", new ChapterDownloadState());
+        ((ChapterDownloadState) intent.getSerializableExtra("pay_mode_data")).balance = 50;
+        Robolectric.buildActivity(ChargeTypeActivity.class, intent).setup();
+        Device.nextActivity(app);
+        final PayedActivity payed = Robolectric.buildActivity(PayedActivity.class).setup().get();
+        assertTrue(Device.await(() -> PayedActivity.getListView(payed).getAdapter() != null));
+        ListView list = PayedActivity.getListView(payed);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+}
