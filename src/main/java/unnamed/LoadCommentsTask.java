@@ -74,7 +74,7 @@ public class LoadCommentsTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object[] arg0) {
-		return this.loadComments((Integer[])arg0) ;
+		return this.loadComments() ;
 	} 
 
 	@Override

@@ -122,6 +122,12 @@ public class SearchIntroTest {
         expand.performClick();
         assertEquals("收起<<", expand.getText().toString());
         assertTrue(Device.await(() -> ((LinearLayout) intro.findViewById(R.id.book_introduction_books)).getChildCount() == 3));
+        // The "more" row under the comments loads them from the server, floors numbered from 1.
+        final LinearLayout comments = (LinearLayout) intro.findViewById(R.id.comment_list_view);
+        comments.getChildAt(0).performClick();
+        assertTrue(Device.await(() -> comments.getChildCount() == 3));
+        assertEquals("1楼", ((TextView) comments.getChildAt(0).findViewById(R.id.comment_floor)).getText().toString());
+        assertEquals("青衫", ((TextView) comments.getChildAt(1).findViewById(R.id.comment_name)).getText().toString());
 
         // The first chapter is free: Read opens the reader with the book.
         intro.findViewById(R.id.book_introduction_read).performClick();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.ui.view.BookIntroductionCommentView;
 import com.ixneren.reader.ui.view.BookIntroductionInfoView;
 
 import java.util.List;
@@ -75,6 +76,7 @@ public class BookIntroductionActivity extends Activity {
         BookIntroductionInfoView info = (BookIntroductionInfoView) findViewById(R.id.book_introduction_info);
         info.setActivity(this);
         info.bindBook(book, (ChapterDownloadState) getIntent().getSerializableExtra("book_pay_mode"));
+        ((BookIntroductionCommentView) findViewById(R.id.book_introduction_comments)).setBookId(book.getId());
         new BookIntroRecommendTask(this).execute();
         new BookIntroItemsTask(this, info).execute();
     }

@@ -72,15 +72,18 @@ public class BookIntroductionCommentView extends LinearLayout implements
         return view.page;
     }
 
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
     private void initView() {
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.book_introduction_comment_view, this,
                 true);
-        // The "more" row starts hidden and is added as the last child of the comment list.
+        // The "more" row is added as the last child of the comment list.
         moreView = createMoreView();
         moreView.setOnClickListener(this);
-        moreView.setVisibility(View.GONE);
         commentLayout = (CommentListLayout) findViewById(R.id.comment_list_view);
         commentLayout.addView(moreView);
         commentIcon = (ImageView) findViewById(2131099747);
@@ -97,7 +100,6 @@ public class BookIntroductionCommentView extends LinearLayout implements
         commentLayout.setComments(cachedComments);
         commentLayout.addItems(count);
         commentLayout.addView(moreView);
-        moreView.setVisibility(View.GONE);
     }
 
     public View createMoreView() {
