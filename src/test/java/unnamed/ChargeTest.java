@@ -158,6 +158,18 @@ public class ChargeTest {
     }
 
     @Test
+    public void anAlipayResultCountsOnlyWithTheStoresSignature() throws Exception {
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        String otherKey = Base64Util.encode(generator.generateKeyPair().getPrivate().getEncoded());
+        String content = "partner=\"2088\"&out_trade_no=\"1\"&total_fee=\"10\"";
+        String sign = RsaSigner.sign(content, otherKey);
+        String result = "resultStatus={9000};memo={};result={" + content + "&sign_type=\"RSA\"&sign=\"" + sign + "\"}";
+        assertEquals(1, new SignedResultVerifier(result).verifySignature());
+        assertEquals(0, new SignedResultVerifier("resultStatus={6001};memo={cancelled}").verifySignature());
+    }
+
+    @Test
     public void purchasedBooksAreListed() throws Exception {
         store.server.markPaid(Integer.parseInt(user[2]), 50);
         OrderInfo order = new OrderInfo();
