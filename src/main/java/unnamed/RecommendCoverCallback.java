@@ -16,7 +16,7 @@ public class RecommendCoverCallback implements BitmapCallback2 {
 
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap, int key) {
-		this.view.coverView.setImageBitmap(bitmap);
+		this.view.coverImage.setImageBitmap(bitmap);
 	}
 	
 }

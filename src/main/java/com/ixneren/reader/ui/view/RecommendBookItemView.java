@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixneren.reader.R;
 
-import unnamed.AppConfig;
+import unnamed.ApiUrls;
 import unnamed.BookDetail;
 import unnamed.ImageLoader;
 import unnamed.RecommendClickListener;
@@ -44,7 +44,7 @@ public class RecommendBookItemView extends LinearLayout {
 		this.book = book;
 		// A null book is stored but leaves the old cover and title on screen.
 		if(book != null){
-			String url = AppConfig.getImageUrl(book.getChannel(), book.getBookId());
+			String url = ApiUrls.getImageUrl(book.getChannel(), book.getBookId());
 			Bitmap bitmap = ImageLoader.loadBitmap(book.getBookId(), getContext(),
 					url, new RecommendCoverCallback(this), book.hashCode());
 			// A null bitmap keeps the current cover.
