@@ -37,4 +37,9 @@ public class BookmarkDao {
         }
         return marks;
     }
+
+    public void delete(BookMark mark) {
+        helper.getWritableDatabase().delete("bookmark", "bookId = ? AND chapterId = ? AND addDate = ?",
+                new String[] { mark.bookId, mark.chapterId, String.valueOf(mark.addDate) });
+    }
 }

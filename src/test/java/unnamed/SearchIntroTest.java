@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -142,6 +145,35 @@ public class SearchIntroTest {
         assertEquals("星河剑歌", shadowOf(app).getNextStartedActivity().getStringExtra("bookName"));
         intro.findViewById(R.id.book_introduction_comment).performClick();
         assertTrue(Device.await(() -> store.server.getCount("1001", "fx") == 1));
+    }
+
+    @Test
+    public void contentsListTheChaptersAndBookmarksAndOpenThem() throws Exception {
+        ContentValues mark = new ContentValues();
+        mark.put("bookId", "1001");
+        mark.put("chapterId", "100102");
+        mark.put("chapterName", "第二章 星光");
+        mark.put("name", "100102");
+        mark.put("addDate", 1000L);
+        BookReaderDbHelper.getInstance(app).getWritableDatabase().insert("bookmark", null, mark);
+        Intent intent = new Intent(app, ChapterContentActivity.class).putExtra("bookId", "1001").putExtra("bookName", "星河剑歌");
+        ChapterContentActivity contents = Robolectric.buildActivity(ChapterContentActivity.class, intent).setup().get();
+        final ListView chapters = (ListView) contents.findViewById(R.id.chapter_content_list);
+        // Two volume headings and five chapters; a free chapter opens in the reader.
+        assertTrue(Device.await(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 7));
+        chapters.performItemClick(null, 1, 1);
+        Intent read = Device.nextActivity(app);
+        assertEquals(ReadActivity.class.getName(), className(read));
+        assertEquals("100101", ((ShelfEntry) read.getSerializableExtra("ChapterIntent")).getKey());
+
+        // The bookmarks page lists the book's marks; a long press deletes one.
+        contents.findViewById(R.id.chapter_content_tab_bookmarks).performClick();
+        final ListView marks = (ListView) contents.findViewById(R.id.bookmarkListView);
+        assertTrue(Device.await(() -> marks.getAdapter().getCount() == 1));
+        marks.getOnItemLongClickListener().onItemLongClick(marks, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Device.await(() -> marks.getAdapter().getCount() == 0));
+        assertTrue(BookReaderDbHelper.getInstance(app).bookMarkDao.queryBooks("1001").isEmpty());
     }
 
     @Test

@@ -219,7 +219,7 @@ public class ChapterContentView extends LinearLayout {
 
             break;
           }
-          if ((item.getChapterId() != null) && (item.getChapterId().equals(this.chapterId))) {
+          if ((item.getName() != null) && (item.getName().equals(this.chapterId))) {
             item.setPublisher("阅读中..");
             this.listView.setSelection(i);
 
