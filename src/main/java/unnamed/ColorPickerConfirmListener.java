@@ -16,7 +16,7 @@ public class ColorPickerConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.onColorSelected(this.activity.colorPicker
+		this.activity.animateOutWithColor(this.activity.colorPicker
 				.getColor());
 	}
 }
