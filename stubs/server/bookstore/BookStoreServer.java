@@ -365,7 +365,9 @@ public class BookStoreServer {
             return paid ? Json.obj("code", "0") : Json.obj("code", "1", "error_message", "支付未完成");
         }
         case "item":
-            return Json.obj("code", "1", "error_message", "支付服务不可用");
+            // An SMS top-up order: the text to send and the number to send it to. Sending it pays
+            // nothing here; only a test's markPaid does.
+            return Json.obj("code", "CZ" + q.get("key") + "U" + q.get("uid") + ",10660000");
         default:
             return null;
         }

@@ -356,9 +356,11 @@ public class JsonParser {
 
 		JSONObject json = new JSONObject(jStr);
 		ReaderLog.logDebug(JsonParser.class, "parseJSONGetOrderNo: "+jStr);
-		// Throws if code is missing. Splits on commas, so "a,b" gives two entries and "" gives one
-		// empty entry.
-		return json.getString("code").split(",");
+		// Throws if code is missing, or holds no "<sms body>,<number>" pair (a failure code).
+		String[] order = json.getString("code").split(",");
+		if (order.length < 2)
+			throw new org.json.JSONException("no order: " + jStr);
+		return order;
 	}
 	
 	/**

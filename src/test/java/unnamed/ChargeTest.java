@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +22,8 @@ import com.ixneren.reader.ui.MobileCardChargeActivity;
 import com.ixneren.reader.ui.MonthlyActivity;
 import com.ixneren.reader.ui.PayedActivity;
 import com.ixneren.reader.ui.RDOChargeStep1Activity;
+import com.ixneren.reader.ui.RDOChargeStep2Activity;
+import com.ixneren.reader.ui.RDOChargeStep3Activity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.SMSChargeActivity;
 import com.ixneren.reader.ui.SMSDianxinChargeActivity;
@@ -32,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -155,6 +161,44 @@ public class ChargeTest {
         MonthlyActivity monthly = Robolectric.buildActivity(MonthlyActivity.class).setup().get();
         monthly.findViewById(R.id.back_button).performClick();
         assertTrue(monthly.isFinishing());
+    }
+
+    @Test
+    public void theOtherChannelsEndUnpaid() throws Exception {
+        // China Mobile: phone, amount, confirm; the carrier stand-in has no payment on record.
+        OrderInfo order = new OrderInfo();
+        order.channel = PayManager.channelRdo;
+        Intent intent = new Intent(app, RDOChargeStep1Activity.class).putExtra("order_data", order);
+        RDOChargeStep1Activity step1 = Robolectric.buildActivity(RDOChargeStep1Activity.class, intent).setup().get();
+        ((EditText) step1.findViewById(R.id.divide_getType)).setText("13800138000");
+        step1.findViewById(R.id.newbook_btbuy).performClick();
+        RDOChargeStep2Activity step2 = Robolectric.buildActivity(RDOChargeStep2Activity.class, Device.nextActivity(app)).setup().get();
+        shadowOf((GridView) step2.findViewById(R.id.mygridview)).performItemClick(0);
+        Intent confirm = Device.nextActivity(app);
+        assertEquals(2, ((OrderInfo) confirm.getSerializableExtra("order_data")).amount);
+        RDOChargeStep3Activity step3 = Robolectric.buildActivity(RDOChargeStep3Activity.class, confirm).setup().get();
+        step3.findViewById(R.id.newbook_btbuy).performClick();
+        assertTrue(Device.await(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast())));
+
+        // SMS with the phone bound: the server's order goes to the device, or to the SMS composer.
+        assertTrue(Account.verifyTelephone(app, "13800138000"));
+        SMSDianxinChargeActivity telecom = Robolectric.buildActivity(SMSDianxinChargeActivity.class).setup().get();
+        telecom.findViewById(R.id.dianxin_submit_btn).performClick();
+        final ShadowSmsManager device = shadowOf(SmsManager.getDefault());
+        assertTrue(Device.await(() -> device.getLastSentTextMessageParams() != null));
+        assertEquals("10660000", device.getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("CZ2U" + user[2], device.getLastSentTextMessageParams().getText());
+        SMSChargeActivity sms = Robolectric.buildActivity(SMSChargeActivity.class).setup().get();
+        ((EditText) sms.findViewById(R.id.phone_id)).setText("13800138000");
+        sms.findViewById(R.id.submit_btn).performClick();
+        assertEquals(Uri.parse("smsto:10660000"), Device.nextActivity(app).getData());
+
+        // Phone card: the card is handed on and the user told it is submitted.
+        MobileCardChargeActivity card = Robolectric.buildActivity(MobileCardChargeActivity.class).setup().get();
+        ((EditText) card.findViewById(R.id.card_number)).setText("1234567890");
+        ((EditText) card.findViewById(R.id.card_password)).setText("9876");
+        card.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Device.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
     }
 
     @Test

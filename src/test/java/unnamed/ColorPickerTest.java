@@ -10,15 +10,22 @@ import android.os.Looper;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.ColorPickerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerTest {
+    @After
+    public void endApp() {
+        Device.end(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void okFlipsThePickerOutAndHandsBackItsColour() throws Exception {
         final ColorPickerActivity picker = Robolectric.buildActivity(ColorPickerActivity.class).setup().get();
