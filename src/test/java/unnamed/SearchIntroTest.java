@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.BookIntroductionActivity;
+import com.ixneren.reader.ui.BuyBookActivity;
 import com.ixneren.reader.ui.ChapterContentActivity;
 import com.ixneren.reader.ui.ChapterDownloadActivity;
 import com.ixneren.reader.ui.ReadActivity;
@@ -165,6 +166,10 @@ public class SearchIntroTest {
         Intent read = Device.nextActivity(app);
         assertEquals(ReadActivity.class.getName(), className(read));
         assertEquals("100101", ((ShelfEntry) read.getSerializableExtra("ChapterIntent")).getKey());
+        // A charged chapter that was not bought goes to the buy step, not the reader.
+        Account.syncAccount(app);
+        chapters.performItemClick(null, 3, 3);
+        assertEquals(BuyBookActivity.class.getName(), className(Device.nextActivity(app)));
 
         // The bookmarks page lists the book's marks; a long press deletes one.
         contents.findViewById(R.id.chapter_content_tab_bookmarks).performClick();
