@@ -24,12 +24,12 @@ public class PageTurnModeListener implements RadioGroup.OnCheckedChangeListener 
         // The ids map to curl, slide and shift; any other id, including -1 when the group is
         // cleared, sets none.
         if(checkedId == R.id.setting_no_turn_mode)
-            ReadSettingActivity.getReadSettings(activity).setPageTurnMode(PageTurnMode.curl);
+            ReadSettingActivity.getReadSettings(activity).setTheme(ReadingTheme.curl);
         else if (checkedId == R.id.setting_no_slide_turn_mode)
-            ReadSettingActivity.getReadSettings(activity).setPageTurnMode(PageTurnMode.slide);
+            ReadSettingActivity.getReadSettings(activity).setTheme(ReadingTheme.slide);
         else if (checkedId == R.id.setting_no_shift_turn_mode)
-            ReadSettingActivity.getReadSettings(activity).setPageTurnMode(PageTurnMode.shift);
+            ReadSettingActivity.getReadSettings(activity).setTheme(ReadingTheme.shift);
         else
-            ReadSettingActivity.getReadSettings(activity).setPageTurnMode(PageTurnMode.none);
+            ReadSettingActivity.getReadSettings(activity).setTheme(ReadingTheme.none);
     }
 }

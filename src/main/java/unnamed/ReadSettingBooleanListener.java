@@ -25,9 +25,9 @@ public class ReadSettingBooleanListener implements RadioGroup.OnCheckedChangeLis
         // The landscape-on button sets portrait to false; any id other than the two buttons leaves
         // the setting unchanged.
         if(checkedId == R.id.setting_landscape_on_btn){
-            ReadSettingActivity.getReadSettings(activity).setPortrait(false);
+            ReadSettingActivity.getReadSettings(activity).setOrientation("screenOrientationLandscape");
         } else if (checkedId == R.id.setting_landscape_off_btn) {
-            ReadSettingActivity.getReadSettings(activity).setPortrait(true);
+            ReadSettingActivity.getReadSettings(activity).setOrientation("screenOrientationPortrait");
         }
     }
 }

@@ -24,14 +24,14 @@ public class ScreenOffTimeoutListener implements RadioGroup.OnCheckedChangeListe
         // Values are in milliseconds, so 60000 is one minute. Any other id uses Integer.MAX_VALUE,
         // which in practice means the screen never times out.
         if(checkedId == R.id.setting_one_minute)
-            ReadSettingActivity.getReadSettings(activity).setScreenOffTimeout(60000);
+            ReadSettingActivity.getReadSettings(activity).setSleepTime(60000);
         else if(checkedId == R.id.setting_three_minutes)
-            ReadSettingActivity.getReadSettings(activity).setScreenOffTimeout(180000);
+            ReadSettingActivity.getReadSettings(activity).setSleepTime(180000);
         else if(checkedId == R.id.setting_five_minutes)
-            ReadSettingActivity.getReadSettings(activity).setScreenOffTimeout(300000);
+            ReadSettingActivity.getReadSettings(activity).setSleepTime(300000);
         else if(checkedId == R.id.setting_ten_minutes)
-            ReadSettingActivity.getReadSettings(activity).setScreenOffTimeout(600000);
+            ReadSettingActivity.getReadSettings(activity).setSleepTime(600000);
         else
-            ReadSettingActivity.getReadSettings(activity).setScreenOffTimeout(Integer.MAX_VALUE);
+            ReadSettingActivity.getReadSettings(activity).setSleepTime(Integer.MAX_VALUE);
     }
 }
