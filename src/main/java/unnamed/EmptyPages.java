@@ -553,7 +553,7 @@ public class EmptyPages extends GestureHandler {
 
     @Override
     public ReadingTheme getCurlMode() {
-        return AppInstance.getInstance().readingTheme.get();
+        return (ReadingTheme) AppInstance.getInstance().animation.get();
     }
 
     public HeaderRenderer getHeader() {

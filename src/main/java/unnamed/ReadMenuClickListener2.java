@@ -44,11 +44,11 @@ public class ReadMenuClickListener2 implements  AdapterView.OnItemClickListener 
           if(position==3){
         	  // Toggles only between curl and shift; any other current mode, such as slide or
         	  // none, becomes curl.
-        	  PageTurnMode mode=AppInstance.getInstance().pageTurnMode.get();
-        	  if(PageTurnMode.curl == mode)
-        		  AppInstance.getInstance().pageTurnMode.set(PageTurnMode.shift);
+        	  ReadingTheme mode=(ReadingTheme) AppInstance.getInstance().animation.get();
+        	  if(ReadingTheme.curl == mode)
+        		  AppInstance.getInstance().animation.set(ReadingTheme.shift);
         	  else
-        		  AppInstance.getInstance().pageTurnMode.set(PageTurnMode.curl);
+        		  AppInstance.getInstance().animation.set(ReadingTheme.curl);
         	  ((BaseAdapter) ReadActivity.getMenuGrid(activity).getAdapter()).notifyDataSetChanged();
           }
           if (position==4){

@@ -57,7 +57,7 @@ public class ReadSettingsAdapter extends BaseAdapter {
         //翻页模式
         else if(position==3) {
         	// Page-turn item names the other mode, so curl mode offers sliding.
-        	if(PageTurnMode.curl == AppInstance.getInstance().settings.getPageTurnMode()) {
+        	if(ReadingTheme.curl == AppInstance.getInstance().animation.get()) {
         		holder.labelView.setText("滑动翻页");
         	} else {
         		holder.labelView.setText("仿真翻页");
