@@ -25,9 +25,9 @@ public class AddToShelfDialogListener implements DialogInterface.OnClickListener
 			ReaderController readerController = (ReaderController) ReaderController.getInstance();
 			String bookId = null;
 			String bookTitle = null;
-			if (readerController.currentPage != null) {
-				if (readerController.currentPage.session instanceof ReaderSession) {
-					ChapterItem chapter = (ChapterItem) (((ReaderSession) (readerController.currentPage.session)).chapter);
+			if (readerController.bookModel != null) {
+				if (readerController.bookModel.source instanceof ReaderSession) {
+					ChapterItem chapter = (ChapterItem) (((ReaderSession) (readerController.bookModel.source)).file);
 					if (chapter != null && chapter.getBookEntity() != null) {
 						BookEntity book = chapter.getBookEntity();
 						bookId = book.getBookId();

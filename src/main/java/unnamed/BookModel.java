@@ -13,7 +13,7 @@ public abstract class BookModel {
 	public static BookModel create(BookInfo2 source) throws ApiException {
 		// Returns null when no plugin handles the path, when the type is neither JAVA nor NATIVE,
 		// or when readModel fails.
-		BookPlugin fileType = PluginCollection.a().a(source.filePath);
+		BookPlugin fileType = PluginCollection.a().a(source.file);
 		if (fileType == null) {
 			return null;
 		}

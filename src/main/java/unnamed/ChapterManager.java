@@ -40,7 +40,7 @@ public class ChapterManager {
 	private void loadChapter(BookInfo chapter, LoadCallback callback) {
 		if (chapter != null) {
 			ReaderController reader = (ReaderController) ReaderController.getInstance();
-			ChapterManager manager = ((ReaderSession) reader.session.current).getChapterManager();
+			ChapterManager manager = ((ReaderSession) reader.bookModel.source).getChapterManager();
 			// Rendering is paused before either path, so the old pages are not drawn while the new
 			// chapter loads.
 			reader.pageView.pauseRendering();
@@ -66,7 +66,7 @@ public class ChapterManager {
 			reader.pageView.getPages().reset();
 			reader.pageView.getNextPages().reset();
 			reader.pageView.setPages(reader.pageView.getPages());
-			reader.getReaderView().refresh();
+			reader.getWindow().refresh();
 			if (callback != null) {
 				reader.getActivity().runOnUiThread(new CallbackRunnable(this, callback));
 			}
@@ -196,12 +196,12 @@ public class ChapterManager {
 		ReaderController reader = (ReaderController) ReaderController.getInstance();
 		reader.pageView.setPageListener(null);
 		reader.clearContent();
-		if (reader.session != null) {
-			reader.session.clear();
+		if (reader.bookModel != null) {
+			reader.bookModel.getTextModel().clear();
 		}
 		writeBook(bookName, chapterPages);
-		if (reader.session != null) {
-			reader.pageView.setPages(reader.session.getCurrentPages());
+		if (reader.bookModel != null) {
+			reader.pageView.setPages(reader.bookModel.getTextModel());
 		}
 	}
 

@@ -33,12 +33,12 @@ public class ChapterSeekListener implements SeekBar.OnSeekBarChangeListener {
 		hintView.setVisibility(View.GONE);
 		ReaderController reader = (ReaderController) ReaderController.getInstance();
 		// Only ChapterItem chapters are seekable here.
-		if (reader.currentPage != null && reader.currentPage.session != null && reader.currentPage.session.chapter != null
-				&& reader.currentPage.session.chapter instanceof ChapterItem) {
-			ReaderSession session = (ReaderSession) (reader.currentPage.session);
+		if (reader.bookModel != null && reader.bookModel.source != null && reader.bookModel.source.file != null
+				&& reader.bookModel.source.file instanceof ChapterItem) {
+			ReaderSession session = (ReaderSession) (reader.bookModel.source);
 			// Converts to a percentage, for example 30 of 60 gives 50; a max of 0 throws.
 			int progress = seekBar.getProgress() * 100 / seekBar.getMax();
-			session.getReader().seekTo(session.getReader().positionAt(progress));
+			session.getChapterManager().loadChapterWithoutCallback(session.getChapterManager().getChapterAtPercent(progress));
 		}
 	}
 

@@ -31,7 +31,7 @@ class ChapterShowRunnable implements Runnable {
 			this.reader.pageView.getPages().reset();
 			this.reader.pageView.getNextPages().reset();
 			this.reader.pageView.setPages(this.reader.pageView.getPages());
-			this.reader.getReaderView().refresh();
+			this.reader.getWindow().refresh();
 			if (this.callback != null) {
 				this.reader.getActivity().runOnUiThread(new ShowCallbackRunnable(this));
 			}

@@ -12,7 +12,7 @@ public class DebugCrashAction extends ReaderCommand
   {
     ReaderController localRegistry = (ReaderController)ReaderController.getInstance();
     // Throws a NullPointerException only while a session exists. Otherwise does nothing.
-    if (localRegistry.session != null)
+    if (localRegistry.bookModel != null)
       throw new NullPointerException();
   }
 }

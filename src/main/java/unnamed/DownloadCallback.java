@@ -12,6 +12,6 @@ class DownloadCallback implements LoadCallback {
 
     @Override
     public void onLoaded() {
-        this.parent.readerHost.getReaderView().refresh();
+        this.parent.readerHost.getWindow().refresh();
     }
 }

@@ -74,7 +74,7 @@ public class EmptyPages extends GestureHandler {
             controller.pageView.jumpTo(controller.pageView.getPageState().getChapterIndex(),
                     controller.pageView.getPageState().getPageOffset(),
                     controller.pageView.getPageState().getLineOffset());
-            controller.getPageController().redraw();
+            controller.getWindow().repaint();
         } else {
             DialogUtil.showWaitDialog(controller.getActivity(), "loadingBook",
                     new PrevBookLoadTask(this, controller.getActivity(), manager, chapter),
@@ -101,7 +101,7 @@ public class EmptyPages extends GestureHandler {
             this.getCurrentPages().refresh();
             this.getNextPages().refresh();
             controller.pageView.setPages(this.getCurrentPages());
-            controller.getPageController().redraw();
+            controller.getWindow().repaint();
         } else {
             DialogUtil.showWaitDialog(controller.getActivity(), "loadingBook",
                     new NextBookLoadTask(this, controller.getActivity(), manager, chapter),
@@ -115,7 +115,7 @@ public class EmptyPages extends GestureHandler {
     private void startPageFlip(int x, int y) {
         if (this.isFlickEnabled()) {
             PageDirection direction = AppInstance.getInstance().horizontal.get() ? PageDirection.rightToLeft : PageDirection.up;
-            this.readerContext.getPageController().startFlip(x, y, direction);
+            this.readerContext.getWindow().startFlip(x, y, direction);
         }
 
     }
@@ -163,7 +163,7 @@ public class EmptyPages extends GestureHandler {
         manager.openBook(title, EMPTY_PAGES);
         controller.pageView.rebuild();
         controller.setPageView(controller.pageView);
-        controller.getPageController().redraw();
+        controller.getWindow().repaint();
     }
 
     /**
@@ -210,8 +210,8 @@ public class EmptyPages extends GestureHandler {
             LinkSpan link = this.findLink(x, y, 10, LinkSpan.TAP);
             if (link != null) {
                 this.followLink(link);
-                this.readerContext.getPageController().clearSelection();
-                this.readerContext.getPageController().redraw();
+                this.readerContext.getWindow().clearSelection();
+                this.readerContext.getWindow().repaint();
                 this.readerContext.runAction("processHyperlink");
             } else {
                 this.readerContext.dispatchTap(this.getFlipAnimation().getAction(x, y, this.screen.getWidth(), this.screen.getHeight(), this.isTapToTurn() ? TapAction.singleNotDoubleTap : TapAction.singleTap), x, y, this.getFlipAnimation().findZoneAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap));
@@ -365,7 +365,7 @@ public class EmptyPages extends GestureHandler {
                     }
 
                     if (this.isFlickEnabled()) {
-                        this.readerContext.getPageController().dragFlip(x, y);
+                        this.readerContext.getWindow().dragFlip(x, y);
                     }
                 }
             }
@@ -388,7 +388,7 @@ public class EmptyPages extends GestureHandler {
             } else if (this.brightnessDragging) {
                 this.brightnessDragging = false;
             } else if (this.isFlickEnabled()) {
-                this.readerContext.getPageController().releaseFlip(x, y, AppInstance.getInstance().animationSpeed.get());
+                this.readerContext.getWindow().releaseFlip(x, y, AppInstance.getInstance().animationSpeed.get());
             }
         }
 
@@ -442,8 +442,8 @@ public class EmptyPages extends GestureHandler {
                             target = link.getTarget();
                             if (target instanceof ReferenceLink || target instanceof DictionaryLink) {
                                 this.followLink(link);
-                                this.readerContext.getPageController().clearSelection();
-                                this.readerContext.getPageController().redraw();
+                                this.readerContext.getWindow().clearSelection();
+                                this.readerContext.getWindow().repaint();
                             }
                         }
                     }

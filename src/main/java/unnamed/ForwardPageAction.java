@@ -22,11 +22,11 @@ class ForwardPageAction extends ReaderCommand
       int tapY = ((Integer)params[1]).intValue();
       // The horizontal setting picks rightToLeft, otherwise up. Speed comes from the animation
       // speed setting.
-      controller.getPageView().turnPage(this.forward ? TurnDirection.next : TurnDirection.previous, tapX, tapY, appSettings.horizontal.get() ? PageDirection.rightToLeft : PageDirection.up, appSettings.animationSpeed.get());
+      controller.getWindow().turnPage(this.forward ? TurnDirection.next : TurnDirection.previous, tapX, tapY, appSettings.horizontal.get() ? PageDirection.rightToLeft : PageDirection.up, appSettings.animationSpeed.get());
     }
     else
     {
-        controller.getPageView().turnPage(this.forward ? TurnDirection.next : TurnDirection.previous, appSettings.horizontal.get() ? PageDirection.rightToLeft : PageDirection.up, appSettings.animationSpeed.get());
+        controller.getWindow().turnPage(this.forward ? TurnDirection.next : TurnDirection.previous, appSettings.horizontal.get() ? PageDirection.rightToLeft : PageDirection.up, appSettings.animationSpeed.get());
     }
   }
 

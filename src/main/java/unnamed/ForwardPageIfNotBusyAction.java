@@ -16,9 +16,9 @@ class ForwardPageIfNotBusyAction extends ReaderCommand
     AppInstance localAppInstance = AppInstance.getInstance();
     // Skips the turn only while a page turner exists and is busy. With no page turner it always
     // turns.
-    if ((controller.pageTurner == null) || (!controller.pageTurner.isBusy()))
+    if ((controller.pageView == null) || (!controller.pageView.isBusy()))
     {
-    	controller.getPageView().turnPage(this.forward ? TurnDirection.next : TurnDirection.previous, localAppInstance.horizontal.get() ? PageDirection.rightToLeft : PageDirection.up, localAppInstance.animationSpeed.get());
+    	controller.getWindow().turnPage(this.forward ? TurnDirection.next : TurnDirection.previous, localAppInstance.horizontal.get() ? PageDirection.rightToLeft : PageDirection.up, localAppInstance.animationSpeed.get());
     }
   }
 }

@@ -26,7 +26,7 @@ class NextChapterCacheTask implements Runnable {
 	        this.book.selectChapter(this.chapter.getName());
 	        this.book.openBook(this.chapter.getFirstChapter(), content);
 	        this.reader.pageView.setPages(this.owner.getCurrentPages());
-	        this.reader.getPageController().redraw();
+	        this.reader.getWindow().repaint();
             if (book.hasNextChapter()) {
                 ChapterCache.getInstance().preload(book.getNextChapter());
             }

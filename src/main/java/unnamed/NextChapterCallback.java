@@ -17,7 +17,7 @@ class NextChapterCallback implements LoadCallback {
 	public void onLoaded() {
 		try {
 			// Scales a percentage to the bar, for example 25 with max 400 gives 100.
-			int progress = chapter.getReader().getProgress() * listener.progressBar.getMax() / 100;
+			int progress = chapter.getChapterManager().getProgressPercent() * listener.progressBar.getMax() / 100;
 			listener.progressBar.setProgress(progress);
 		} catch (Throwable ex) {
 			ex.printStackTrace();

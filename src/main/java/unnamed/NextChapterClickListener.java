@@ -24,13 +24,13 @@ public class NextChapterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final ReaderController readerController = (ReaderController) ReaderController.getInstance();
-		if (readerController.currentPage != null) {
-			if (readerController.currentPage.session instanceof ReaderSession) {
-				if (readerController.currentPage.session instanceof ReaderSession) {
-					final ReaderSession session = (ReaderSession) (readerController.currentPage.session);
-					if (session.getReader().hasNext()) {
+		if (readerController.bookModel != null) {
+			if (readerController.bookModel.source instanceof ReaderSession) {
+				if (readerController.bookModel.source instanceof ReaderSession) {
+					final ReaderSession session = (ReaderSession) (readerController.bookModel.source);
+					if (session.getChapterManager().hasNextChapter()) {
 						// The callback moves the progress bar once loading finishes.
-						session.getReader().loadNext(new NextChapterCallback(this, session));
+						session.getChapterManager().loadNextChapter(new NextChapterCallback(this, session));
 					} else {
 						activity.hideMenu();
 						activity.startActivity(new Intent(activity, MoreBookActivity.class));

@@ -14,8 +14,8 @@ class OpenBookAction extends ReaderCommand
 	public void execute(Object... params)
 	{
 		controller.openBook(this.path);
-		controller.getPageView().refresh();
-		controller.getPageView().redraw();
+		controller.getWindow().refresh();
+		controller.getWindow().repaint();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class PageTurnAction extends ReaderCommand
 			}
 		}
 		
-		controller.getPageView().refresh();
-		controller.getPageView().redraw();
+		controller.getWindow().refresh();
+		controller.getWindow().repaint();
 	}
 }

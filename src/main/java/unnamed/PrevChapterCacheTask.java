@@ -31,7 +31,7 @@ class PrevChapterCacheTask implements Runnable {
             this.reader.pageView.jumpTo(this.reader.pageView.getPageState().getChapterIndex(),
                     this.reader.pageView.getPageState().getPageOffset(),
                     this.reader.pageView.getPageState().getLineOffset());
-            this.reader.getPageController().redraw();
+            this.reader.getWindow().repaint();
         }
 
     }

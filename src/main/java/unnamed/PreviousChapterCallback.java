@@ -16,7 +16,7 @@ class PreviousChapterCallback implements LoadCallback {
 	public void onLoaded() {
 		try {
 			// Scales a percentage to the bar, for example 40 with max 200 gives 80.
-			int progress = chapter.getReader().getProgress() * listener.progressBar.getMax() / 100;
+			int progress = chapter.getChapterManager().getProgressPercent() * listener.progressBar.getMax() / 100;
 			listener.progressBar.setProgress(progress);
 		} catch (Throwable ex) {
 			ex.printStackTrace();

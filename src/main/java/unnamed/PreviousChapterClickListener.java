@@ -22,12 +22,12 @@ public class PreviousChapterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ReaderController reader = (ReaderController) ReaderController.getInstance();
-		if (reader.currentPage != null) {
-			if (reader.currentPage.session instanceof ReaderSession) {
-				final ReaderSession session = (ReaderSession) (reader.currentPage.session);
-				if (session.getReader().hasPrevious()) {
+		if (reader.bookModel != null) {
+			if (reader.bookModel.source instanceof ReaderSession) {
+				final ReaderSession session = (ReaderSession) (reader.bookModel.source);
+				if (session.getChapterManager().hasPreviousChapter()) {
 					// The callback moves the progress bar once loading finishes.
-					session.getReader().loadPrevious(new PreviousChapterCallback(this, session));
+					session.getChapterManager().loadPreviousChapter(new PreviousChapterCallback(this, session));
 				} else {
 					Toast.makeText(activity, "已经是第一章", Toast.LENGTH_SHORT).show();
 				}

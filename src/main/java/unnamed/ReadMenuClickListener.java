@@ -34,8 +34,8 @@ public class ReadMenuClickListener implements View.OnClickListener {
 			ReaderController readerController = (ReaderController) ReaderController.getInstance();
 			String bookId = null;
 			String bookName = null;
-			if (readerController.currentPage != null && readerController.currentPage.session instanceof ReaderSession) {
-				ChapterItem chapter = (ChapterItem) (((ReaderSession) (readerController.currentPage.session)).chapter);
+			if (readerController.bookModel != null && readerController.bookModel.source instanceof ReaderSession) {
+				ChapterItem chapter = (ChapterItem) (((ReaderSession) (readerController.bookModel.source)).file);
 				if (chapter != null && chapter.getBookEntity() != null) {
 					BookEntity book = chapter.getBookEntity();
 					bookId = book.getBookId();
@@ -68,8 +68,8 @@ public class ReadMenuClickListener implements View.OnClickListener {
 		if (v == chapterListButton) {
 			Intent intent = new Intent(activity, ChapterDownloadActivity.class);
 			ReaderController readerController = (ReaderController) ReaderController.getInstance();
-			if (readerController.currentPage != null && readerController.currentPage.session instanceof ReaderSession) {
-				ChapterItem chapter = (ChapterItem) (((ReaderSession) (readerController.currentPage.session)).chapter);
+			if (readerController.bookModel != null && readerController.bookModel.source instanceof ReaderSession) {
+				ChapterItem chapter = (ChapterItem) (((ReaderSession) (readerController.bookModel.source)).file);
 				// If no book can be resolved, nothing is opened.
 				if (chapter != null && chapter.getBookEntity() != null) {
 					BookEntity book = chapter.getBookEntity();

@@ -55,9 +55,9 @@ public class ReadMenuClickListener2 implements  AdapterView.OnItemClickListener 
         	  ReaderController controller = (ReaderController) ReaderController.getInstance();
         	  // The chapter list opens only when the current session is a ReaderSession whose
         	  // chapter has a book; otherwise the click does nothing.
-        	  if(controller.readerState != null && controller.readerState.session instanceof ReaderSession){
-        		  ReaderSession session = (ReaderSession) controller.readerState.session;
-        		  ChapterItem item = (ChapterItem) session.chapter;
+        	  if(controller.bookModel != null && controller.bookModel.source instanceof ReaderSession){
+        		  ReaderSession session = (ReaderSession) controller.bookModel.source;
+        		  ChapterItem item = (ChapterItem) session.file;
         		  if(item != null && item.getBook() != null) {
         			  BookEntity book = item.getBook();
         			  Intent intent = new Intent(activity, ChapterContentActivity.class);
@@ -79,8 +79,8 @@ public class ReadMenuClickListener2 implements  AdapterView.OnItemClickListener 
           else if(position==7){
             	Intent intent = new Intent(activity,ReadSettingActivity.class);
               ReaderController controller = (ReaderController) ReaderController.getInstance();
-              if(controller.readerState != null && controller.readerState.session instanceof ReaderSession){
-            	  ReaderSession session = (ReaderSession) controller.readerState.session;
+              if(controller.bookModel != null && controller.bookModel.source instanceof ReaderSession){
+            	  ReaderSession session = (ReaderSession) controller.bookModel.source;
             	  intent.putExtra("bookId", session.getBookId());
               }
             	// Request code 2 identifies the settings result when ReadActivity gets it back in

@@ -11,9 +11,9 @@ public class SendReportAction extends ReaderCommand
   protected void execute(Object... params)
   {
       // Does nothing without a session.
-      if (controller.session != null)
+      if (controller.bookModel != null)
       {
-          ReaderSession provider = (ReaderSession)controller.session.item;
+          ReaderSession provider = (ReaderSession)controller.bookModel.source;
           BookDetail info = new BookDetail();
           info.setBookId(provider.getBookId());
           info.setBookName(provider.getBookName());

@@ -23,7 +23,7 @@ public class TapZoneMap
 	{
 		FontFace file = FontFace.open("engine_meta/default/tapzones/" + schemeName.toLowerCase() + ".xml");
 		new TapZonesXmlHandler(this).read(file);
-		ZLAndroidWidget view = (ZLAndroidWidget) ((ReaderController) ReaderController.getInstance()).getPageView();
+		ZLAndroidWidget view = (ZLAndroidWidget) ((ReaderController) ReaderController.getInstance()).getWindow();
 		// A centre zone always covers the middle 20% of the view on each axis. For example,
 		// 1000x800 gives a zone at (400,320) sized 200x160.
 		addZone(new TapZone((int) (view.getWidth() * 0.4), (int) (view.getHeight() * 0.4),

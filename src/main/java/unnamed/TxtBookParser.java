@@ -202,7 +202,7 @@ public class TxtBookParser extends BookParser {
     public boolean readModel(BookModel bookModel) {
         this.pageWriter = new PageWriter(bookModel);
         this.pageWriter.reset();
-        this.readFile(bookModel.info.file.getPath());
+        this.readFile(bookModel.source.file.getPath());
         return true;
     }
 }

@@ -12,7 +12,7 @@ public class TxtBookPlugin extends BookParser
     @Override
     public boolean readMetaInfo(BookInfo2 book)
     {
-        ChapterItem item = (ChapterItem) book.item;
+        ChapterItem item = (ChapterItem) book.file;
         book.setPosition(item.getPosition());
         return true;
     }
@@ -22,7 +22,7 @@ public class TxtBookPlugin extends BookParser
     {
         // The model source must be a ReaderSession whose item is a ChapterItem. The manager is set
         // on it before any jump.
-        ChapterItem mItem = (ChapterItem)model.source.item;
+        ChapterItem mItem = (ChapterItem)model.source.file;
         ChapterManager manager = new ChapterManager(mItem.getBookId(), model);
 
         ReaderSession provider = (ReaderSession)model.source;
@@ -70,7 +70,7 @@ public class TxtBookPlugin extends BookParser
         if (!mItem.isUsingStoredPosition())
         {
             rc = (ReaderController) ReaderController.getInstance();
-            position = rc.pageTurner.getDefaultPosition();
+            position = rc.pageView.getDefaultPosition();
             model.source.savePosition(position);
         }
         else
