@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,35 +17,16 @@ import com.ixneren.reader.ui.AccountActivity;
 import com.ixneren.reader.ui.ForgetPwdActivity;
 import com.ixneren.reader.ui.UserRegisterActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    @ClassRule
-    public static final StoreServerRule store = new StoreServerRule();
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void device() {
-        Device.ready(app);
-    }
-
-    @After
-    public void endApp() {
-        Device.end(app);
-    }
-
+public class AccountTest extends StoreDeviceTest {
     /** The dialog with the new account, not the progress dialog before it. */
     private static AlertDialog registerDialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

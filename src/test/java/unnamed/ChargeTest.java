@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.SmsManager;
@@ -28,14 +27,11 @@ import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.SMSChargeActivity;
 import com.ixneren.reader.ui.SMSDianxinChargeActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -43,22 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChargeTest {
-    @ClassRule
-    public static final StoreServerRule store = new StoreServerRule();
-
-    private final Application app = RuntimeEnvironment.getApplication();
+public class ChargeTest extends StoreDeviceTest {
     private String[] user;
 
     @Before
-    public void device() {
-        Device.ready(app);
+    public void account() {
         user = Account.syncAccount(app);
-    }
-
-    @After
-    public void endApp() {
-        Device.end(app);
     }
 
     private static BookDetail book(String id, String name) {

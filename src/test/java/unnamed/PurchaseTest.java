@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
@@ -15,33 +14,14 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.BuyBookActivity;
 import com.ixneren.reader.ui.ChapterDownloadActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseTest {
-    @ClassRule
-    public static final StoreServerRule store = new StoreServerRule();
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void device() {
-        Device.ready(app);
-    }
-
-    @After
-    public void endApp() {
-        Device.end(app);
-    }
-
+public class PurchaseTest extends StoreDeviceTest {
     private ChapterDownloadActivity downloadScreen(String bookId, String name) throws InterruptedException {
         BookDetail book = new BookDetail();
         book.setBookId(bookId);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,14 +25,10 @@ import com.ixneren.reader.ui.view.HotWordView;
 import com.ixneren.reader.ui.view.SearchFliplayout;
 import com.ixneren.reader.ui.view.SearchResultView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,22 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchIntroTest {
-    @ClassRule
-    public static final StoreServerRule store = new StoreServerRule();
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void device() {
-        Device.ready(app);
-    }
-
-    @After
-    public void endApp() {
-        Device.end(app);
-    }
-
+public class SearchIntroTest extends StoreDeviceTest {
     private static String className(Intent intent) {
         return intent.getComponent().getClassName();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,14 +26,10 @@ import com.ixneren.reader.ui.SystemSettingActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.view.DownloadService;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,22 +40,7 @@ import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShelfTest {
-    @ClassRule
-    public static final StoreServerRule store = new StoreServerRule();
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void device() {
-        Device.ready(app);
-    }
-
-    @After
-    public void endApp() {
-        Device.end(app);
-    }
-
+public class ShelfTest extends StoreDeviceTest {
     private static BookEntity book(String id, String title, String added) {
         BookEntity book = new BookEntity();
         book.setBookId(id);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,14 +24,10 @@ import com.ixneren.reader.ui.TabHomeActivity;
 import com.ixneren.reader.ui.ThemeListActivity;
 import com.ixneren.reader.ui.view.NotificationViewFlipper;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -40,22 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class StoreHomeTest {
-    @ClassRule
-    public static final StoreServerRule store = new StoreServerRule();
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void device() {
-        Device.ready(app);
-    }
-
-    @After
-    public void endApp() {
-        Device.end(app);
-    }
-
+public class StoreHomeTest extends StoreDeviceTest {
     private static List<String> texts(View view, List<String> into) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
             into.add(((TextView) view).getText().toString());
