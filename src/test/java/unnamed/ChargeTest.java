@@ -184,7 +184,9 @@ public class ChargeTest extends StoreDeviceTest {
         ((EditText) card.findViewById(R.id.card_number)).setText("1234567890");
         ((EditText) card.findViewById(R.id.card_password)).setText("9876");
         card.findViewById(R.id.submit_btn).performClick();
-        assertTrue(Device.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        // The progress dialog is an AlertDialog too: wait for the one that says the card is submitted.
+        assertTrue(Device.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "充值提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
     }
 
     @Test
