@@ -23,16 +23,18 @@ public class ChapterDirectoryTask extends AsyncTask<String, Void, List> {
 		return repository.getChapterList(bookId);
 	}
 
+	/** The book is the view's; the parameters are not read (the preload passes ""). */
 	@Override
 	protected List doInBackground(String... params) {
+		String bookId = ChapterContentView.getBookId(view);
 		BookRepository repository = new BookRepository(view.getContext());
 		try {
-			options = repository.getAccountInfo(params[0]);
+			options = repository.getAccountInfo(bookId);
 		} catch (ApiException e) {
 			e.printStackTrace();
 		}
 		try {
-			return loadCatalogs(repository, params[0]);
+			return loadCatalogs(repository, bookId);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -14,6 +14,6 @@ public class ChapterPreloadTask extends ChapterDirectoryTask {
 
 	@Override
 	protected List loadCatalogs(BookRepository repository, String bookId) throws Exception {
-		return repository.fetchChapterList(ChapterContentView.getBookId(view));
+		return repository.fetchChapterList(bookId);
 	}
 }
