@@ -1,13 +1,15 @@
 package unnamed;
 
 /**
- * Stand-in for the reading-engine library's application window base.
+ * Stand-in for the reading-engine library's application window base; the application it is made
+ * for keeps it.
  */
 public abstract class AppWindowBase {
     protected final PlatformContext host;
 
     protected AppWindowBase(PlatformContext host) {
         this.host = host;
+        host.window = this;
     }
 
     public abstract void setWindowTitle(String title);

@@ -1,16 +1,22 @@
 package unnamed;
 
+import android.app.Activity;
+
+import org.geometerplus.zlibrary.ui.android.library.ZLAndroidApplication;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for the reading-engine library's application object: the one instance the reader's
- * controller registers, its actions by id, and its key bindings.
+ * controller registers (the application then makes its window), its actions by id, its key
+ * bindings and its window.
  */
 public abstract class PlatformContext {
     private static PlatformContext instance;
     private final Map<String, Action> actions = new HashMap<String, Action>();
     private final KeyBinder keyBinder = new KeyBinder();
+    AppWindowBase window;
 
     /**
      * One action of the reader, run by its id.
@@ -21,6 +27,17 @@ public abstract class PlatformContext {
 
     protected PlatformContext() {
         instance = this;
+        if (ZLAndroidApplication.getInstance() != null)
+            ZLAndroidApplication.getInstance().a(this);
+    }
+
+    public abstract Activity getActivity();
+
+    /** Shows the page again after the reader's state changed. */
+    public void refreshState() {
+        ViewWidget widget = AppHost.getInstance().getViewWidget();
+        if (widget != null)
+            widget.repaint();
     }
 
     public static PlatformContext getInstance() {

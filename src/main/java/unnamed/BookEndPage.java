@@ -36,7 +36,7 @@ class BookEndPage
 		ReaderController context = reader.readerContext;
 		if (context != null)
 		{
-			textLayout.setStyle(context.settings.getFontFace(), wallpaperCache.getPageSpacingDefault(), false, false, false, false);
+			textLayout.setFont(context.textFont.get(), wallpaperCache.getPageSpacingDefault(), false, false, false, false);
 
 			int textRowCount = 0;
 
@@ -103,7 +103,7 @@ class BookEndPage
 
 	public void draw(PageCanvas canvas)
 	{
-		reader.canvas = canvas;
+		reader.screen = canvas;
 		FontFace fontFace = reader.getFontFace();
 		if (fontFace != null)
 		{
@@ -121,7 +121,7 @@ class BookEndPage
 			TextLayout textLayout = (TextLayout) canvas;
 			WallpaperCache wallpaperCache = WallpaperCache.getInstance();
 
-			canvas.setStyle(context.settings.getFontFace(), wallpaperCache.getPageSpacingDefault(), false, false, false, false);
+			canvas.setFont(context.textFont.get(), wallpaperCache.getPageSpacingDefault(), false, false, false, false);
 
 			// Steps must match the constructor's line height plus 15, or the lines will not match
 			// topOffset.
@@ -140,7 +140,8 @@ class BookEndPage
 				canvas.drawText((canvas.getWidth() - canvas.measureText(lineStr)) / 2, line, lineStr);
 				line += textLayout.getLineHeight() + 15;
 			}
-			textLayout.drawPurchase(reader.purchase.info.getText(), WallpaperCache.getInstance().getCurrentBackground());
+			// The pay button shows the chapter's price, which the hot area's tag carries.
+			textLayout.drawPurchase(((BookInfo) this.hotArea.getTag()).getCount(), WallpaperCache.getInstance().getCurrentBackground());
 		}
 	}
 }

@@ -56,15 +56,15 @@ class ChapterLoadTask extends AsyncTask {
 			this.manager.loadChapterWithUi((ReaderController) ReaderController.getInstance(), this.manager, this.chapter, this.callback);
 		} else if (this.errorMessage != null) {
 			ReaderController reader = (ReaderController) ReaderController.getInstance();
-			reader.pageView.clearPages();
-			reader.pageView.showChapter(this.manager, this.chapter);
+			reader.pageView.clearPurchase();
+			reader.pageView.openChapter(this.manager, this.chapter);
 			if (this.callback != null) {
 				reader.getActivity().runOnUiThread(new LoadFailedRunnable(this));
 			}
 		} else {
 			ReaderController reader = (ReaderController) ReaderController.getInstance();
-			reader.pageView.clearPages();
-			reader.pageView.showChapter(this.manager, this.chapter);
+			reader.pageView.clearPurchase();
+			reader.pageView.openChapter(this.manager, this.chapter);
 			if (this.callback != null) {
 				reader.getActivity().runOnUiThread(new LoadDoneRunnable(this));
 			}

@@ -2,12 +2,8 @@ package unnamed;
 
 import com.ixneren.reader.ui.util.GlobalApp;
 
-import java.io.IOException;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
 
 /**
  * Tracks one book's chapter list and the current chapter index, and writes chapter pages into the
@@ -44,7 +40,7 @@ public class ChapterManager {
 			// Rendering is paused before either path, so the old pages are not drawn while the new
 			// chapter loads.
 			reader.pageView.pauseRendering();
-			if (ChapterReadyChecker.isReady(reader.getActivity(), manager.getBookId(), chapter)) {
+			if (ChapterReadyChecker.matchesFile(reader.getActivity(), manager.getBookId(), chapter)) {
 				loadChapterWithUi(reader, manager, chapter, callback);
 			} else {
 				reader.getActivity().runOnUiThread(new ChapterFetchRunnable(this, chapter, callback));
@@ -57,21 +53,21 @@ public class ChapterManager {
 	 * "loadingBook" dialog and shows them afterwards.
 	 */
 	final void loadChapterWithUi(ReaderController reader, ChapterManager manager, BookInfo chapter, LoadCallback callback) {
-		char[][] pages = ChapterCache.getInstance().get(chapter.getName());
+		char[][] pages = ChapterCache.getInstance().getChars(chapter.getName());
 		if (pages != null) {
 			manager.selectChapter(chapter.getName());
 			manager.openBook(chapter.getFirstChapter(), pages);
 			// Both page buffers are reset after openBook, so stale pages from the previous chapter
 			// are not reused.
-			reader.pageView.getPages().reset();
+			reader.pageView.getCurrentPages().reset();
 			reader.pageView.getNextPages().reset();
-			reader.pageView.setPages(reader.pageView.getPages());
+			reader.pageView.onLayoutChanged(reader.pageView.getCurrentPages());
 			reader.getWindow().refresh();
 			if (callback != null) {
 				reader.getActivity().runOnUiThread(new CallbackRunnable(this, callback));
 			}
 		} else {
-			DialogUtil.showTask(reader.getActivity(), "loadingBook", new ChapterPrefetchTask(this, reader.getActivity(), manager, chapter), new ChapterShowRunnable(this, chapter, manager, reader, callback), false);
+			DialogUtil.showWaitDialog(reader.getActivity(), "loadingBook", new ChapterPrefetchTask(this, reader.getActivity(), manager, chapter), new ChapterShowRunnable(this, chapter, manager, reader, callback), false);
 		}
 	}
 
@@ -111,7 +107,7 @@ public class ChapterManager {
 			if (pages == null) {
 				// A null page array is replaced with the shared empty set, so a title-only book is
 				// still written.
-				pages = EmptyPages.pages;
+				pages = EmptyPages.EMPTY_PAGES;
 			}
 			this.bookWriter.reset();
 			this.bookWriter.setStyle((byte) 1);
@@ -134,7 +130,7 @@ public class ChapterManager {
 		if (chapter == null) {
 			pages = null;
 		} else {
-			pages = ChapterCache.getInstance().get(chapter.getName());
+			pages = ChapterCache.getInstance().getChars(chapter.getName());
 			if (pages == null) {
 				pages = fetchChapterContent(chapter);
 			}
@@ -143,7 +139,7 @@ public class ChapterManager {
 	}
 
 	private List loadVolumes() {
-		return GlobalApp.getInstance().getCbManager().getCatalogs(this.bookId);
+		return GlobalApp.getInstance().getCbManager().getList(this.bookId);
 	}
 
 	public String getBookId() {
@@ -194,14 +190,14 @@ public class ChapterManager {
 	 */
 	public void openBook(String bookName, char[][] chapterPages) {
 		ReaderController reader = (ReaderController) ReaderController.getInstance();
-		reader.pageView.setPageListener(null);
-		reader.clearContent();
+		reader.pageView.onLayoutChanged(null);
+		reader.invalidate();
 		if (reader.bookModel != null) {
 			reader.bookModel.getTextModel().clear();
 		}
 		writeBook(bookName, chapterPages);
 		if (reader.bookModel != null) {
-			reader.pageView.setPages(reader.bookModel.getTextModel());
+			reader.pageView.onLayoutChanged(reader.bookModel.getTextModel());
 		}
 	}
 
@@ -222,20 +218,16 @@ public class ChapterManager {
 			if (!BookInfo.exists(getBookId(), chapterI.getName())) {
 				try {
 					new BookRepository(ReaderController.getInstance().getActivity()).cacheChapter(chapterI.getCoverUrl(), chapterI.getAuthor(), chapterI.getName());
-				} catch (UnknownHostException e) {
-					throw new ApiException("下载章节内容出错");
-				} catch (IOException e2) {
-					throw new ApiException("下载章节内容出错");
-				} catch (JSONException e3) {
+				} catch (ApiException e) {
 					throw new ApiException("下载章节内容出错");
 				}
 			}
 			// Checked again after the download, because cacheChapter may return without creating
 			// the file. The result then stays whatever the cache holds, possibly null.
 			if (BookInfo.exists(getBookId(), chapterI.getName())) {
-				ChapterCache.getInstance().put(chapterI.getName(), ChapterTextParser.parse(chapterI));
+				ChapterCache.getInstance().putSource(chapterI.getName(), ChapterTextParser.readContent(chapterI));
 			}
-			result = ChapterCache.getInstance().get(chapterI.getName());
+			result = ChapterCache.getInstance().getChars(chapterI.getName());
 			System.gc();
 			System.gc();
 		}
@@ -276,7 +268,7 @@ public class ChapterManager {
 		}
 		ReaderController reader = (ReaderController) ReaderController.getInstance();
 		reader.pageView.pauseRendering();
-		if (ChapterReadyChecker.isReady(reader.getActivity(), getBookId(), selected)) {
+		if (ChapterReadyChecker.matchesFile(reader.getActivity(), getBookId(), selected)) {
 			openBook(selected.getFirstChapter(), getChapterContent(selected));
 		} else {
 			reader.getActivity().runOnUiThread(new ChapterDownloadRunnable(this, selected, reader));

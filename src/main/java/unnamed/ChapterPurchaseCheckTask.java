@@ -36,10 +36,10 @@ class ChapterPurchaseCheckTask extends AsyncTask {
         try {
             // The chapter name must parse as an int. A non-numeric name leaves paid false and no
             // error message, so onUnpaid runs and the pay page opens.
-            BookChapter info = store.getBookInfo(this.bookId, Integer.parseInt(this.chapter.getName()));
+            ChapterDownloadState info = store.getBookInfo(this.bookId, Integer.parseInt(this.chapter.getName()));
             
-            // A count of zero or less counts as paid.
-            if (info.price <= 0) {
+            // A free or bought chapter, or one with no price, counts as paid.
+            if (info.isFree == 1 || info.price <= 0) {
                 paid = true;
             }
         } catch (NumberFormatException e) {

@@ -24,13 +24,13 @@ class ChapterShowRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		char[][] pages = ChapterCache.getInstance().get(this.chapter.getName());
+		char[][] pages = ChapterCache.getInstance().getChars(this.chapter.getName());
 		if (pages != null) {
 			this.manager2.selectChapter(this.chapter.getName());
 			this.manager2.openBook(this.chapter.getFirstChapter(), pages);
-			this.reader.pageView.getPages().reset();
+			this.reader.pageView.getCurrentPages().reset();
 			this.reader.pageView.getNextPages().reset();
-			this.reader.pageView.setPages(this.reader.pageView.getPages());
+			this.reader.pageView.onLayoutChanged(this.reader.pageView.getCurrentPages());
 			this.reader.getWindow().refresh();
 			if (this.callback != null) {
 				this.reader.getActivity().runOnUiThread(new ShowCallbackRunnable(this));

@@ -48,7 +48,7 @@ public class EmptyPages extends GestureHandler {
     }
 
     private boolean isFlickEnabled() {
-        TouchMode mode = AppInstance.getInstance().fingerInput.get();
+        TouchMode mode = (TouchMode) AppInstance.getInstance().fingerInput.get();
         return mode == TouchMode.byFlick || mode == TouchMode.byTapAndFlick;
     }
 
@@ -100,7 +100,7 @@ public class EmptyPages extends GestureHandler {
             // never shows pages laid out for the chapter that was just left.
             this.getCurrentPages().refresh();
             this.getNextPages().refresh();
-            controller.pageView.setPages(this.getCurrentPages());
+            controller.pageView.onLayoutChanged(this.getCurrentPages());
             controller.getWindow().repaint();
         } else {
             DialogUtil.showWaitDialog(controller.getActivity(), "loadingBook",
@@ -324,7 +324,7 @@ public class EmptyPages extends GestureHandler {
             } else if (this.readerContext.brightnessEnabled.get() && x < this.screen.getWidth() / 10) {
                 this.brightnessDragging = true;
                 this.downY = y;
-                this.brightnessStart = BrightnessManager.getInstance().getBrightness();
+                this.brightnessStart = AppHost.getInstance().getBrightness();
             } else {
                 this.startPageFlip(x, y);
             }
@@ -356,7 +356,7 @@ public class EmptyPages extends GestureHandler {
                             // start 50, up 200 px, height 1000: (50+30)*200/1000 = 16, so the new
                             // brightness is 66.
                             int delta = (this.brightnessStart + 30) * (this.downY - y) / this.screen.getHeight();
-                            BrightnessManager.getInstance().setBrightness(delta + this.brightnessStart);
+                            AppHost.getInstance().setBrightness(delta + this.brightnessStart);
                             return true;
                         }
 

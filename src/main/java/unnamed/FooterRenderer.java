@@ -62,9 +62,9 @@ class FooterRenderer {
         }
 
         canvas.setColor(style);
-        int labelX = iconX - (canvas.measureText(BrightnessManager.getInstance().getBrightnessLabel()) + cache.getTopMarginPx());
+        int labelX = iconX - (canvas.measureText(AppHost.getInstance().getBrightnessLabel()) + cache.getTopMarginPx());
         canvas.drawText(labelX, (getHeight() - textLayout.getTextHeight()) / 2 + canvas.getBaseline(),
-                BrightnessManager.getInstance().getBrightnessLabel());
+                AppHost.getInstance().getBrightnessLabel());
 
         // The title width leaves the label's span clear on both sides so it stays centred. For
         // example, width 1080, labelX 900, margin 20: 1080 - 160*2 = 760.

@@ -25,7 +25,7 @@ class NextChapterCacheTask implements Runnable {
 	    if (content != null) {
 	        this.book.selectChapter(this.chapter.getName());
 	        this.book.openBook(this.chapter.getFirstChapter(), content);
-	        this.reader.pageView.setPages(this.owner.getCurrentPages());
+	        this.reader.pageView.onLayoutChanged(this.owner.getCurrentPages());
 	        this.reader.getWindow().repaint();
             if (book.hasNextChapter()) {
                 ChapterCache.getInstance().preload(book.getNextChapter());

@@ -34,8 +34,8 @@ public class OrientationTask extends ReadActivityTask {
 	protected void execute(Object... args) {
 		setOrientation(activity, name);
 		// The same name is also stored as the background setting.
-		BrightnessManager.getInstance().settings.setBackground(name);
-		controller.refresh();
+		AppHost.getInstance().settings.set(name);
+		controller.refreshState();
 	}
 
 }

@@ -15,15 +15,15 @@ class PageTurnAction extends ReaderCommand
 	{
 		EmptyPages reader = controller.getReader();
 
-		LinkSpan link = reader.getActiveLink();
+		LinkSpan link = reader.getLinkAt();
 		// Focused links are searched when the active link targets a dictionary entry or link
 		// navigation is on. Otherwise normal links are searched.
-		LinkStyle style = ((link != null) && (link.getTarget() instanceof DictionaryLink)) || controller.linkNavigation.isEnabled() ? LinkSpan.FOCUSED : LinkSpan.NORMAL;
+		LinkStyle style = ((link != null) && (link.getTarget() instanceof DictionaryLink)) || controller.linkNavigation.get() ? LinkSpan.FOCUSED : LinkSpan.NORMAL;
 
 		LinkSpan newLink = reader.findLink(this.turnDirection, style);
 		if (newLink != null)
 		{
-			reader.activateLink(newLink);
+			reader.followLink(newLink);
 		}
 		else
 		{

@@ -37,7 +37,7 @@ abstract class PalmDocFormat extends BookFormat
 			{
 			}
 			type = new String(arrayOfByte).intern();
-			cache.put(type);
+			cache.set(type);
 		}
 		return type.intern();
 	}

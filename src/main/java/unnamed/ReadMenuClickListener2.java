@@ -58,8 +58,8 @@ public class ReadMenuClickListener2 implements  AdapterView.OnItemClickListener 
         	  if(controller.bookModel != null && controller.bookModel.source instanceof ReaderSession){
         		  ReaderSession session = (ReaderSession) controller.bookModel.source;
         		  ChapterItem item = (ChapterItem) session.file;
-        		  if(item != null && item.getBook() != null) {
-        			  BookEntity book = item.getBook();
+        		  if(item != null && item.getBookEntity() != null) {
+        			  BookEntity book = item.getBookEntity();
         			  Intent intent = new Intent(activity, ChapterContentActivity.class);
         			  intent.putExtra("bookId", book.getBookId());
         			  intent.putExtra("bookName", book.getTitle());

@@ -1,18 +1,98 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ixneren.reader.ui.ReadActivity;
+import com.ixneren.reader.ui.util.GlobalApp;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The reader's controller: the reading-engine application object with the page's colours and
- * the widget that shows the page.
+ * The reader's controller: the reading-engine application object with the book's model, the page
+ * view, the reader's options, the colour profiles and the actions that taps, keys and menus run
+ * by id.
  */
 public class ReaderController extends PlatformContext {
-    private final ThemeColors themeColors = new ThemeColors();
+    private final Map<String, ThemeColors> profiles = new HashMap<String, ThemeColors>();
+    private String profileName = "defaultLight";
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public BookModel bookModel;
+    public EmptyPages pageView;
+    public final BooleanSetting doubleTapEnabled = new BooleanSetting("Options", "EnableDoubleTap", false);
+    public final BooleanSetting brightnessEnabled = new BooleanSetting("LookNFeel", "AdjustBrightness", true);
+    public final BooleanSetting curlEnabled = new BooleanSetting("Scrolling", "Curl", true);
+    public final BooleanSetting linkNavigation = new BooleanSetting("Options", "NavigateAllWords", false);
+    public final IntSetting paddingTop = new IntSetting("Options", "LeftMargin", 0, 100, 20);
+    public final IntSetting lineSpacing = new IntSetting("Options", "RightMargin", 0, 100, 20);
+    public final IntSetting topInset = new IntSetting("Options", "TopMargin", 0, 100, 10);
+    public final IntSetting bottomInset = new IntSetting("Options", "BottomMargin", 0, 100, 10);
+    public final IntSetting pageCount = new IntSetting("Options", "ScrollbarType", 0, 3, 0);
+    public final EnumSetting tapPanelAction = new EnumSetting("Options", "WordTappingAction", TapPanelAction.doNothing);
+    public final EnumSetting imageTapAction = new EnumSetting("Options", "ImageTappingAction", ImageTapAction.doNothing);
+    public final KeyValueStore textFont = new KeyValueStore("Style", "Base:fontFamily", "sans-serif");
+    /** Whether the reading progress is shown; the book's plug-in shows it when it opens a book. */
+    public final BooleanSetting progress = new BooleanSetting("Options", "ShowProgress", false);
+
+    public ReaderController(ReadActivity activity) {
+        pageView = new EmptyPages(this);
+        addAction("nextPage", new ForwardPageAction(this, true));
+        addAction("previousPage", new ForwardPageAction(this, false));
+        addAction("volumeKeyScrollForward", new ForwardPageIfNotBusyAction(this, true));
+        addAction("volumeKeyScrollBackward", new ForwardPageIfNotBusyAction(this, false));
+        addAction("17K_pay_single_chapter", new SendReportAction(this));
+        addAction("screenOrientationPortrait", new OrientationTask(activity, this, "portrait"));
+        addAction("screenOrientationLandscape", new OrientationTask(activity, this, "landscape"));
+    }
+
+    @Override
+    public ReadActivity getActivity() {
+        return (ReadActivity) AppHost.getInstance().getActivity();
+    }
+
+    public GlobalApp getContext() {
+        return GlobalApp.getInstance();
+    }
+
+    public EmptyPages getReader() {
+        return pageView;
+    }
+
+    public void setPageView(EmptyPages view) {
+        pageView = view;
+        refreshState();
+    }
+
+    /** Opens the book: its plug-in builds the model, which the page view then shows. */
+    public void openBook(BookInfo2 book) throws ApiException {
+        bookModel = BookModel.create(book);
+        if (bookModel != null)
+            pageView.onLayoutChanged(bookModel.getTextModel());
+        refreshState();
+    }
+
+    /** Switches to the named colour profile (day or night). */
+    public void openBook(String profileName) {
+        this.profileName = profileName;
+    }
+
+    public String getBookPath() {
+        return profileName;
+    }
 
     public ThemeColors getThemeColors() {
-        return themeColors;
+        ThemeColors colors = profiles.get(profileName);
+        if (colors == null) {
+            colors = new ThemeColors();
+            profiles.put(profileName, colors);
+        }
+        return colors;
     }
 
     public ViewWidget getWindow() {
-        return ((AppHost) AppHost.getInstance()).getViewWidget();
+        return AppHost.getInstance().getViewWidget();
     }
 
     /**
@@ -20,5 +100,23 @@ public class ReaderController extends PlatformContext {
      */
     public void invalidate() {
         getWindow().refresh();
+    }
+
+    public void runAction(String actionId) {
+        runAction(actionId, new Object[0]);
+    }
+
+    /** Runs a tap zone's action with the tap's point, and the zone's tag when it has one. */
+    public void dispatchTap(String actionId, int x, int y, Object tag) {
+        runAction(actionId, tag == null ? new Object[]{x, y} : new Object[]{x, y, tag});
+    }
+
+    public void postDelayed(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
+    }
+
+    /** The battery level, from 0 to 100. */
+    public int getBackgroundIndex() {
+        return window == null ? 100 : window.getState();
     }
 }

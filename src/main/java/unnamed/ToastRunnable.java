@@ -15,7 +15,7 @@ class ToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			DialogUtil.showMessage(this.parent.activity, this.message);
+			DialogUtil.showToast(this.parent.activity, this.message);
 		} catch (Throwable th) {
 		}
 	}

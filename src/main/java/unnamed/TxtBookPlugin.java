@@ -30,7 +30,7 @@ public class TxtBookPlugin extends BookParser
 
         ReaderController rc = (ReaderController) ReaderController.getInstance();
         // The progress indicator is shown before the chapter is loaded.
-        rc.progress.setVisible(true);
+        rc.progress.set(true);
 
         SavedPosition position = null;
 

@@ -199,7 +199,7 @@ public final class WallpaperCache {
      */
     public synchronized Bitmap getCurrentBackground() {
         ReaderController con = (ReaderController) ReaderController.getInstance();
-        final String wallpaper = con.getReadConfig().wallpaper.get();
+        final String wallpaper = con.getThemeColors().fontFaces.get();
         // An unknown wallpaper setting falls back to the button image for book_page_bg4.
         String assetName = (String) wallpaperNames.get(wallpaper);
         if (assetName == null)

@@ -25,19 +25,19 @@ public class ZipEntryHeader {
     switch (signature) {
       // local file header
       case 0x04034b50:
-        versionMadeBy = stream.readShort();
-        flags = stream.readShort();
-        compressionMethod = stream.readShort();
-        modTime = stream.readShort();
-        modDate = stream.readShort();
+        versionMadeBy = stream.readUnsignedShort();
+        flags = stream.readUnsignedShort();
+        compressionMethod = stream.readUnsignedShort();
+        modTime = stream.readUnsignedShort();
+        modDate = stream.readUnsignedShort();
         crc32 = stream.readInt();
         compressedSize = stream.readInt();
         uncompressedSize = stream.readInt();
         if (compressionMethod == 0 && compressedSize != uncompressedSize) {
           compressedSize = uncompressedSize;
         }
-        nameLength = stream.readShort();
-        extraLength = stream.readShort();
+        nameLength = stream.readUnsignedShort();
+        extraLength = stream.readUnsignedShort();
 
         name = stream.readString(nameLength);
         stream.skipBytes(extraLength);
@@ -45,19 +45,19 @@ public class ZipEntryHeader {
       // central directory entry
       case 0x02014b50:
         versionMadeBy = stream.readInt();
-        flags = stream.readShort();
-        compressionMethod = stream.readShort();
-        modTime = stream.readShort();
-        modDate = stream.readShort();
+        flags = stream.readUnsignedShort();
+        compressionMethod = stream.readUnsignedShort();
+        modTime = stream.readUnsignedShort();
+        modDate = stream.readUnsignedShort();
         crc32 = stream.readInt();
         compressedSize = stream.readInt();
         uncompressedSize = stream.readInt();
         if (compressionMethod == 0 && compressedSize != uncompressedSize) {
           compressedSize = uncompressedSize;
         }
-        nameLength = stream.readShort();
-        extraLength = stream.readShort();
-        int commentLength = stream.readShort();
+        nameLength = stream.readUnsignedShort();
+        extraLength = stream.readUnsignedShort();
+        int commentLength = stream.readUnsignedShort();
         stream.skipBytes(4 + 4 + 4);
 
         name = stream.readString(nameLength);
@@ -67,7 +67,7 @@ public class ZipEntryHeader {
       // end of central directory
       case 0x06054b50:
         stream.skipBytes(16);
-        int commentLength2 = stream.readShort();
+        int commentLength2 = stream.readUnsignedShort();
         stream.skipBytes(commentLength2);
         break;
       // data descriptor
@@ -77,7 +77,7 @@ public class ZipEntryHeader {
         uncompressedSize = stream.readInt();
         break;
     }
-    dataOffset = stream.getOffset();
+    dataOffset = stream.getPosition();
   }
 
 }

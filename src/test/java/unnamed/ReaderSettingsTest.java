@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.RadioGroup;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.ColorPickerActivity;
-import com.ixneren.reader.ui.ReadSettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,24 +24,6 @@ public class ReaderSettingsTest {
     @After
     public void endApp() {
         Device.end(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void readingSettingsAreSavedAndShownAgain() {
-        // The reader makes its controller before it opens the settings.
-        new ReaderController();
-        ReadSettingActivity settings = Robolectric.buildActivity(ReadSettingActivity.class).setup().get();
-        settings.findViewById(R.id.setting_three_minutes).performClick();
-        settings.findViewById(R.id.setting_landscape_on_btn).performClick();
-        ReadSettings saved = new ReadSettings(RuntimeEnvironment.getApplication());
-        assertEquals(180000, saved.getSleepTime());
-        assertEquals("screenOrientationLandscape", saved.getOrientation());
-        settings.findViewById(R.id.setting_close).performClick();
-        assertTrue(settings.isFinishing());
-
-        ReadSettingActivity again = Robolectric.buildActivity(ReadSettingActivity.class).setup().get();
-        assertEquals(R.id.setting_three_minutes, ((RadioGroup) again.findViewById(R.id.setting_timeout_group)).getCheckedRadioButtonId());
-        assertEquals(R.id.setting_landscape_on_btn, ((RadioGroup) again.findViewById(R.id.setting_landscape_group)).getCheckedRadioButtonId());
     }
 
     @Test

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
+
+/**
+ * Tells a text file's charset from its first bytes: a byte-order mark, else UTF-8 when the bytes
+ * decode as UTF-8, else GBK.
+ */
+public class CharsetUtil {
+	/** The file's first 4 KiB, or fewer for a shorter file. */
+	public static byte[] readHeader(String path) throws IOException {
+		FileInputStream in = new FileInputStream(path);
+		try {
+			byte[] buffer = new byte[4096];
+			int n = Math.max(in.read(buffer), 0);
+			byte[] header = new byte[n];
+			System.arraycopy(buffer, 0, header, 0, n);
+			return header;
+		} finally {
+			in.close();
+		}
+	}
+
+	public static String getCharsetName(byte[] header) {
+		if (header.length >= 3 && (header[0] & 0xFF) == 0xEF && (header[1] & 0xFF) == 0xBB && (header[2] & 0xFF) == 0xBF)
+			return "UTF-8";
+		if (header.length >= 2 && (header[0] & 0xFF) == 0xFF && (header[1] & 0xFF) == 0xFE)
+			return "UTF-16LE";
+		if (header.length >= 2 && (header[0] & 0xFF) == 0xFE && (header[1] & 0xFF) == 0xFF)
+			return "UTF-16BE";
+		try {
+			// A multibyte character cut at the header's end is not an error.
+			Charset.forName("UTF-8").newDecoder().onMalformedInput(CodingErrorAction.REPORT)
+					.decode(ByteBuffer.wrap(header, 0, Math.max(header.length - 3, 0)));
+			return "UTF-8";
+		} catch (CharacterCodingException e) {
+			return "GBK";
+		}
+	}
+}
