@@ -9,11 +9,13 @@ import java.util.Date;
 
 /**
  * Stand-in for the reading-engine library's platform object: the reader activity that is open,
- * its page widget, the screen brightness and the clock text, and the orientation option.
+ * its page widget, the screen brightness (and the level it was last set to) and the clock text,
+ * and the orientation option.
  */
 public class AppHost {
     private static final AppHost instance = new AppHost();
     public final KeyValueStore settings = new KeyValueStore("LookNFeel", "Orientation", "system");
+    public final IntSetting brightness = new IntSetting("LookNFeel", "ScreenBrightness", 1, 100, 50);
     private ZLAndroidActivity activity;
     private ViewWidget widget;
 
@@ -52,7 +54,8 @@ public class AppHost {
         if (activity == null)
             return;
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-        attributes.screenBrightness = Math.max(1, Math.min(100, percent)) / 100f;
+        brightness.set(percent);
+        attributes.screenBrightness = brightness.get() / 100f;
         activity.getWindow().setAttributes(attributes);
     }
 

@@ -218,14 +218,20 @@ public abstract class GestureHandler {
         return new ReadProgress(pageIndex + 1, Math.max(1, pages.size()));
     }
 
-    public PageState getPageState() {
+    /** The cursor at the start of the page that is shown. */
+    public synchronized PageState getPageState() {
+        layout(screen);
+        if (pageIndex < pages.size()) {
+            pageState.paragraph = pages.get(pageIndex).get(0).paragraph;
+            pageState.charIndex = pages.get(pageIndex).get(0).start;
+        }
         return pageState;
     }
 
     /** Opens the page that holds the paragraph. */
     public synchronized void jumpTo(int paragraph, int word, int charIndex) {
         wantedParagraph = paragraph;
-        wantedStart = 0;
+        wantedStart = charIndex;
         laidOut = false;
     }
 

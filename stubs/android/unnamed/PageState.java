@@ -1,17 +1,20 @@
 package unnamed;
 
 /**
- * Stand-in for the reading-engine library's cursor at the start of the page: the paragraph a page
- * is wanted for.
+ * Stand-in for the reading-engine library's cursor at the start of the page: its paragraph and
+ * character, which may be moved to where a page is wanted.
  */
 public class PageState {
     int paragraph;
+    int charIndex;
 
     public void setPageIndex(int paragraph) {
         this.paragraph = Math.max(0, paragraph);
     }
 
+    /** Moves to the start of the paragraph. */
     public void reset() {
+        charIndex = 0;
     }
 
     public int getChapterIndex() {
@@ -23,6 +26,6 @@ public class PageState {
     }
 
     public int getLineOffset() {
-        return 0;
+        return charIndex;
     }
 }

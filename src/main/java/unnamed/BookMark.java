@@ -16,6 +16,22 @@ public class BookMark implements Serializable {
     long word;
     long charIdx;
 
+    BookMark() {
+    }
+
+    /** A bookmark added now at a place in a chapter, with the text that starts there. */
+    public BookMark(String bookId, String name, String chapterId, String chapterName, String content, int paragraph, int word, int charIdx) {
+        this.bookId = bookId;
+        this.name = name;
+        this.chapterId = chapterId;
+        this.chapterName = chapterName;
+        this.bookMarkContent = content;
+        this.addDate = System.currentTimeMillis();
+        this.paragraph = paragraph;
+        this.word = word;
+        this.charIdx = charIdx;
+    }
+
     public String getBookId() {
         return bookId;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -36,6 +37,20 @@ public class BookmarkDao {
             cursor.close();
         }
         return marks;
+    }
+
+    public void save(BookMark mark) {
+        ContentValues values = new ContentValues();
+        values.put("bookId", mark.bookId);
+        values.put("name", mark.name);
+        values.put("chapterId", mark.chapterId);
+        values.put("chapterName", mark.chapterName);
+        values.put("content", mark.bookMarkContent);
+        values.put("addDate", mark.addDate);
+        values.put("paragraph", mark.paragraph);
+        values.put("word", mark.word);
+        values.put("charIdx", mark.charIdx);
+        helper.getWritableDatabase().insert("bookmark", null, values);
     }
 
     public void delete(BookMark mark) {

@@ -27,15 +27,15 @@ public class FontSizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // changeFontSize takes 1 to shrink and 2 to grow; the label is then reread from
-        // FontManager, so it shows the size actually applied.
+        // the reading style, so it shows the size actually applied.
         if (v.getId() == R.id.screen_set_fontsize_minus) {
-            ReadActivity.getReaderView(activity).changeFontSize(1);
-            FontConfig fontConfig = FontManager.getInstance().getFontConfig();
-            fontSizeText.setText("当前字号：" + fontConfig.getFontSize());
+            ReadActivity.getSettings(activity).adjustFontSize(1);
+            ReadingStyle fontConfig = ReaderContext.getInstance().getReadingStyle();
+            fontSizeText.setText("当前字号：" + fontConfig.fontSize.get());
         }else if (v.getId() == R.id.screen_set_fontsize_plus) {
-            ReadActivity.getReaderView(activity).changeFontSize(2);
-            FontConfig fontConfig = FontManager.getInstance().getFontConfig();
-            fontSizeText.setText("当前字号：" + fontConfig.getFontSize());
+            ReadActivity.getSettings(activity).adjustFontSize(2);
+            ReadingStyle fontConfig = ReaderContext.getInstance().getReadingStyle();
+            fontSizeText.setText("当前字号：" + fontConfig.fontSize.get());
         }
     }
 

@@ -23,9 +23,9 @@ public class NightModeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == backgroundView) {
-			ReadActivity.getSettings(activity).setNightMode(!ReadActivity.getSettings(activity).isNightMode());
+			ReadActivity.getSettings(activity).setScreenStatus(!ReadActivity.getSettings(activity).isScreenStatusOn());
 			// Reads the setting back after the toggle so the image follows the new value.
-			if (ReadActivity.getSettings(activity).isNightMode()) {
+			if (!ReadActivity.getSettings(activity).isScreenStatusOn()) {
 				backgroundView.setBackgroundResource(R.drawable.night);
 			} else {
 				backgroundView.setBackgroundResource(R.drawable.day);

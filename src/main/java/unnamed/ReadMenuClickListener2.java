@@ -71,7 +71,7 @@ public class ReadMenuClickListener2 implements  AdapterView.OnItemClickListener 
           }
           // Unlike the other entries, adding a bookmark leaves the menu open.
           if (position==5)
-        	  ReadActivity.getReaderView(activity).addBookmark();
+        	  ReadActivity.saveBookmark(activity);
           else if(position==6){
         	  activity.toggleMenu();
         	  ReadActivity.showSettingPanel(activity, "jump");

@@ -21,7 +21,7 @@ public class ReadProgressListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		ReadActivity.seekTo(activity, progress);
+		ReadActivity.applyBrightness(activity, progress);
 		// Every progress change clears the check box.
 		checkBox.setChecked(false);
 	}

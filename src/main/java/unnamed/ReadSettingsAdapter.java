@@ -47,7 +47,7 @@ public class ReadSettingsAdapter extends BaseAdapter {
         
         //灯光设置icon区分
         if(position==2) {
-        	if(activity.getReadConfig().isNightMode()) {
+        	if(!ReadActivity.getSettings(activity).isScreenStatusOn()) {
         		holder.labelView.setText("亮度.白天");
         	} else {
         		holder.labelView.setText("亮度.夜间");
@@ -67,7 +67,7 @@ public class ReadSettingsAdapter extends BaseAdapter {
         //屏幕方向
         else if(position==5) {
         	//当前横屏，切换到竖屏
-        	if(this.activity.getReadConfig().getScreenOrientation().equals("screenOrientationLandscape")) {
+        	if(ReadActivity.getSettings(this.activity).getOrientation().equals("screenOrientationLandscape")) {
         		holder.labelView.setText("竖屏");
         		holder.iconView.setBackgroundResource(R.drawable.port);
         	} else {

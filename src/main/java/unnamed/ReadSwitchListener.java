@@ -22,7 +22,7 @@ public class ReadSwitchListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The follow-system flag is saved before the brightness is applied. When the switch is
         // off, the saved brightness from the config is applied again.
-        ReadActivity.getReaderView(activity).setFollowSystemBrightness(isChecked);
+        ReadActivity.getSettings(activity).setAutoReadLight(isChecked);
         if(isChecked)
             ReadActivity.applySystemBrightness(activity);
         else

@@ -45,6 +45,7 @@ public class ReaderController extends PlatformContext {
         addAction("17K_pay_single_chapter", new SendReportAction(this));
         addAction("screenOrientationPortrait", new OrientationTask(activity, this, "portrait"));
         addAction("screenOrientationLandscape", new OrientationTask(activity, this, "landscape"));
+        addAction("toggleFullScreen", new ToggleFullScreenAction(this));
     }
 
     @Override
@@ -65,11 +66,18 @@ public class ReaderController extends PlatformContext {
         refreshState();
     }
 
-    /** Opens the book: its plug-in builds the model, which the page view then shows. */
+    /**
+     * Opens the book: its plug-in builds the model, which the page view then shows at the book's
+     * stored position.
+     */
     public void openBook(BookInfo2 book) throws ApiException {
         bookModel = BookModel.create(book);
-        if (bookModel != null)
+        if (bookModel != null) {
             pageView.onLayoutChanged(bookModel.getTextModel());
+            SavedPosition position = book.getSavedPosition();
+            if (position != null)
+                pageView.jumpTo(position.paragraph, position.word, position.charIndex);
+        }
         refreshState();
     }
 

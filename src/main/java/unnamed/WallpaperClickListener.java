@@ -40,23 +40,23 @@ public class WallpaperClickListener implements View.OnClickListener {
 		// branches would run and the last path set would win.
 		if (v == wallpaperView1) {
 			activity.selectWallpaper(wallpaperViews, ReadActivity.selectedWallpaperTag, wallpaperView1);
-			ReadActivity.getSettings(activity).setWallpaper("wallpapers/book_page_bg1.png");
+			ReadActivity.getSettings(activity).setBackground("wallpapers/book_page_bg1.png");
 		}
 		if (v == wallpaperView4) {
 			activity.selectWallpaper(wallpaperViews, ReadActivity.selectedWallpaperTag, wallpaperView4);
-			ReadActivity.getSettings(activity).setWallpaper("wallpapers/book_page_bg4.jpg");
+			ReadActivity.getSettings(activity).setBackground("wallpapers/book_page_bg4.jpg");
 		}
 		if (v == wallpaperView2) {
 			activity.selectWallpaper(wallpaperViews, ReadActivity.selectedWallpaperTag, wallpaperView2);
-			ReadActivity.getSettings(activity).setWallpaper("wallpapers/book_page_bg2.png");
+			ReadActivity.getSettings(activity).setBackground("wallpapers/book_page_bg2.png");
 		}
 		if (v == wallpaperViewDefault) {
 			activity.selectWallpaper(wallpaperViews, ReadActivity.selectedWallpaperTag, wallpaperViewDefault);
-			ReadActivity.getSettings(activity).setWallpaper("wallpapers/book_page_bg.png");
+			ReadActivity.getSettings(activity).setBackground("wallpapers/book_page_bg.png");
 		}
 		if (v == wallpaperView3) {
 			activity.selectWallpaper(wallpaperViews, ReadActivity.selectedWallpaperTag, wallpaperView3);
-			ReadActivity.getSettings(activity).setWallpaper("wallpapers/book_page_bg3.png");
+			ReadActivity.getSettings(activity).setBackground("wallpapers/book_page_bg3.png");
 		}
 	}
 }

@@ -4,27 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.BookIntroductionActivity;
 import com.ixneren.reader.ui.BuyBookActivity;
+import com.ixneren.reader.ui.ChapterContentActivity;
 import com.ixneren.reader.ui.MoreBookActivity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.ReadSettingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,6 +131,121 @@ public class ReaderTest extends StoreDeviceTest {
         assertNotNull(more);
         assertEquals(MoreBookActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("1004", more.getStringExtra("bookId"));
+        assertTrue(reader.isFinishing());
+    }
+
+    /** A tap in the middle of the page. */
+    private static void tapCentre(View page) {
+        touch(page, MotionEvent.ACTION_DOWN, page.getWidth() / 2, page.getHeight() / 2);
+        touch(page, MotionEvent.ACTION_UP, page.getWidth() / 2, page.getHeight() / 2);
+    }
+
+    private static void menuItem(ReadActivity reader, int item) {
+        GridView grid = ReadActivity.getMenuGrid(reader);
+        grid.performItemClick(grid.getAdapter().getView(item, null, grid), item, item);
+    }
+
+    private static View panel(ReadActivity reader, int item) {
+        menuItem(reader, item);
+        return ReadActivity.getPopup(reader).getContentView();
+    }
+
+    /** The font size and page turn are the reading engine's, kept for the process. */
+    @After
+    public void defaultStyle() {
+        ReaderContext.getInstance().getReadingStyle().fontSize.set(22);
+        AppInstance.getInstance().animation.set(ReadingTheme.slide);
+    }
+
+    @Test
+    public void theMenuChangesFontSizeColoursBrightnessAndPageTurn() throws Exception {
+        ReadActivity reader = openFromIntroduction("1001");
+        assertTrue(Device.await(() -> page().contains("荒村")));
+        View page = reader.findViewById(R.id.main_view);
+        tapCentre(page);
+        assertTrue(ReadActivity.isMenuShowing(reader));
+        assertFalse(reader.isFullScreen());
+
+        // Font: the bigger size lays the chapter out on more pages.
+        int pagesBefore = pages().getReadProgress().total;
+        View font = panel(reader, 0);
+        assertFalse(ReadActivity.isMenuShowing(reader));
+        for (int i = 0; i < 40; i++)
+            font.findViewById(R.id.screen_set_fontsize_plus).performClick();
+        assertEquals("当前字号：62", ((TextView) font.findViewById(R.id.screen_set_fontsize_text)).getText().toString());
+        assertTrue(pages().getReadProgress().total > pagesBefore);
+
+        // Style: night mode, then a wallpaper, each kept in the reading settings.
+        View style = panel(reader, 1);
+        style.findViewById(R.id.read_style_daynight).performClick();
+        assertEquals("wallpapers/black.jpg", pages().readerContext.getThemeColors().fontFaces.get());
+        style.findViewById(R.id.read_wallpaper_2).performClick();
+        assertEquals("wallpapers/book_page_bg2.png", pages().readerContext.getThemeColors().fontFaces.get());
+        assertEquals("wallpapers/book_page_bg2.png", new ReadSettings(app).getBackground());
+        assertTrue(style.findViewById(R.id.read_wallpaper_2).isSelected());
+
+        // Brightness: the bar sets the window's level and leaves "follow system".
+        View light = panel(reader, 2);
+        ((SeekBar) light.findViewById(R.id.read_brightness_seek)).setProgress(30);
+        assertEquals(0.3f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        ((CheckBox) light.findViewById(R.id.read_brightness_system)).setChecked(true);
+        assertTrue(new ReadSettings(app).isAutoReadLight());
+        assertTrue(reader.getWindow().getAttributes().screenBrightness < 0);
+
+        // Page turn: curl and shift switch.
+        panel(reader, 3);
+        assertEquals(ReadingTheme.curl, AppInstance.getInstance().animation.get());
+    }
+
+    @Test
+    public void aBookmarkIsAddedAndOpensAtItsPage() throws Exception {
+        ReadActivity reader = openFromIntroduction("1001");
+        assertTrue(Device.await(() -> page().contains("荒村")));
+        ReaderContext.getInstance().getReadingStyle().fontSize.set(72);
+        pages().readerContext.invalidate();
+        View page = reader.findViewById(R.id.main_view);
+        tapNext(page);
+        tapNext(page);
+        String marked = page();
+        reader.findViewById(R.id.read_menu_bookmark).performClick();
+        BookmarkDao marks = BookReaderDbHelper.getInstance(app).bookMarkDao;
+        assertTrue(Device.await(() -> marks.queryBooks("1001").size() == 1));
+        BookMark mark = (BookMark) marks.queryBooks("1001").get(0);
+        assertEquals("100101", mark.getChapterId());
+
+        // The menu's contents screen lists it on its bookmarks page, which opens the reader at the mark.
+        menuItem(reader, 4);
+        ChapterContentActivity contents = Robolectric.buildActivity(ChapterContentActivity.class, Device.nextActivity(app)).setup().get();
+        contents.findViewById(R.id.chapter_content_tab_bookmarks).performClick();
+        ListView list = (ListView) contents.findViewById(R.id.bookmarkListView);
+        assertTrue(Device.await(() -> list.getAdapter().getCount() == 1));
+        list.performItemClick(null, 0, 0);
+        Robolectric.buildActivity(ReadActivity.class, Device.nextActivity(app)).setup();
+        assertTrue(Device.await(() -> page().equals(marked)));
+    }
+
+    @Test
+    public void chapterButtonsAndSeekBarMoveBetweenChapters() throws Exception {
+        ReadActivity reader = openFromIntroduction("1001");
+        assertTrue(Device.await(() -> page().contains("荒村")));
+        View jump = panel(reader, 6);
+        jump.findViewById(R.id.read_jump_next).performClick();
+        assertTrue(Device.await(() -> page().contains("铁是一柄断剑")));
+        jump.findViewById(R.id.read_jump_previous).performClick();
+        assertTrue(Device.await(() -> page().contains("荒村在山脚下")));
+        SeekBar chapters = (SeekBar) jump.findViewById(R.id.read_jump_seek);
+        chapters.setProgress(40);
+        shadowOf(chapters).getOnSeekBarChangeListener().onStopTrackingTouch(chapters);
+        assertTrue(Device.await(() -> page().contains("铁是一柄断剑")));
+    }
+
+    @Test
+    public void leavingABookOffShelfOffersToAddIt() throws Exception {
+        ReadActivity reader = openFromIntroduction("1002");
+        assertTrue(Device.await(() -> page().length() > 0));
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Device.await(() -> BookReaderDbHelper.getInstance(app).readDao.findBook("1002") != null));
         assertTrue(reader.isFinishing());
     }
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.ixneren.reader.R;
+
 import unnamed.AppPrefs;
 import unnamed.TipsCloseListener;
 
@@ -37,6 +39,8 @@ public class ReadTipsLayout extends FrameLayout {
 		}else{
 			store.putString("isFirstRead", "first");
 		}
+		inflater.inflate(R.layout.read_tips, this);
+		button = (Button) findViewById(R.id.read_tips_close);
 		button.setOnClickListener(new TipsCloseListener(this));
 	}
 
