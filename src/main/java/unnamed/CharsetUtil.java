@@ -3,8 +3,9 @@ package unnamed;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.nio.charset.CharacterCodingException;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.CoderResult;
 import java.nio.charset.CodingErrorAction;
 
 /**
@@ -33,13 +34,10 @@ public class CharsetUtil {
 			return "UTF-16LE";
 		if (header.length >= 2 && (header[0] & 0xFF) == 0xFE && (header[1] & 0xFF) == 0xFF)
 			return "UTF-16BE";
-		try {
-			// A multibyte character cut at the header's end is not an error.
-			Charset.forName("UTF-8").newDecoder().onMalformedInput(CodingErrorAction.REPORT)
-					.decode(ByteBuffer.wrap(header, 0, Math.max(header.length - 3, 0)));
-			return "UTF-8";
-		} catch (CharacterCodingException e) {
-			return "GBK";
-		}
+		// A multibyte character cut at the header's end is not an error: the input is not taken as
+		// ended.
+		CoderResult result = Charset.forName("UTF-8").newDecoder().onMalformedInput(CodingErrorAction.REPORT)
+				.decode(ByteBuffer.wrap(header), CharBuffer.allocate(header.length), false);
+		return result.isError() ? "GBK" : "UTF-8";
 	}
 }

@@ -8,18 +8,18 @@ public abstract class StoragePaths {
 		return Environment.getExternalStorageDirectory().getPath();
 	}
 
-	public static PathSetting getBooksDirectory() {
+	public static KeyValueStore getBooksDirectory() {
 		// A configurable setting, defaulting to a folder under external storage.
-		return new PathSetting("Files", "BooksDirectory", getExternalStoragePath() + "/17KReader");
+		return new KeyValueStore("Files", "BooksDirectory", getExternalStoragePath() + "/17KReader");
 	}
 
-	public static PathSetting getFontsDirectory() {
-		return new PathSetting("Files", "FontsDirectory", getExternalStoragePath() + "/Fonts");
+	public static KeyValueStore getFontsDirectory() {
+		return new KeyValueStore("Files", "FontsDirectory", getExternalStoragePath() + "/Fonts");
 	}
 
 	public static String getCacheDirectory() {
 		// Derived from the books setting, so it follows changes to that directory.
-		return getBooksDirectory().getValue() + "/.cache";
+		return getBooksDirectory().get() + "/.cache";
 	}
 
 	public static String getSystemShareDirectory() {

@@ -103,8 +103,8 @@ public class TxtBookParser extends BookParser {
             this.pageWriter.beginPage();
             this.pageWriter.writeText(this.textBuffer.toString().toCharArray());
             this.pageWriter.endPage();
-            // The text buffer is set to null, so an instance reads one file only.
-            this.textBuffer = null;
+            // The text buffer is emptied, so the same instance can read the next file.
+            this.textBuffer.setLength(0);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,6 +28,9 @@ import com.ixneren.reader.ui.ChapterContentActivity;
 import com.ixneren.reader.ui.MoreBookActivity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.ReadSettingActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -247,6 +251,36 @@ public class ReaderTest extends StoreDeviceTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Device.await(() -> BookReaderDbHelper.getInstance(app).readDao.findBook("1002") != null));
         assertTrue(reader.isFinishing());
+    }
+
+    private ReadActivity openLocal(File file) {
+        BookEntity book = new BookEntity();
+        book.setBookId(file.getPath());
+        book.setTitle(file.getName());
+        ShelfEntry entry = new ShelfEntry();
+        entry.setType(ShelfType.ST_LOCALFILE);
+        entry.setKey(file.getPath());
+        entry.setEntity(book);
+        return Robolectric.buildActivity(ReadActivity.class, new Intent(app, ReadActivity.class).putExtra("ChapterIntent", entry)).setup().get();
+    }
+
+    @Test
+    public void localTextFilesOpenAndPageOneAfterAnother() throws Exception {
+        File first = new File(Environment.getExternalStorageDirectory(), "山居笔记.txt");
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 60; i++)
+            text.append("第").append(i).append("段，山里的雨下了一整夜。\n");
+        Files.write(first.toPath(), text.toString().getBytes("UTF-8"));
+        File second = new File(Environment.getExternalStorageDirectory(), "旧信.txt");
+        Files.write(second.toPath(), "见字如面，家中一切都好。\n".getBytes("GBK"));
+
+        ReadActivity reader = openLocal(first);
+        assertTrue(Device.await(() -> page().contains("第1段，山里的雨下了一整夜。")));
+        assertTrue(pages().getReadProgress().total > 1);
+        tapNext(reader.findViewById(R.id.main_view));
+        assertFalse(page().contains("第1段，"));
+        openLocal(second);
+        assertTrue(Device.await(() -> page().contains("见字如面，家中一切都好。")));
     }
 
     @Test

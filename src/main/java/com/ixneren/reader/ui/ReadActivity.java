@@ -24,12 +24,14 @@ import unnamed.AddToShelfDialogListener;
 import unnamed.ApiException;
 import unnamed.AppHost;
 import unnamed.BookInfo;
+import unnamed.BookInfo2;
 import unnamed.BookMark;
 import unnamed.BookReaderDbHelper;
 import unnamed.ChapterItem;
 import unnamed.ChapterSeekListener;
 import unnamed.DialogUtil;
 import unnamed.DismissTouchListener;
+import unnamed.FontFace;
 import unnamed.FontSizeClickListener;
 import unnamed.NextChapterClickListener;
 import unnamed.NightModeClickListener;
@@ -48,6 +50,7 @@ import unnamed.ReaderSession;
 import unnamed.ReadingStyle;
 import unnamed.ReaderContext;
 import unnamed.ShelfEntry;
+import unnamed.ShelfType;
 import unnamed.WallpaperClickListener;
 
 /**
@@ -107,7 +110,9 @@ public class ReadActivity extends ZLAndroidActivity {
         menuGrid.setAdapter(new ReadSettingsAdapter(this));
         menuGrid.setOnItemClickListener(new ReadMenuClickListener2(this));
 
-        final ReaderSession book = new ReaderSession(new ChapterItem(entry), entry.getTitle());
+        // A local file is opened by its path, an online book at its chapter.
+        final BookInfo2 book = entry.type == ShelfType.ST_LOCALFILE ? new BookInfo2(FontFace.find(entry.getKey()), entry.getTitle())
+                : new ReaderSession(new ChapterItem(entry), entry.getTitle());
         DialogUtil.runWithWait("loadingBook", new Runnable() {
             @Override
             public void run() {
