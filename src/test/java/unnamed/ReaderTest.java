@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -75,6 +78,51 @@ public class ReaderTest extends StoreDeviceTest {
         openFromIntroduction("1001");
         assertTrue(Device.await(() -> page().contains("荒村在山脚下，只有十七户人家。")));
         assertEquals("星河剑歌", pages().readerContext.bookModel.source.getTitle());
+    }
+
+    /** Pixels of the drawn page in the rows from top to bottom that are not the wallpaper's colour. */
+    private static int marks(Bitmap drawn, int top, int bottom) {
+        int count = 0;
+        int wallpaper = drawn.getPixel(drawn.getWidth() - 2, drawn.getHeight() / 2);
+        for (int y = top; y < bottom; y++)
+            for (int x = 0; x < drawn.getWidth(); x++)
+                count += drawn.getPixel(x, y) != wallpaper ? 1 : 0;
+        return count;
+    }
+
+    @Test
+    public void thePageIsDrawnWithItsProgressStripAndChapterTitleStrip() throws Exception {
+        ReadActivity reader = openFromIntroduction("1001");
+        assertTrue(Device.await(() -> page().contains("荒村")));
+        View page = reader.findViewById(R.id.main_view);
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        int top = pages().getFooter().getHeight();
+        int bottom = pages().getHeader().getHeight();
+        assertTrue(top > 0 && bottom > 0);
+        // The top strip (progress, battery, clock, book title) and the bottom one (chapter title) carry
+        // marks, and so does the text between them.
+        assertTrue(marks(drawn, 0, top) > 0);
+        assertTrue(marks(drawn, drawn.getHeight() - bottom, drawn.getHeight()) > 0);
+        assertTrue(marks(drawn, top, drawn.getHeight() - bottom) > 0);
+    }
+
+    @Test
+    public void tipsShowOnTheFirstReadAndTheMenuKeyTogglesTheMenu() throws Exception {
+        ReadActivity reader = openFromIntroduction("1001");
+        View tips = reader.findViewById(R.id.read_tips_close);
+        assertTrue(tips.isShown());
+        tips.performClick();
+        assertFalse(tips.isShown());
+        ReadActivity again = Robolectric.buildActivity(ReadActivity.class, reader.getIntent()).setup().get();
+        assertFalse(again.findViewById(R.id.read_tips_close).isShown());
+
+        again.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(ReadActivity.isMenuShowing(again));
+        // The shown menu has the focus: its key listener hides it.
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.read_menu).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertFalse(ReadActivity.isMenuShowing(again));
     }
 
     @Test

@@ -31,10 +31,10 @@ public class ReadTipsLayout extends FrameLayout {
 	
 	private void init() {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// A null flag means the tips have never been shown. Writing "first" makes every later
-		// construction hide the layout.
+		// An empty flag (the store's answer for a missing key) means the tips have never been
+		// shown. Writing "first" makes every later construction hide the layout.
 		firstReadFlag = store.getString("isFirstRead");
-		if(firstReadFlag != null){
+		if(firstReadFlag != null && !firstReadFlag.equals("")){
 			this.setVisibility(View.GONE);
 		}else{
 			store.putString("isFirstRead", "first");
