@@ -4,19 +4,22 @@ import android.app.Activity;
 
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidApplication;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for the reading-engine library's application object: the one instance the reader's
  * controller registers (the application then makes its window), its actions by id, its key
- * bindings and its window.
+ * bindings, its window and its popup panels.
  */
 public abstract class PlatformContext {
     private static PlatformContext instance;
     private final Map<String, Action> actions = new HashMap<String, Action>();
     private final KeyBinder keyBinder = new KeyBinder();
     AppWindowBase window;
+    private final Map<String, ReaderPlugin> plugins = new HashMap<String, ReaderPlugin>();
+    private ReaderPlugin activePlugin;
 
     /**
      * One action of the reader, run by its id.
@@ -55,6 +58,28 @@ public abstract class PlatformContext {
         Action action = actions.get(actionId);
         if (action != null)
             action.run(params);
+    }
+
+    void addPlugin(ReaderPlugin plugin) {
+        plugins.put(plugin.getPosition(), plugin);
+    }
+
+    public Collection<ReaderPlugin> getPlugins() {
+        return plugins.values();
+    }
+
+    /** The panel that is shown, or null. */
+    public ReaderPlugin getActivePlugin() {
+        return activePlugin;
+    }
+
+    /** Shows the panel with the id in place of the one shown; an unknown id only hides it. */
+    public void restorePosition(String id) {
+        if (activePlugin != null)
+            activePlugin.onHide();
+        activePlugin = plugins.get(id);
+        if (activePlugin != null)
+            activePlugin.onShow();
     }
 
     public KeyBinder getKeyBinder() {

@@ -10,13 +10,13 @@ import com.ixneren.reader.ui.ReadActivity;
 public class SearchCancelListener implements SearchManager.OnCancelListener {
 	final ReadActivity activity;
 
-	final PendingChapter pendingChapter;
+	final ReaderPlugin pendingChapter;
 
 	final ReaderController reader;
 
 	final SearchManager searchManager;
 
-	public SearchCancelListener(ReadActivity activity, PendingChapter pendingChapter, ReaderController reader, SearchManager searchManager) {
+	public SearchCancelListener(ReadActivity activity, ReaderPlugin pendingChapter, ReaderController reader, SearchManager searchManager) {
 		this.activity = activity;
 		this.pendingChapter = pendingChapter;
 		this.reader = reader;

@@ -17,7 +17,7 @@ public class StatusTask extends AsyncTask<Integer, Integer, Boolean>{
     protected Boolean checkAccountStatus(Integer ... i){
         Boolean b = null;
         try{
-            b = controller.queryRecord(controller.context, info.bookId, info.type);
+            b = controller.queryRecordRange(controller.context, info.bookId, info.type, info.amount);
         }catch (ApiException e1){
             e1.printStackTrace();
         }
@@ -28,9 +28,9 @@ public class StatusTask extends AsyncTask<Integer, Integer, Boolean>{
         super.onPostExecute(b);
          try{
              if(b != null && b){
-                 controller.notifyTradeSuccess(info);
+                 controller.notifyBalanceAdded(info);
              }else{
-                 controller.notifyTradeFailed(info);
+                 controller.notifyBalanceFailed(info);
              }
          }catch (Exception e){
              e.printStackTrace();

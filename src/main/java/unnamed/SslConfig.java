@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The app's HTTPS settings, owner of the hostname check its connections use
+ * (AllowAllHostnameVerifier).
+ */
+class SslConfig {
+}
