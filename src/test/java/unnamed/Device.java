@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.provider.Settings;
 
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,6 +66,8 @@ public final class Device {
     }
 
     public static void ready(Context context) {
+        // A device has a screen-off time, which the reader replaces while it is shown.
+        Settings.System.putInt(context.getContentResolver(), "screen_off_timeout", 60000);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);

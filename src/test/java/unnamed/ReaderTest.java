@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,18 +41,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends StoreDeviceTest {
+    private ActivityController<ReadActivity> shown;
+
     /** The reader as a book's introduction opens it with Read, at the book's first chapter. */
     private ReadActivity openFromIntroduction(String bookId) throws Exception {
         new BookDetailTask(Robolectric.buildActivity(android.app.Activity.class).setup().get()).execute(bookId);
         BookIntroductionActivity intro = Robolectric.buildActivity(BookIntroductionActivity.class, Device.nextActivity(app)).setup().get();
         intro.findViewById(R.id.book_introduction_read).performClick();
-        return Robolectric.buildActivity(ReadActivity.class, Device.nextActivity(app)).setup().get();
+        shown = Robolectric.buildActivity(ReadActivity.class, Device.nextActivity(app)).setup();
+        return shown.get();
     }
 
     private static EmptyPages pages() {
@@ -243,6 +248,12 @@ public class ReaderTest extends StoreDeviceTest {
         ((CheckBox) light.findViewById(R.id.read_brightness_system)).setChecked(true);
         assertTrue(new ReadSettings(app).isAutoReadLight());
         assertTrue(reader.getWindow().getAttributes().screenBrightness < 0);
+        // A drag up the page's left edge raises the brightness.
+        ReadActivity.getPopup(reader).dismiss();
+        touch(page, MotionEvent.ACTION_DOWN, 5, page.getHeight() * 3 / 4);
+        touch(page, MotionEvent.ACTION_MOVE, 5, page.getHeight() / 2);
+        touch(page, MotionEvent.ACTION_UP, 5, page.getHeight() / 2);
+        assertTrue(reader.getWindow().getAttributes().screenBrightness > 0.5f);
 
         // Page turn: curl and shift switch.
         panel(reader, 3);
@@ -334,6 +345,7 @@ public class ReaderTest extends StoreDeviceTest {
     @Test
     public void readingSettingsAreSavedAppliedAndShownAgain() throws Exception {
         ReadActivity reader = openFromIntroduction("1001");
+        shown.pause();
         ReadSettingActivity settings = Robolectric.buildActivity(ReadSettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_three_minutes).performClick();
         settings.findViewById(R.id.setting_landscape_on_btn).performClick();
@@ -343,6 +355,13 @@ public class ReaderTest extends StoreDeviceTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
         settings.findViewById(R.id.setting_close).performClick();
         assertTrue(settings.isFinishing());
+
+        // Shown again, the reader turns the screen off after the chosen time, and gives the system's
+        // time back when it leaves.
+        shown.resume();
+        assertEquals(180000, Settings.System.getInt(app.getContentResolver(), "screen_off_timeout"));
+        shown.pause();
+        assertEquals(60000, Settings.System.getInt(app.getContentResolver(), "screen_off_timeout"));
 
         ReadSettingActivity again = Robolectric.buildActivity(ReadSettingActivity.class).setup().get();
         assertEquals(R.id.setting_three_minutes, ((RadioGroup) again.findViewById(R.id.setting_timeout_group)).getCheckedRadioButtonId());

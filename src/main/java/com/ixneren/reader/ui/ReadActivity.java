@@ -49,6 +49,7 @@ import unnamed.ReaderController;
 import unnamed.ReaderSession;
 import unnamed.ReadingStyle;
 import unnamed.ReaderContext;
+import unnamed.ScreenTimeoutManager;
 import unnamed.ShelfEntry;
 import unnamed.ShelfType;
 import unnamed.WallpaperClickListener;
@@ -123,6 +124,19 @@ public class ReadActivity extends ZLAndroidActivity {
                 }
             }
         }, this);
+    }
+
+    /** While the reader is shown, the screen goes off after the reading settings' timeout. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ScreenTimeoutManager.applyTimeout(this);
+    }
+
+    @Override
+    protected void onPause() {
+        ScreenTimeoutManager.restoreTimeout(this);
+        super.onPause();
     }
 
     public static AppHost getConfig() {
