@@ -567,8 +567,8 @@ public class EmptyPages extends GestureHandler {
     public FooterRenderer getFooter() {
         if (this.footer == null) {
             this.footer = new FooterRenderer(this);
-            // The footer's redraw runnable is posted once, 15 seconds after the footer is first
-            // created.
+            // The footer is drawn again every 15 seconds from when it is first created, so its
+            // clock and battery stay current.
             this.readerContext.postDelayed(this.footer.redrawTask, 15000L);
         }
 

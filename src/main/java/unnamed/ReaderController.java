@@ -119,8 +119,15 @@ public class ReaderController extends PlatformContext {
         runAction(actionId, tag == null ? new Object[]{x, y} : new Object[]{x, y, tag});
     }
 
-    public void postDelayed(Runnable task, long delayMillis) {
-        handler.postDelayed(task, delayMillis);
+    /** Runs the task every period, the first time one period from now. */
+    public void postDelayed(final Runnable task, final long periodMillis) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                handler.postDelayed(this, periodMillis);
+            }
+        }, periodMillis);
     }
 
     /** The battery level, from 0 to 100. */
