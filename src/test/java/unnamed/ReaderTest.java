@@ -29,6 +29,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.BookIntroductionActivity;
 import com.ixneren.reader.ui.BuyBookActivity;
 import com.ixneren.reader.ui.ChapterContentActivity;
+import com.ixneren.reader.ui.ChapterDownloadActivity;
 import com.ixneren.reader.ui.MoreBookActivity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.ReadSettingActivity;
@@ -300,6 +301,19 @@ public class ReaderTest extends StoreDeviceTest {
         chapters.setProgress(40);
         shadowOf(chapters).getOnSeekBarChangeListener().onStopTrackingTouch(chapters);
         assertTrue(Device.await(() -> page().contains("铁是一柄断剑")));
+    }
+
+    @Test
+    public void theTopBarAddsTheBookToTheShelfAndOpensChapterDownload() throws Exception {
+        ReadActivity reader = openFromIntroduction("1003");
+        assertTrue(Device.await(() -> page().length() > 0));
+        reader.findViewById(R.id.read_menu_shelf).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Device.await(() -> BookReaderDbHelper.getInstance(app).readDao.findBook("1003") != null));
+        reader.findViewById(R.id.read_menu_chapters).performClick();
+        Intent download = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChapterDownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals("1003", download.getStringExtra("bookId"));
     }
 
     @Test
