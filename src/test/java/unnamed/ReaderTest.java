@@ -257,8 +257,13 @@ public class ReaderTest extends StoreDeviceTest {
         assertTrue(reader.getWindow().getAttributes().screenBrightness > 0.5f);
 
         // Page turn: curl and shift switch.
-        panel(reader, 3);
+        menuItem(reader, 3);
         assertEquals(ReadingTheme.curl, AppInstance.getInstance().animation.get());
+
+        // Opened again, the reader keeps the wallpaper and the font size.
+        Robolectric.buildActivity(ReadActivity.class, reader.getIntent()).setup();
+        assertEquals("wallpapers/book_page_bg2.png", pages().readerContext.getThemeColors().fontFaces.get());
+        assertEquals(62, (int) ReaderContext.getInstance().getReadingStyle().fontSize.get());
     }
 
     @Test
