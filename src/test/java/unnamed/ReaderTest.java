@@ -161,8 +161,13 @@ public class ReaderTest extends StoreDeviceTest {
         View page = reader.findViewById(R.id.main_view);
         tapNext(page);
         assertTrue(Device.await(() -> page().contains("铁是一柄断剑")));
-        // The third chapter costs 10 coins and was not bought: the pay page shows instead.
+        // Back across the edge (a tap on the left third), the previous chapter opens again.
+        touch(page, MotionEvent.ACTION_DOWN, page.getWidth() / 6, page.getHeight() / 2);
+        touch(page, MotionEvent.ACTION_UP, page.getWidth() / 6, page.getHeight() / 2);
+        assertTrue(Device.await(() -> page().contains("荒村在山脚下")));
         tapNext(page);
+        assertTrue(Device.await(() -> page().contains("铁是一柄断剑")));
+        // The third chapter costs 10 coins and was not bought: the pay page shows instead.
         tapNext(page);
         assertTrue(Device.await(() -> pages().purchase != null));
         assertFalse(page().contains("村口来了一个披黑斗篷的人"));
@@ -183,7 +188,6 @@ public class ReaderTest extends StoreDeviceTest {
         tapNext(page);
         assertTrue(Device.await(() -> pages().readerContext.bookModel != null
                 && ((ReaderSession) pages().readerContext.bookModel.source).getChapterManager().getCurrentChapter().getName().equals("100402")));
-        tapNext(page);
         tapNext(page);
         Intent more = Device.nextActivity(app);
         assertNotNull(more);
