@@ -87,6 +87,9 @@ public class ShelfTest extends StoreDeviceTest {
         ShelfEntry entry = (ShelfEntry) read.getSerializableExtra("ChapterIntent");
         assertEquals(ShelfType.ST_SHELF, entry.type);
         assertEquals("1003", entry.getBookId());
+        // The reader shows the book from its first chapter.
+        Robolectric.buildActivity(ReadActivity.class, read).setup();
+        assertTrue(Device.await(() -> ((ReaderController) ReaderController.getInstance()).pageView.getPageText().contains("雇主是个不肯露脸的女人")));
     }
 
     @Test
