@@ -217,6 +217,8 @@ public class ReadActivity extends ZLAndroidActivity {
             panel.findViewById(R.id.read_jump_previous).setOnClickListener(new PreviousChapterClickListener(activity, chapters));
             panel.findViewById(R.id.read_jump_next).setOnClickListener(new NextChapterClickListener(activity, chapters));
         }
+        if (activity.popup != null)
+            activity.popup.dismiss();
         activity.popup = new PopupWindow(panelLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         activity.popup.showAtLocation((View) activity.findViewById(R.id.main_view), Gravity.BOTTOM, 0, 0);
     }
