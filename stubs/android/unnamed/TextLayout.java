@@ -21,6 +21,9 @@ public class TextLayout extends PageCanvas {
     private final int height;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int lastY;
+    /** The wallpaper last drawn, decoded once rather than on every page drawn. */
+    private static String wallpaperPath;
+    private static Bitmap wallpaper;
 
     public TextLayout(Canvas canvas, int width, int height, int dpi) {
         this.canvas = canvas;
@@ -56,13 +59,17 @@ public class TextLayout extends PageCanvas {
     public void setFontFace(FontFace face, boolean system) {
         if (canvas == null)
             return;
-        try (InputStream stream = face.openStream()) {
-            Bitmap wallpaper = BitmapFactory.decodeStream(stream);
-            if (wallpaper != null)
-                canvas.drawBitmap(wallpaper, null, new Rect(0, 0, width, height), paint);
-        } catch (IOException e) {
-            canvas.drawColor(Color.WHITE);
+        if (!face.getPath().equals(wallpaperPath)) {
+            try (InputStream stream = face.openStream()) {
+                wallpaper = BitmapFactory.decodeStream(stream);
+                wallpaperPath = face.getPath();
+            } catch (IOException e) {
+                canvas.drawColor(Color.WHITE);
+                return;
+            }
         }
+        if (wallpaper != null)
+            canvas.drawBitmap(wallpaper, null, new Rect(0, 0, width, height), paint);
     }
 
     @Override
