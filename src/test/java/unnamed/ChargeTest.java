@@ -81,7 +81,7 @@ public class ChargeTest extends StoreDeviceTest {
         assertEquals("100103", ((ShelfEntry) read.getSerializableExtra("ChapterIntent")).getKey());
         // The reader shows the bought chapter's text, not its pay page.
         Robolectric.buildActivity(ReadActivity.class, read).setup();
-        assertTrue(Device.await(() -> ((ReaderController) ReaderController.getInstance()).pageView.getPageText().contains("村口来了")));
+        assertTrue(Device.await(() -> readerPage().contains("村口来了")));
         List bought = new BookRepository(app).getBookItems("1001");
         assertEquals("100103", ((BookInfo) bought.get(0)).getName());
         assertTrue(Account.login(app, user[0], user[1]));

@@ -64,10 +64,6 @@ public class ReaderTest extends StoreDeviceTest {
         return ((ReaderController) ReaderController.getInstance()).pageView;
     }
 
-    private static String page() {
-        return pages().getPageText().replace("\n", "");
-    }
-
     private static void touch(View view, int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -82,7 +78,7 @@ public class ReaderTest extends StoreDeviceTest {
     @Test
     public void aBookOpensAtItsChapterWithTheChapterText() throws Exception {
         openFromIntroduction("1001");
-        assertTrue(Device.await(() -> page().contains("荒村在山脚下，只有十七户人家。")));
+        assertTrue(Device.await(() -> readerPage().contains("荒村在山脚下，只有十七户人家。")));
         assertEquals("星河剑歌", pages().readerContext.bookModel.source.getTitle());
     }
 
@@ -99,7 +95,7 @@ public class ReaderTest extends StoreDeviceTest {
     @Test
     public void thePageIsDrawnWithItsProgressStripAndChapterTitleStrip() throws Exception {
         ReadActivity reader = openFromIntroduction("1001");
-        assertTrue(Device.await(() -> page().contains("荒村")));
+        assertTrue(Device.await(() -> readerPage().contains("荒村")));
         View page = reader.findViewById(R.id.main_view);
         Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(drawn));
@@ -134,12 +130,12 @@ public class ReaderTest extends StoreDeviceTest {
     @Test
     public void pagesTurnByTapDragAndVolumeKey() throws Exception {
         ReadActivity reader = openFromIntroduction("1001");
-        assertTrue(Device.await(() -> page().contains("荒村")));
+        assertTrue(Device.await(() -> readerPage().contains("荒村")));
         // At the largest font the chapter takes several pages.
         ReaderContext.getInstance().getReadingStyle().fontSize.set(72);
         pages().readerContext.invalidate();
         View page = reader.findViewById(R.id.main_view);
-        String first = page();
+        String first = readerPage();
         tapNext(page);
         assertEquals(2, pages().getReadProgress().current);
         // A drag to the left turns on.
@@ -151,26 +147,26 @@ public class ReaderTest extends StoreDeviceTest {
         new ReadSettings(reader).setKeyFlip(true);
         reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals(first, page());
+        assertEquals(first, readerPage());
     }
 
     @Test
     public void turningPastAChapterOpensTheNextAndAChargedOneShowsThePayPage() throws Exception {
         ReadActivity reader = openFromIntroduction("1001");
-        assertTrue(Device.await(() -> page().contains("荒村")));
+        assertTrue(Device.await(() -> readerPage().contains("荒村")));
         View page = reader.findViewById(R.id.main_view);
         tapNext(page);
-        assertTrue(Device.await(() -> page().contains("铁是一柄断剑")));
+        assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
         // Back across the edge (a tap on the left third), the previous chapter opens again.
         touch(page, MotionEvent.ACTION_DOWN, page.getWidth() / 6, page.getHeight() / 2);
         touch(page, MotionEvent.ACTION_UP, page.getWidth() / 6, page.getHeight() / 2);
-        assertTrue(Device.await(() -> page().contains("荒村在山脚下")));
+        assertTrue(Device.await(() -> readerPage().contains("荒村在山脚下")));
         tapNext(page);
-        assertTrue(Device.await(() -> page().contains("铁是一柄断剑")));
+        assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
         // The third chapter costs 10 coins and was not bought: the pay page shows instead.
         tapNext(page);
         assertTrue(Device.await(() -> pages().purchase != null));
-        assertFalse(page().contains("村口来了一个披黑斗篷的人"));
+        assertFalse(readerPage().contains("村口来了一个披黑斗篷的人"));
         // Its button starts the buy step for that chapter, for a signed-in reader.
         Account.syncAccount(app);
         android.graphics.Rect button = pages().purchase.hotArea.getBounds();
@@ -183,7 +179,7 @@ public class ReaderTest extends StoreDeviceTest {
     @Test
     public void turningPastTheLastChapterOpensMoreBooks() throws Exception {
         ReadActivity reader = openFromIntroduction("1004");
-        assertTrue(Device.await(() -> pages().getReadProgress().total > 0 && page().length() > 0));
+        assertTrue(Device.await(() -> pages().getReadProgress().total > 0 && readerPage().length() > 0));
         View page = reader.findViewById(R.id.main_view);
         tapNext(page);
         assertTrue(Device.await(() -> pages().readerContext.bookModel != null
@@ -222,7 +218,7 @@ public class ReaderTest extends StoreDeviceTest {
     @Test
     public void theMenuChangesFontSizeColoursBrightnessAndPageTurn() throws Exception {
         ReadActivity reader = openFromIntroduction("1001");
-        assertTrue(Device.await(() -> page().contains("荒村")));
+        assertTrue(Device.await(() -> readerPage().contains("荒村")));
         View page = reader.findViewById(R.id.main_view);
         tapCentre(page);
         assertTrue(ReadActivity.isMenuShowing(reader));
@@ -273,13 +269,13 @@ public class ReaderTest extends StoreDeviceTest {
     @Test
     public void aBookmarkIsAddedAndOpensAtItsPage() throws Exception {
         ReadActivity reader = openFromIntroduction("1001");
-        assertTrue(Device.await(() -> page().contains("荒村")));
+        assertTrue(Device.await(() -> readerPage().contains("荒村")));
         ReaderContext.getInstance().getReadingStyle().fontSize.set(72);
         pages().readerContext.invalidate();
         View page = reader.findViewById(R.id.main_view);
         tapNext(page);
         tapNext(page);
-        String marked = page();
+        String marked = readerPage();
         reader.findViewById(R.id.read_menu_bookmark).performClick();
         BookmarkDao marks = BookReaderDbHelper.getInstance(app).bookMarkDao;
         assertTrue(Device.await(() -> marks.queryBooks("1001").size() == 1));
@@ -294,28 +290,28 @@ public class ReaderTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> list.getAdapter().getCount() == 1));
         list.performItemClick(null, 0, 0);
         Robolectric.buildActivity(ReadActivity.class, Device.nextActivity(app)).setup();
-        assertTrue(Device.await(() -> page().equals(marked)));
+        assertTrue(Device.await(() -> readerPage().equals(marked)));
     }
 
     @Test
     public void chapterButtonsAndSeekBarMoveBetweenChapters() throws Exception {
         ReadActivity reader = openFromIntroduction("1001");
-        assertTrue(Device.await(() -> page().contains("荒村")));
+        assertTrue(Device.await(() -> readerPage().contains("荒村")));
         View jump = panel(reader, 6);
         jump.findViewById(R.id.read_jump_next).performClick();
-        assertTrue(Device.await(() -> page().contains("铁是一柄断剑")));
+        assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
         jump.findViewById(R.id.read_jump_previous).performClick();
-        assertTrue(Device.await(() -> page().contains("荒村在山脚下")));
+        assertTrue(Device.await(() -> readerPage().contains("荒村在山脚下")));
         SeekBar chapters = (SeekBar) jump.findViewById(R.id.read_jump_seek);
         chapters.setProgress(40);
         shadowOf(chapters).getOnSeekBarChangeListener().onStopTrackingTouch(chapters);
-        assertTrue(Device.await(() -> page().contains("铁是一柄断剑")));
+        assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
     }
 
     @Test
     public void theTopBarAddsTheBookToTheShelfAndOpensChapterDownload() throws Exception {
         ReadActivity reader = openFromIntroduction("1003");
-        assertTrue(Device.await(() -> page().length() > 0));
+        assertTrue(Device.await(() -> readerPage().length() > 0));
         reader.findViewById(R.id.read_menu_shelf).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Device.await(() -> BookReaderDbHelper.getInstance(app).readDao.findBook("1003") != null));
@@ -328,7 +324,7 @@ public class ReaderTest extends StoreDeviceTest {
     @Test
     public void leavingABookOffShelfOffersToAddIt() throws Exception {
         ReadActivity reader = openFromIntroduction("1002");
-        assertTrue(Device.await(() -> page().length() > 0));
+        assertTrue(Device.await(() -> readerPage().length() > 0));
         reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Device.await(() -> BookReaderDbHelper.getInstance(app).readDao.findBook("1002") != null));
@@ -357,12 +353,12 @@ public class ReaderTest extends StoreDeviceTest {
         Files.write(second.toPath(), "见字如面，家中一切都好。\n".getBytes("GBK"));
 
         ReadActivity reader = openLocal(first);
-        assertTrue(Device.await(() -> page().contains("第1段，山里的雨下了一整夜。")));
+        assertTrue(Device.await(() -> readerPage().contains("第1段，山里的雨下了一整夜。")));
         assertTrue(pages().getReadProgress().total > 1);
         tapNext(reader.findViewById(R.id.main_view));
-        assertFalse(page().contains("第1段，"));
+        assertFalse(readerPage().contains("第1段，"));
         openLocal(second);
-        assertTrue(Device.await(() -> page().contains("见字如面，家中一切都好。")));
+        assertTrue(Device.await(() -> readerPage().contains("见字如面，家中一切都好。")));
     }
 
     @Test

@@ -89,7 +89,7 @@ public class ShelfTest extends StoreDeviceTest {
         assertEquals("1003", entry.getBookId());
         // The reader shows the book from its first chapter.
         Robolectric.buildActivity(ReadActivity.class, read).setup();
-        assertTrue(Device.await(() -> ((ReaderController) ReaderController.getInstance()).pageView.getPageText().contains("雇主是个不肯露脸的女人")));
+        assertTrue(Device.await(() -> readerPage().contains("雇主是个不肯露脸的女人")));
     }
 
     @Test

@@ -17,6 +17,11 @@ public abstract class StoreDeviceTest {
 
     protected final Application app = RuntimeEnvironment.getApplication();
 
+    /** The text of the page the reader shows, its lines joined. */
+    protected static String readerPage() {
+        return ((ReaderController) ReaderController.getInstance()).pageView.getPageText().replace("\n", "");
+    }
+
     @Before
     public void device() {
         Device.ready(app);
