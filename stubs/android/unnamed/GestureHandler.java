@@ -12,7 +12,6 @@ import java.util.List;
  * not have, find nothing and do nothing here.
  */
 public abstract class GestureHandler {
-    protected final PlatformContext context;
     /** The canvas of the last draw, or a measuring one of the page's size before the first. */
     public PageCanvas screen;
     private PageListener model;
@@ -40,8 +39,8 @@ public abstract class GestureHandler {
         }
     }
 
-    protected GestureHandler(PlatformContext context) {
-        this.context = context;
+    /** The application is the view's owner; the app's view keeps it itself. */
+    protected GestureHandler(PlatformContext application) {
         this.screen = new TextLayout(null, 0, 0, 160);
     }
 
