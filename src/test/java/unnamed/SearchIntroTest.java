@@ -137,11 +137,16 @@ public class SearchIntroTest extends StoreDeviceTest {
         mark.put("name", "100102");
         mark.put("addDate", 1000L);
         BookReaderDbHelper.getInstance(app).getWritableDatabase().insert("bookmark", null, mark);
+        // A contents cached before the book had chapters shows empty until the refresh button asks
+        // the server again.
+        FileUtils.writeBytes(AppConfig.bookDir + "/1001/dir.ski", "{\"error_code\":\"0\",\"list\":[]}".getBytes());
         Intent intent = new Intent(app, ChapterContentActivity.class).putExtra("bookId", "1001").putExtra("bookName", "星河剑歌");
         ChapterContentActivity contents = Robolectric.buildActivity(ChapterContentActivity.class, intent).setup().get();
         final ListView chapters = (ListView) contents.findViewById(R.id.chapter_content_list);
+        assertTrue(Device.await(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 0));
+        contents.findViewById(R.id.chapter_content_refresh).performClick();
         // Two volume headings and five chapters; a free chapter opens in the reader.
-        assertTrue(Device.await(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 7));
+        assertTrue(Device.await(() -> chapters.getAdapter().getCount() == 7));
         chapters.performItemClick(null, 1, 1);
         Intent read = Device.nextActivity(app);
         assertEquals(ReadActivity.class.getName(), className(read));

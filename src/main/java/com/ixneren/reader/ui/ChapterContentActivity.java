@@ -14,12 +14,14 @@ import java.util.List;
 import unnamed.BookEntity;
 import unnamed.BookReaderDbHelper;
 import unnamed.BookmarkListView;
+import unnamed.ChapterActionListener;
 import unnamed.ChapterPageListener;
 import unnamed.ChapterPagerAdapter;
 
 /**
  * A book's contents, started with its bookId, bookName and higherName: the chapter list and the
- * bookmarks, one page each. The chapter being read comes from the book on the shelf.
+ * bookmarks, one page each, and a button that loads the chapters again from the server. The chapter
+ * being read comes from the book on the shelf.
  */
 public class ChapterContentActivity extends Activity {
     private final List pageViews = new ArrayList();
@@ -51,6 +53,11 @@ public class ChapterContentActivity extends Activity {
         return activity.viewPager;
     }
 
+    /** The contents page, whose action loads the chapters again from the server. */
+    public ChapterContentView getActionHandler(ChapterContentActivity activity) {
+        return (ChapterContentView) activity.pageViews.get(0);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,5 +80,6 @@ public class ChapterContentActivity extends Activity {
         View bookmarks = findViewById(R.id.chapter_content_tab_bookmarks);
         bookmarks.setTag(1);
         bookmarks.setOnClickListener(new ChapterPageListener(this));
+        findViewById(R.id.chapter_content_refresh).setOnClickListener(new ChapterActionListener(this));
     }
 }
