@@ -15,7 +15,7 @@ public class ChapterCache
 
 	private HashMap cache = new HashMap();
 
-	private List pending = new ArrayList();
+	List pending = new ArrayList();
 
 	public static ChapterCache getInstance()
 	{

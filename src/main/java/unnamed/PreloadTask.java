@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Run on a new thread by ChapterCache.preload. run does nothing here.
+ * Run on a new thread by ChapterCache.preload: reads the chapter's file, when it is on the card,
+ * into the cache, then lets the key be preloaded again.
  */
 class PreloadTask
 implements Runnable
@@ -20,5 +21,11 @@ implements Runnable
 	@Override
 	public void run()
 	{
+		if (BookInfo.exists(this.book.getCoverUrl(), this.key))
+			this.owner.putSource(this.key, ChapterTextParser.readContent(this.book));
+		synchronized (this.owner)
+		{
+			this.owner.pending.remove(this.key);
+		}
 	}
 }

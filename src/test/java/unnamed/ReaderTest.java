@@ -177,6 +177,17 @@ public class ReaderTest extends StoreDeviceTest {
     }
 
     @Test
+    public void theChapterAfterTheOneOpenedIsReadAheadFromTheCard() throws Exception {
+        FileUtils.writeBytes(BookInfo.buildPath("1002", "100213"), "山下的集市很吵。".getBytes("utf-8"));
+        ReadActivity reader = openFromIntroduction("1002");
+        assertTrue(Device.await(() -> readerPage().contains("阿禾")));
+        tapNext(reader.findViewById(R.id.main_view));
+        assertTrue(Device.await(() -> readerPage().contains("云海退潮")));
+        // Turned into the second chapter, the reader reads the third (already on the card) ahead.
+        assertTrue(Device.await(() -> ChapterCache.getInstance().getChars("100213") != null));
+    }
+
+    @Test
     public void turningPastTheLastChapterOpensMoreBooks() throws Exception {
         ReadActivity reader = openFromIntroduction("1004");
         assertTrue(Device.await(() -> pages().getReadProgress().total > 0 && readerPage().length() > 0));
