@@ -268,7 +268,7 @@ public class BookStoreServer {
         }
         case "getchapter": {
             Chapter c = chapter(q.get("chapterid"));
-            return c == null ? error("章节不存在") : ok("content", c.title + "\n" + c.text);
+            return c == null ? error("章节不存在") : ok("content", c.text);
         }
         case "getpayedbookchaptersv2": {
             List<Object> list = new ArrayList<Object>();

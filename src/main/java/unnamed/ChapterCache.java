@@ -40,8 +40,8 @@ public class ChapterCache
 			return;
 		}
 
-		// Lines are split on CRLF. Each string is released once copied, leaving only char arrays.
-		String[] strings = source.split("\r\n");
+		// Lines are split on LF or CRLF. Each string is released once copied, leaving only char arrays.
+		String[] strings = source.split("\r?\n");
 		char[][] chapterSource = new char[strings.length][];
 		for (int i = 0; i < strings.length; i++)
 		{

@@ -80,6 +80,10 @@ public class ReaderTest extends StoreDeviceTest {
         openFromIntroduction("1001");
         assertTrue(Device.await(() -> readerPage().contains("荒村在山脚下，只有十七户人家。")));
         assertEquals("星河剑歌", pages().readerContext.bookModel.source.getTitle());
+        // The chapter's two lines are two paragraphs after its title.
+        PageListener text = pages().readerContext.bookModel.getTextModel();
+        assertEquals(3, text.getParagraphCount());
+        assertEquals("　　荒村在山脚下，只有十七户人家。", text.getParagraph(1));
     }
 
     /** Pixels of the drawn page in the rows from top to bottom that are not the wallpaper's colour. */
