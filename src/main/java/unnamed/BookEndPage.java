@@ -42,6 +42,7 @@ class BookEndPage
 
 			// Each line may use the page width less the default margin on both sides.
 			int lineLength = reader.getSize().getWidth() - wallpaperCache.getPageMarginDefault() * 2;
+			String chapterTitle = firstChapter;
 			if (firstChapter != null)
 			{
 				int stringPos = textLayout.breakAt(firstChapter, lineLength);
@@ -84,9 +85,7 @@ class BookEndPage
 				int left = (reader.getSize().getWidth() - (int) (background.getWidth() * bitmapScale)) / 2;
 				BookInfo bookInfo = new BookInfo();
 				bookInfo.setName(title);
-				// firstChapter here holds what is left after the line splitting, not the full
-				// text.
-				bookInfo.setFirstChapter(firstChapter);
+				bookInfo.setFirstChapter(chapterTitle);
 				bookInfo.setCount(count);
 				int textAreaHeight = textRowCount + (int) (background.getHeight() * bitmapScale);
 				// Centres text plus scaled bitmap. This is negative when the content is taller

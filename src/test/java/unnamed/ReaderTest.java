@@ -178,6 +178,7 @@ public class ReaderTest extends StoreDeviceTest {
         touch(page, MotionEvent.ACTION_UP, button.centerX(), button.centerY());
         Intent buy = Device.nextActivity(app);
         assertEquals(BuyBookActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("第三章 来客", ((BookInfo) buy.getSerializableExtra("pay_chapter_data")).getFirstChapter());
     }
 
     @Test
