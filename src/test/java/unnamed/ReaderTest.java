@@ -111,6 +111,10 @@ public class ReaderTest extends StoreDeviceTest {
         assertTrue(marks(drawn, 0, top) > 0);
         assertTrue(marks(drawn, drawn.getHeight() - bottom, drawn.getHeight()) > 0);
         assertTrue(marks(drawn, top, drawn.getHeight() - bottom) > 0);
+        // The battery level that the strip's icon shows follows the battery broadcast.
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 30));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, pages().readerContext.getBackgroundIndex());
     }
 
     @Test
