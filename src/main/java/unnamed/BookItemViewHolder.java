@@ -39,7 +39,7 @@ class BookItemViewHolder {
 		// The book's hashCode is the token the callback compares, so a cover for a reused row is
 		// dropped.
 		Bitmap image = ImageLoader.loadBitmap("", adapter.activity, ApiUrls.getImageUrl(
-				book.getCoverUrl(), book.getBookId()), new BookCoverCallback(this),
+				book.getChannel(), book.getBookId()), new BookCoverCallback(this),
 				book.hashCode());
 		// May be null until the cover loads.
 		coverView.setImageBitmap(image);

@@ -32,7 +32,7 @@ public class StoreApiTest {
         List found = new BookRepository(context).searchBooks("林晚照", 0, 20);
         assertEquals(2, found.size());
         assertEquals("春日来信", ((BookDetail) found.get(0)).getBookName());
-        assertEquals("1006.jpg", ((BookDetail) found.get(1)).getChannel());
+        assertEquals("rose.jpg", ((BookDetail) found.get(1)).getChannel());
         assertEquals(1, new BookRepository(context).searchBooks("剑", 0, 20).size());
     }
 

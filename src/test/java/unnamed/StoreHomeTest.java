@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -136,6 +137,9 @@ public class StoreHomeTest extends StoreDeviceTest {
         final ThemeListActivity screen = Robolectric.buildActivity(ThemeListActivity.class, intent).setup().get();
         assertTrue(Device.await(() -> CommonBookListActivity.getBookList(screen).size() == 2));
         assertEquals("春日来信", ((BookDetail) CommonBookListActivity.getBookList(screen).get(0)).getBookName());
+        // A row's cover is the image that the server names for its book.
+        File cover = new File(ImageCache.imageDir + "/" + ImageCache.md5(ApiUrls.getImageUrl("rose.jpg", "1006")));
+        assertTrue(Device.await(cover::exists));
     }
 
     @Test
