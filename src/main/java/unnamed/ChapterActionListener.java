@@ -14,7 +14,7 @@ public class ChapterActionListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		this.activity.getActionHandler(this.activity).handleAction();
+		this.activity.getActionHandler(this.activity).startPreload();
 	}
 
 }

@@ -233,7 +233,7 @@ public class ChapterContentView extends LinearLayout {
     this.seekBar.setMax(adapter.getCount());
   }
 
-  public void handleAction() {
+  public void startPreload() {
     ChapterPreloadTask task = new ChapterPreloadTask(this, null);
     task.execute(new String[] { "" });
   }
