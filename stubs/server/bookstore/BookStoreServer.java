@@ -47,8 +47,7 @@ public class BookStoreServer {
     }
 
     static final class User {
-        int id, coins;
-        boolean paid;
+        int id, coins, paid;
         String name, password, email = "", tel = "";
         final Map<String, Set<String>> bought = new LinkedHashMap<String, Set<String>>();
     }
@@ -103,7 +102,7 @@ public class BookStoreServer {
     /** The test's own call: the user's payment went through, crediting coins. */
     public synchronized void markPaid(int uid, int coins) {
         users.get(uid).coins += coins;
-        users.get(uid).paid = true;
+        users.get(uid).paid = coins;
     }
 
     /** How often a book was counted under a statistic (dj click, sc shelf, fx share). */
@@ -276,10 +275,15 @@ public class BookStoreServer {
                 list.add(Json.obj("chapterId", id));
             return ok("list", list);
         }
-        case "reportpayedchapters":
-            // Only chapters that the user has really bought are acknowledged.
-            return bought(q, q.get("bookid")).containsAll(Arrays.asList(q.getOrDefault("chapterids", "").split(",")))
-                    ? ok() : error("章节未购买");
+        case "reportpayedchapters": {
+            // The chapters of a paid selection: those not yet bought are bought now from the coins.
+            Book b = books.get(q.get("bookid"));
+            List<Chapter> chapters = new ArrayList<Chapter>();
+            for (String id : q.getOrDefault("chapterids", "").split(","))
+                if (b != null && b.chapters.contains(chapter(id)))
+                    chapters.add(chapter(id));
+            return chapters.isEmpty() ? error("章节不存在") : buy(users.get(uid(q)), b, chapters);
+        }
         case "getpaymode": {
             List<Object> list = new ArrayList<Object>();
             for (String[] r : records("paymode"))
@@ -357,11 +361,13 @@ public class BookStoreServer {
                     return Json.obj("hdValid", r[2]);
             return Json.obj("hdValid", "1");
         case "charge": {
-            // Whether a top-up of the user's was paid: only a test's markPaid pays one.
+            // Whether a top-up of the user's of this amount in coins was paid: only a test's markPaid
+            // pays one.
             User u = users.get(uid(q));
-            boolean paid = u != null && u.paid;
+            int amount = Integer.parseInt(q.getOrDefault("amount", "0"));
+            boolean paid = u != null && amount > 0 && amount <= u.paid;
             if (paid)
-                u.paid = false;
+                u.paid = 0;
             return paid ? Json.obj("code", "0") : Json.obj("code", "1", "error_message", "支付未完成");
         }
         case "item":
@@ -373,26 +379,56 @@ public class BookStoreServer {
         }
     }
 
-    /** A purchase paid from coins (result 272): chapters from the one with id begin, for amount/100 coins. */
+    /**
+     * A purchase paid from coins (result 272): chapters from the one with id begin, one when begin is
+     * end, else end - begin of them. With no range (a selection) the paid chapters' report that
+     * follows names the chapters.
+     */
     private Object buyWithCoins(Map<String, String> q) {
         User u = users.get(uid(q));
         Book b = books.get(q.get("bookid"));
         if (u == null || b == null || !"272".equals(q.get("result")))
             return error("支付未完成");
-        int price = Integer.parseInt(q.getOrDefault("amount", "0")) / 100;
-        if (u.coins < price)
-            return error("余额不足");
-        // From the chapter with id begin: one chapter when begin is end, else end - begin of them.
         int begin = Integer.parseInt(q.getOrDefault("beginchapterid", "0"));
         int end = Integer.parseInt(q.getOrDefault("endchapterid", "0"));
         int first = b.chapters.indexOf(chapter(String.valueOf(begin)));
-        if (first < 0)
+        if (begin == 0 && !whole(b))
+            return ok();
+        if (first < 0 && !whole(b))
             return error("章节不存在");
-        Set<String> bought = u.bought.computeIfAbsent(b.id, k -> new LinkedHashSet<String>());
-        for (int i = first; i < Math.min(first + Math.max(1, end - begin), b.chapters.size()); i++)
-            bought.add(b.chapters.get(i).id);
+        return buy(u, b, b.chapters.subList(Math.max(first, 0), Math.min(first + Math.max(1, end - begin), b.chapters.size())));
+    }
+
+    /**
+     * Buys the chapters from the user's coins at the prices of the data: the charged ones not yet
+     * bought, or, for a book sold whole, the whole book at its price.
+     */
+    private Object buy(User u, Book b, List<Chapter> chapters) {
+        if (u == null)
+            return error("支付未完成");
+        Set<String> bought = u.bought.getOrDefault(b.id, new LinkedHashSet<String>());
+        List<String> ids = new ArrayList<String>();
+        int price = 0;
+        for (Chapter c : whole(b) ? b.chapters : chapters)
+            if (c.price > 0 && !bought.contains(c.id)) {
+                ids.add(c.id);
+                price += c.price;
+            }
+        if (whole(b) && price > 0)
+            price = Math.round(Float.parseFloat(b.price) * 100);
+        if (u.coins < price)
+            return error("余额不足");
         u.coins -= price;
+        if (!ids.isEmpty())
+            u.bought.computeIfAbsent(b.id, k -> bought).addAll(ids);
         return ok();
+    }
+
+    private boolean whole(Book b) {
+        for (String[] r : records("whole"))
+            if (r[1].equals(b.id))
+                return true;
+        return false;
     }
 
     private Object payType(Map<String, String> q) {
@@ -418,8 +454,10 @@ public class BookStoreServer {
         List<Object> batches = new ArrayList<Object>();
         if (count > 0)
             batches.add(Json.obj("start", start, "count", count, "free", 0, "price", price, "note", "余下" + count + "章"));
-        return ok("mode", Json.obj("isFree", isFree ? 1 : 0, "mode", count > 0 || free < b.chapters.size() ? 1 : 0,
-                "number", c != null ? b.chapters.indexOf(c) + 1 : 0, "price", c != null ? c.price : Math.round(Float.parseFloat(b.price) * 100),
+        // A book sold whole (mode 2) is priced in yuan, as its offer shows it in coins.
+        return ok("mode", Json.obj("isFree", isFree ? 1 : 0, "mode", whole(b) ? 2 : count > 0 || free < b.chapters.size() ? 1 : 0,
+                "number", c != null ? c.text.length() : 0, "price", whole(b) ? Math.round(Float.parseFloat(b.price))
+                        : c != null ? c.price : Math.round(Float.parseFloat(b.price) * 100),
                 "shiDu", Json.obj("num", free, "shiDu", 0), "piLiangPayData", batches));
     }
 

@@ -189,19 +189,20 @@ public class Account {
 			
 		}catch (UnknownHostException e){
 			e.printStackTrace();
-			ss = null;
+			ss = new String[]{"1", "网络错误、稍后重试"};
 			
 		}catch (ApiException e1){
 			e1.printStackTrace();
-			ss = null;
+			String msg = e1.getLocalizedMessage();
+			ss = new String[]{"1", msg};
 			
 		}catch (IOException e2){
 			e2.printStackTrace();
-			ss = null;
+			ss = new String[]{"1", "网络错误、稍后重试"};
 			
 		}catch (JSONException e3){
 			e3.printStackTrace();
-			ss = null;
+			ss = new String[]{"1", "网络错误、稍后重试"};
 		}
 		
 		return ss;

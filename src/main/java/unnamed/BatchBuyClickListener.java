@@ -22,8 +22,8 @@ public class BatchBuyClickListener implements View.OnClickListener {
 		OrderInfo order = new OrderInfo();
 		order.payModeId = BuyChapterInBatchView.getOrderInfo(this.view).payModeId;
 		order.bookId = BuyChapterInBatchView.getBookItem(this.view).getBookId();
-		order.price = BuyChapterInBatchView.getOrderInfo(this.view).price;
-		// Amount comes from the batch, not from the unit price.
+		// Price and amount come from the batch, not from the single chapter's price.
+		order.price = BuyChapterInBatchView.getChapter(this.view).bottom;
 		order.amount = BuyChapterInBatchView.getChapter(this.view).bottom; 
 		order.startIndex = BuyChapterInBatchView.getChapter(this.view).left;
 		// End index is start plus count, e.g. start 10, count 5 gives end 15.

@@ -23,16 +23,16 @@ public class BuyClickListener implements View.OnClickListener {
         if (ChapterDownloadActivity.getSelectedChapters(activity).isEmpty()) {
             Toast.makeText(activity, "您没有选择章节", Toast.LENGTH_SHORT).show();
         } else {
-            // Sums getIndex() over the selection; with chapters at 3 and 5 the value is 8, which
-            // becomes the price only in the per-read mode.
+            // Sums each chosen chapter's price (getIndex()); with 3 and 5 coins the value is 8, which
+            // becomes the price only when the book is priced by chapter.
             int index = 0;
             for (BookInfo e : (List<BookInfo>) ChapterDownloadActivity.getSelectedChapters(activity)) {
                 index += e.getIndex();
             }
             Intent intent = new Intent(activity, BuyBookActivity.class);
             activity.payMode.balance = activity.balance;
-            // fullBuy takes precedence: when both flags are 1 the price is 0 and readBuy is not
-            // consulted.
+            // A book sold whole (mode 2) is offered whole at its own price; one priced by chapter
+            // (mode 1) costs the chosen chapters' sum.
             if (activity.payMode.mode == 2) {
                 activity.payMode.price = 0;
             } else if (activity.payMode.mode == 1) {
@@ -41,6 +41,8 @@ public class BuyClickListener implements View.OnClickListener {
             // The chapter count is written into payMode before it is put in the intent, so the
             // purchase screen sees the current selection size.
             activity.payMode.chapterCount = ChapterDownloadActivity.getSelectedChapters(activity).size();
+            // A pay type marks the order as the chosen chapters, which the buy step goes on with.
+            activity.payMode.payType = 1;
             intent.putExtra("pay_mode", activity.payMode);
             intent.putExtra("book_data", ChapterDownloadActivity.getBookDetail(activity));
             intent.putExtra("balance", activity.balance);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * How a book's chapter is paid for: free or not, the pay mode, the chapter number, its price,
+ * How a book's chapter is paid for: free or not, the pay mode, the chapter's word count, its price,
  * the free-trial range and the batch offers.
  */
 public class ChapterDownloadState implements Serializable {

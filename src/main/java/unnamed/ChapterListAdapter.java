@@ -62,7 +62,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
         h.checkView.setImageResource(isSelected(chapter) ? 2130837614 : 2130837613);
         // 已下载
         h.titleView.setVisibility(BookInfo.exists(ChapterDownloadActivity.getBookId(activity), chapter.getName()) ? View.VISIBLE :View.GONE);
-        h.payLabel.setVisibility(!chapter.getFinished() ? View.GONE : View.VISIBLE);
+        h.payLabel.setVisibility(chapter.getIndex() <= 0 ? View.GONE : View.VISIBLE);
 
         h.subtitleView.setText(chapter.getFirstChapter());
 

@@ -21,8 +21,9 @@ public class FullBookBuyClickListener implements View.OnClickListener {
 		OrderInfo order = new OrderInfo();
 		order.payModeId = BuyBookModeFullBookView.getOrderInfo(this.view).payModeId;
 		order.bookId = BuyBookModeFullBookView.getBookItem(this.view).getBookId();
-		order.price = BuyBookModeFullBookView.getOrderInfo(this.view).price;
-		// Amount is price times 100, e.g. price 3 gives amount 300.
+		// The whole book's price is in yuan and the order's in coins, 100 to the yuan, as the screen
+		// shows it: price 3 gives 300.
+		order.price = BuyBookModeFullBookView.getOrderInfo(this.view).price * 100;
 		order.amount = BuyBookModeFullBookView.getOrderInfo(this.view).price * 100; 
 		// Only the full-book order carries the extra field across.
 		order.extra = BuyBookModeFullBookView.getOrderInfo(this.view).extra;

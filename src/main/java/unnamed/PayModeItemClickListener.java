@@ -22,7 +22,7 @@ public class PayModeItemClickListener implements AdapterView.OnItemClickListener
         // The order extra is required: a missing one throws here. The book extra is optional and
         // only fills in the name and id.
         OrderInfo orderInfo = (OrderInfo) this.activity.getIntent().getSerializableExtra("order_data");
-        orderInfo.price = AliChargeStep1Activity.getAdapter(this.activity).getAmount(position);
+        orderInfo.amount = AliChargeStep1Activity.getAdapter(this.activity).getAmount(position);
         if (bookDetail != null) {
             orderInfo.bookName = bookDetail.getBookName();
             orderInfo.bookId = bookDetail.getBookId();

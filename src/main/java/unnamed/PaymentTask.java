@@ -19,11 +19,11 @@ public class PaymentTask extends AsyncTask<Integer, Integer, Boolean>{
 
         try{
 
-            int n = 100 * info.count;
+            int n = 100 * info.amount;
             int type = 3;
 
             if(info.channel.equals(PayManager.channelRdo)){
-                n = 50 * info.count;
+                n = 50 * info.amount;
                 type = 4;
             }
 
@@ -38,7 +38,11 @@ public class PaymentTask extends AsyncTask<Integer, Integer, Boolean>{
     protected void handlePaymentResult(Boolean b){
         super.onPostExecute(b);
         try{
-            if(b != null && b){
+            if(b != null && b && info.bookId != null){
+                // A top-up made for a book's order: the order is then paid from the credited coins.
+                info.channel = PayManager.channelYue;
+                controller.pay(info);
+            }else if(b != null && b){
                 controller.notifyBalanceAdded(info);
             }else{
                 controller.notifyBalanceFailed(info);

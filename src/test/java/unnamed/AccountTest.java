@@ -90,6 +90,13 @@ public class AccountTest extends StoreDeviceTest {
         assertEquals("请输入正确格式的邮箱", ShadowToast.getTextOfLatestToast());
         UserRegisterActivity.getEmailText(form).setText("reader@qq.com");
         UserRegisterActivity.getPhoneText(form).setText("13800138000");
+        // With the store unreachable the form says so and stays open.
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        form.findViewById(R.id.submit_btn).performClick();
+        boolean said = Device.await(() -> "网络错误、稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("http.proxyPort", port);
+        assertTrue(said);
         form.findViewById(R.id.submit_btn).performClick();
         assertTrue(Device.await(form::isFinishing));
         assertTrue(Account.login(app, user[0], user[1]));

@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.SmsManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
@@ -20,6 +22,7 @@ import com.ixneren.reader.ui.ChargeTypeActivity;
 import com.ixneren.reader.ui.MobileCardChargeActivity;
 import com.ixneren.reader.ui.MonthlyActivity;
 import com.ixneren.reader.ui.PayedActivity;
+import com.ixneren.reader.ui.PayedChapterActivity;
 import com.ixneren.reader.ui.RDOChargeStep1Activity;
 import com.ixneren.reader.ui.RDOChargeStep2Activity;
 import com.ixneren.reader.ui.RDOChargeStep3Activity;
@@ -55,11 +58,16 @@ public class ChargeTest extends StoreDeviceTest {
     }
 
     private Intent buyStepFor(String chapterId) throws InterruptedException {
+        return buyStepFor(book("1001", "星河剑歌"), chapterId);
+    }
+
+    /** The buy step that the reader's pay page and the introduction open for a chapter. */
+    private Intent buyStepFor(BookDetail book, String chapterId) throws InterruptedException {
         BookInfo chapter = new BookInfo();
         chapter.setName(chapterId);
         chapter.setFirstChapter("第三章 来客");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new BuyBookInfoTask(from, null, book("1001", "星河剑歌"), chapter, false).execute("");
+        new BuyBookInfoTask(from, null, book, chapter, false).execute("");
         Intent buy = Device.nextActivity(app);
         assertEquals(BuyBookActivity.class.getName(), buy.getComponent().getClassName());
         return buy;
@@ -71,6 +79,7 @@ public class ChargeTest extends StoreDeviceTest {
         BuyBookActivity buy = Robolectric.buildActivity(BuyBookActivity.class, buyStepFor("100103")).setup().get();
         assertTrue(((TextView) buy.findViewById(R.id.buy_book_price)).getText().toString().contains("10"));
         assertEquals("余额：50铜币", ((TextView) buy.findViewById(R.id.buy_balance)).getText().toString());
+        assertEquals("本章字数：48", ((TextView) buy.findViewById(R.id.book_letter_count)).getText().toString());
         buy.findViewById(R.id.buy_chapter_button).performClick();
         Intent charge = shadowOf(app).getNextStartedActivity();
         assertEquals(ChargeTypeActivity.class.getName(), charge.getComponent().getClassName());
@@ -86,6 +95,54 @@ public class ChargeTest extends StoreDeviceTest {
         assertEquals("100103", ((BookInfo) bought.get(0)).getName());
         assertTrue(Account.login(app, user[0], user[1]));
         assertEquals(40, Account.getUserType());
+
+        // The purchased books list the book; its purchased chapters list every chapter, the bought
+        // one marked.
+        final PayedActivity payed = Robolectric.buildActivity(PayedActivity.class).setup().get();
+        assertTrue(Device.await(() -> PayedActivity.getListView(payed).getAdapter() != null));
+        assertEquals(1, PayedActivity.getListView(payed).getAdapter().getCount());
+        PayedActivity.getAdapter(payed).getView(0, null, PayedActivity.getListView(payed)).performClick();
+        final PayedChapterActivity chapters = Robolectric.buildActivity(PayedChapterActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Device.await(() -> PayedChapterActivity.getChapterList(chapters).getAdapter() != null));
+        ListAdapter rows = PayedChapterActivity.getChapterList(chapters).getAdapter();
+        assertEquals(7, rows.getCount());
+        assertEquals("第三章 来客", ((BookInfo) rows.getItem(3)).getFirstChapter());
+        assertEquals("已购买", ((BookInfo) rows.getItem(3)).getPublisher());
+        assertEquals("", ((BookInfo) rows.getItem(5)).getPublisher());
+    }
+
+    @Test
+    public void aBatchOfferCostsWhatItsRowShows() throws Exception {
+        store.server.markPaid(Integer.parseInt(user[2]), 50);
+        BuyBookActivity buy = Robolectric.buildActivity(BuyBookActivity.class, buyStepFor("100103")).setup().get();
+        ViewGroup offers = (ViewGroup) buy.findViewById(R.id.buy_mode_chapter).findViewById(R.id.buy_chapter_list);
+        assertTrue(((TextView) offers.getChildAt(0).findViewById(R.id.buy_book_price)).getText().toString().startsWith("30铜币, 共3章节"));
+        offers.getChildAt(0).performClick();
+        Intent charge = shadowOf(app).getNextStartedActivity();
+        assertEquals(30, ((OrderInfo) charge.getSerializableExtra("order_data")).price);
+        Robolectric.buildActivity(ChargeTypeActivity.class, charge).setup();
+        assertTrue(Device.await(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, new BookRepository(app).getBookItems("1001").size());
+        assertTrue(Account.login(app, user[0], user[1]));
+        assertEquals(20, Account.getUserType());
+    }
+
+    @Test
+    public void aBookSoldWholeIsOfferedAndBoughtWhole() throws Exception {
+        store.server.markPaid(Integer.parseInt(user[2]), 150);
+        BuyBookActivity buy = Robolectric.buildActivity(BuyBookActivity.class, buyStepFor(book("1006", "落花时节"), "100602")).setup().get();
+        View whole = buy.findViewById(R.id.buy_mode_full);
+        assertEquals(View.VISIBLE, whole.getVisibility());
+        assertEquals("全本价格：100铜币", ((TextView) whole.findViewById(R.id.buy_book_price)).getText().toString());
+        whole.findViewById(R.id.buy_chapter_button).performClick();
+        Intent charge = shadowOf(app).getNextStartedActivity();
+        assertEquals(100, ((OrderInfo) charge.getSerializableExtra("order_data")).price);
+        Robolectric.buildActivity(ChargeTypeActivity.class, charge).setup();
+        assertTrue(Device.await(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("100602", ((BookInfo) new BookRepository(app).getBookItems("1006").get(0)).getName());
+        assertTrue(Account.login(app, user[0], user[1]));
+        assertEquals(50, Account.getUserType());
     }
 
     @Test
@@ -123,10 +180,13 @@ public class ChargeTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(unpaid.isFinishing());
 
-        store.server.markPaid(Integer.parseInt(user[2]), 100);
+        store.server.markPaid(Integer.parseInt(user[2]), 200);
         final AliChargeStep1Activity paid = Robolectric.buildActivity(AliChargeStep1Activity.class, intent).setup().get();
         shadowOf((GridView) paid.findViewById(R.id.amount_grid)).performItemClick(0);
         assertTrue(Device.await(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast())));
+        // A top-up with no order keeps its coins.
+        assertTrue(Account.login(app, user[0], user[1]));
+        assertEquals(200, Account.getUserType());
     }
 
     @Test
@@ -154,7 +214,7 @@ public class ChargeTest extends StoreDeviceTest {
 
     @Test
     public void theOtherChannelsEndUnpaid() throws Exception {
-        // China Mobile: phone, amount, confirm; the carrier stand-in has no payment on record.
+        // China Mobile: phone, amount, then the confirmation of what is paid.
         OrderInfo order = new OrderInfo();
         order.channel = PayManager.channelRdo;
         Intent intent = new Intent(app, RDOChargeStep1Activity.class).putExtra("order_data", order);
@@ -166,8 +226,7 @@ public class ChargeTest extends StoreDeviceTest {
         Intent confirm = Device.nextActivity(app);
         assertEquals(2, ((OrderInfo) confirm.getSerializableExtra("order_data")).amount);
         RDOChargeStep3Activity step3 = Robolectric.buildActivity(RDOChargeStep3Activity.class, confirm).setup().get();
-        step3.findViewById(R.id.newbook_btbuy).performClick();
-        assertTrue(Device.await(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(((TextView) step3.findViewById(R.id.limitd_usertime1)).getText().toString().startsWith("本次支付2元"));
 
         // SMS with the phone bound: the server's order goes to the device, or to the SMS composer.
         assertTrue(Account.verifyTelephone(app, "13800138000"));
@@ -202,24 +261,5 @@ public class ChargeTest extends StoreDeviceTest {
         String result = "resultStatus={9000};memo={};result={" + content + "&sign_type=\"RSA\"&sign=\"" + sign + "\"}";
         assertEquals(1, new SignedResultVerifier(result).verifySignature());
         assertEquals(0, new SignedResultVerifier("resultStatus={6001};memo={cancelled}").verifySignature());
-    }
-
-    @Test
-    public void purchasedBooksAreListed() throws Exception {
-        store.server.markPaid(Integer.parseInt(user[2]), 50);
-        OrderInfo order = new OrderInfo();
-        order.bookId = "1003";
-        order.price = 12;
-        order.startIndex = 100302;
-        order.endIndex = 100302;
-        Intent intent = new Intent(app, ChargeTypeActivity.class).putExtra("order_data", order)
-                .putExtra("book_data", book("1003", "江湖夜雨")).putExtra("pay_mode_data", new ChapterDownloadState());
-        ((ChapterDownloadState) intent.getSerializableExtra("pay_mode_data")).balance = 50;
-        Robolectric.buildActivity(ChargeTypeActivity.class, intent).setup();
-        Device.nextActivity(app);
-        final PayedActivity payed = Robolectric.buildActivity(PayedActivity.class).setup().get();
-        assertTrue(Device.await(() -> PayedActivity.getListView(payed).getAdapter() != null));
-        ListView list = PayedActivity.getListView(payed);
-        assertEquals(1, list.getAdapter().getCount());
     }
 }

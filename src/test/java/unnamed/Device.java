@@ -37,6 +37,7 @@ public final class Device {
         ReflectionHelpers.setStaticField(BookReaderDbHelper.class, "instance", null);
         Account.logout();
         Account.setUid(-1);
+        ((java.util.List) ReflectionHelpers.getStaticField(MessageBus.class, "handlers")).clear();
     }
 
     /** Drives the main looper until the app starts another activity, for at most ten seconds. */

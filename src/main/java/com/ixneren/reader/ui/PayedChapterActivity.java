@@ -53,9 +53,10 @@ public class PayedChapterActivity extends Activity implements
 		return currentPosition;
 	}
 
-	public static List setChapters(PayedChapterActivity activity, List chapters) {
-		activity.chapters = chapters;
-		return chapters;
+	/** Keeps the volumes' chapters flattened, with a heading row for each volume of several. */
+	public static List setChapters(PayedChapterActivity activity, List catalogList) {
+		activity.chapters = activity.flattenChapters(catalogList);
+		return activity.chapters;
 	}
 
 	public static ListView getChapterList(PayedChapterActivity activity) {
@@ -88,14 +89,16 @@ public class PayedChapterActivity extends Activity implements
 	}
 
 	/**
-	 * The screen keeps no current chapter, so there is none to find or select again.
+	 * The chapter at the current position, or null where that row is a volume heading or past the
+	 * list.
 	 */
 	public static BookInfo getCurrentChapter(PayedChapterActivity activity) {
-		return null;
+		Object row = activity.currentPosition < activity.chapters.size() ? activity.chapters.get(activity.currentPosition) : null;
+		return row instanceof BookInfo ? (BookInfo) row : null;
 	}
 
 	public static BookInfo getSelectedChapter(PayedChapterActivity activity) {
-		return null;
+		return getCurrentChapter(activity);
 	}
 
 	public static int findChapterIndex(PayedChapterActivity activity, BookInfo chapter) {

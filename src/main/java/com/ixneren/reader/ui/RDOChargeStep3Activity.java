@@ -27,7 +27,7 @@ public class RDOChargeStep3Activity extends Activity {
 	private Handler handler = new PayResultHandler(this);
 
 	/**
-	 * The price from the "order_data" extra appears in red between the black text. That extra must
+	 * The amount from the "order_data" extra appears in red between the black text. That extra must
 	 * be present.
 	 */
 	private void initViews() {
@@ -35,7 +35,7 @@ public class RDOChargeStep3Activity extends Activity {
 						.append("<font color=\"#000000\">本次支付</font><font color=\"#FF0000\">")
 						.append(((OrderInfo) getIntent()
 								.getSerializableExtra("order_data"))
-								.price)
+								.amount)
 						.append("</font><font color=\"#000000\">元，点击确认提交即同意完成此次交易。返回或取消本次充值不扣费。您是否确认支付？</font>")
 						.toString()));
 		View closeButton = findViewById(R.id.public_button_back);

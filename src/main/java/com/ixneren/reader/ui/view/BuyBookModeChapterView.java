@@ -107,7 +107,7 @@ public class BuyBookModeChapterView extends LinearLayout {
 
         titleView.setText("作品名称：" + bookItem.getBookName());
         detailView.setText("订购明细：" + chapterSummary.getFirstChapter());
-        countView.setText("本章字数：" + chapterSummary.getId());
+        countView.setText("本章字数：" + orderInfo.number);
         String text = "<font color=\"#000000\">所需铜币</font><font color=\"#ff0000\">"
                 + orderInfo.price
                 + "</font><font color=\"#000000\">铜币</font>";
