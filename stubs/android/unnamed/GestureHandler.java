@@ -162,10 +162,17 @@ public abstract class GestureHandler {
         laidWidth = canvas.getWidth();
         laidHeight = canvas.getHeight();
         laidSize = size;
-        pageIndex = 0;
-        if (wantedParagraph >= 0)
-            pageIndex = pageOf(wantedParagraph, wantedStart);
+        show(wantedParagraph >= 0 ? pageOf(wantedParagraph, wantedStart) : 0);
         wantedParagraph = -1;
+    }
+
+    /** Shows the page at index, the page state at its start. */
+    private void show(int index) {
+        pageIndex = index;
+        if (index < pages.size()) {
+            pageState.paragraph = pages.get(index).get(0).paragraph;
+            pageState.charIndex = pages.get(index).get(0).start;
+        }
     }
 
     /** Where the line that starts at start ends: as many characters as fit, at least one. */
@@ -209,7 +216,7 @@ public abstract class GestureHandler {
     /** Turns one page forward or back when there is one. */
     public synchronized void scroll(boolean forward, int mode, int value) {
         if (onTurnRequest(forward ? TurnDirection.next : TurnDirection.previous, null))
-            pageIndex += forward ? 1 : -1;
+            show(pageIndex + (forward ? 1 : -1));
     }
 
     public synchronized ReadProgress getReadProgress() {
@@ -217,13 +224,12 @@ public abstract class GestureHandler {
         return new ReadProgress(pageIndex + 1, Math.max(1, pages.size()));
     }
 
-    /** The cursor at the start of the page that is shown. */
+    /**
+     * The cursor at the start of the page that is shown; the caller may move it, and then jump to
+     * it, until the view shows another page.
+     */
     public synchronized PageState getPageState() {
         layout(screen);
-        if (pageIndex < pages.size()) {
-            pageState.paragraph = pages.get(pageIndex).get(0).paragraph;
-            pageState.charIndex = pages.get(pageIndex).get(0).start;
-        }
         return pageState;
     }
 

@@ -53,6 +53,8 @@ public class ChapterManager {
 	 * "loadingBook" dialog and shows them afterwards.
 	 */
 	final void loadChapterWithUi(ReaderController reader, ChapterManager manager, BookInfo chapter, LoadCallback callback) {
+		// The chapter loaded shows its text, not the pay page of the one before it.
+		reader.pageView.clearPurchase();
 		char[][] pages = ChapterCache.getInstance().getChars(chapter.getName());
 		if (pages != null) {
 			manager.selectChapter(chapter.getName());

@@ -21,10 +21,13 @@ public class ReadKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Only the menu key is acted on, yet onKey always returns true, so every key reaching this
-        // view is consumed, back key included.
+        // Only the menu key's press is acted on, yet onKey always returns true, so every key
+        // reaching this view is consumed, back key included: the release of the press that opened
+        // the menu leaves it open.
         switch(keyCode){
             case KeyEvent.KEYCODE_MENU: {
+                if(event.getAction() != KeyEvent.ACTION_DOWN)
+                    break;
                 // The menu key closes an open menu directly and opens a closed one through
                 // toggleMenu.
                 if(ReadActivity.isMenuShowing(activity))

@@ -69,9 +69,12 @@ public class ReadMenuClickListener2 implements  AdapterView.OnItemClickListener 
         		  }
         	  }
           }
-          // Unlike the other entries, adding a bookmark leaves the menu open.
-          if (position==5)
-        	  ReadActivity.saveBookmark(activity);
+          // Unlike the other entries, turning the screen leaves the menu open, its label and icon
+          // then naming the other orientation.
+          if (position==5) {
+        	  ReadActivity.getSettings(activity).toggleOrientation();
+        	  ((BaseAdapter) ReadActivity.getMenuGrid(activity).getAdapter()).notifyDataSetChanged();
+          }
           else if(position==6){
         	  activity.toggleMenu();
         	  ReadActivity.showSettingPanel(activity, "jump");

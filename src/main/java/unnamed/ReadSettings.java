@@ -121,10 +121,10 @@ public class ReadSettings {
 		if (paramBoolean) {
 			String str2 = getBackground();
 			this.controller.getThemeColors().fontFaces.set(str2);
-			this.controller.getThemeColors().textStyles.set((BackgroundConfig) wallpaperConfigs.get(str2));
+			this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get(str2));
 		} else {
 			this.controller.getThemeColors().fontFaces.set("wallpapers/black.jpg");
-			this.controller.getThemeColors().textStyles.set((BackgroundConfig) wallpaperConfigs.get("wallpapers/black.jpg"));
+			this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get("wallpapers/black.jpg"));
 		}
 		this.controller.getWindow().refresh();
 		this.controller.getWindow().repaint();
@@ -141,7 +141,7 @@ public class ReadSettings {
 		setStringPref("read_background", paramString);
 		setBooleanPref("screenstatus", Boolean.valueOf(true));
 		this.controller.getThemeColors().fontFaces.set(paramString);
-		this.controller.getThemeColors().textStyles.set((BackgroundConfig) wallpaperConfigs.get(paramString));
+		this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get(paramString));
 		this.controller.getWindow().refresh();
 		this.controller.getWindow().repaint();
 	}

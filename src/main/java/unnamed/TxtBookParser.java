@@ -148,7 +148,7 @@ public class TxtBookParser extends BookParser {
                     next_pending = pending_byte_count + 1;
                     offset = offset_tmp + 1;
                     this.pendingBytes[pending_byte_count] = bytes[offset_tmp];
-                    ByteBuffer pending_buffer = ByteBuffer.wrap(this.pendingBytes);
+                    ByteBuffer pending_buffer = ByteBuffer.wrap(this.pendingBytes, 0, next_pending);
                     this.decoder.decode(pending_buffer, char_buffer, false);
                     if (char_buffer.position() == char_count_b4_decode) {
                         pending_byte_count = next_pending;

@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Message;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +34,7 @@ import com.ixneren.reader.ui.BookIntroductionActivity;
 import com.ixneren.reader.ui.BuyBookActivity;
 import com.ixneren.reader.ui.ChapterContentActivity;
 import com.ixneren.reader.ui.ChapterDownloadActivity;
+import com.ixneren.reader.ui.ChargeTypeActivity;
 import com.ixneren.reader.ui.MoreBookActivity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.ReadSettingActivity;
@@ -45,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +102,17 @@ public class ReaderTest extends StoreDeviceTest {
         return count;
     }
 
+    /** The colours of the page as it is drawn. */
+    private static java.util.Set<Integer> drawnColours(View page) {
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        java.util.Set<Integer> colours = new java.util.HashSet<Integer>();
+        for (int y = 0; y < drawn.getHeight(); y++)
+            for (int x = 0; x < drawn.getWidth(); x++)
+                colours.add(drawn.getPixel(x, y));
+        return colours;
+    }
+
     @Test
     public void thePageIsDrawnWithItsProgressStripAndChapterTitleStrip() throws Exception {
         ReadActivity reader = openFromIntroduction("1001");
@@ -129,9 +146,14 @@ public class ReaderTest extends StoreDeviceTest {
 
         again.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertTrue(ReadActivity.isMenuShowing(again));
-        // The shown menu has the focus: its key listener hides it.
+        // The shown menu has the focus: the release of that press leaves it shown, the next press
+        // hides it.
         shadowOf(Looper.getMainLooper()).idle();
-        again.findViewById(R.id.read_menu).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        View menu = again.findViewById(R.id.read_menu);
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        assertTrue(ReadActivity.isMenuShowing(again));
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         assertFalse(ReadActivity.isMenuShowing(again));
     }
 
@@ -165,10 +187,16 @@ public class ReaderTest extends StoreDeviceTest {
         View page = reader.findViewById(R.id.main_view);
         tapNext(page);
         assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
-        // Back across the edge (a tap on the left third), the previous chapter opens again.
+        // Back across the edge (a tap on the left third), the previous chapter opens at its end: at
+        // the largest font, past its first page, at its last paragraph.
+        ReaderContext.getInstance().getReadingStyle().fontSize.set(72);
+        pages().readerContext.invalidate();
         touch(page, MotionEvent.ACTION_DOWN, page.getWidth() / 6, page.getHeight() / 2);
         touch(page, MotionEvent.ACTION_UP, page.getWidth() / 6, page.getHeight() / 2);
-        assertTrue(Device.await(() -> readerPage().contains("荒村在山脚下")));
+        assertTrue(Device.await(() -> readerPage().contains("陆青每天")));
+        assertTrue(pages().getReadProgress().current > 1);
+        ReaderContext.getInstance().getReadingStyle().fontSize.set(22);
+        pages().readerContext.invalidate();
         tapNext(page);
         assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
         // The third chapter costs 10 coins and was not bought: the pay page shows instead.
@@ -177,12 +205,20 @@ public class ReaderTest extends StoreDeviceTest {
         assertFalse(readerPage().contains("村口来了一个披黑斗篷的人"));
         // Its button starts the buy step for that chapter, for a signed-in reader.
         Account.syncAccount(app);
+        store.server.markPaid(Account.getUid(), 50);
         android.graphics.Rect button = pages().purchase.hotArea.getBounds();
         touch(page, MotionEvent.ACTION_DOWN, button.centerX(), button.centerY());
         touch(page, MotionEvent.ACTION_UP, button.centerX(), button.centerY());
         Intent buy = Device.nextActivity(app);
         assertEquals(BuyBookActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("第三章 来客", ((BookInfo) buy.getSerializableExtra("pay_chapter_data")).getFirstChapter());
+
+        // Paid from the coins, the reader says so; so it does the messages sent to it.
+        Robolectric.buildActivity(BuyBookActivity.class, buy).setup().get().findViewById(R.id.buy_chapter_button).performClick();
+        Robolectric.buildActivity(ChargeTypeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(Device.await(() -> ShadowToast.showedToast("支付成功")));
+        MessageBus.dispatch(Message.obtain(null, 259, "已是最新章节"));
+        assertTrue(Device.await(() -> ShadowToast.showedToast("已是最新章节")));
     }
 
     @Test
@@ -257,6 +293,7 @@ public class ReaderTest extends StoreDeviceTest {
         View style = panel(reader, 1);
         style.findViewById(R.id.read_style_daynight).performClick();
         assertEquals("wallpapers/black.jpg", pages().readerContext.getThemeColors().fontFaces.get());
+        assertTrue(drawnColours(page).contains(Color.rgb(91, 93, 90)));
         style.findViewById(R.id.read_wallpaper_2).performClick();
         assertEquals("wallpapers/book_page_bg2.png", pages().readerContext.getThemeColors().fontFaces.get());
         assertEquals("wallpapers/book_page_bg2.png", new ReadSettings(app).getBackground());
@@ -279,6 +316,11 @@ public class ReaderTest extends StoreDeviceTest {
         // Page turn: curl and shift switch.
         menuItem(reader, 3);
         assertEquals(ReadingTheme.curl, AppInstance.getInstance().animation.get());
+        // The orientation item turns the screen and then names the other orientation.
+        menuItem(reader, 5);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
+        GridView grid = ReadActivity.getMenuGrid(reader);
+        assertEquals("竖屏", ((SettingsViewHolder) grid.getAdapter().getView(5, null, grid).getTag()).labelView.getText().toString());
 
         // Opened again, the reader keeps the wallpaper and the font size.
         Robolectric.buildActivity(ReadActivity.class, reader.getIntent()).setup();
@@ -326,6 +368,13 @@ public class ReaderTest extends StoreDeviceTest {
         chapters.setProgress(40);
         shadowOf(chapters).getOnSeekBarChangeListener().onStopTrackingTouch(chapters);
         assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
+        // The charged third chapter shows its pay page; back at the start, the first chapter's text.
+        chapters.setProgress(60);
+        shadowOf(chapters).getOnSeekBarChangeListener().onStopTrackingTouch(chapters);
+        assertTrue(Device.await(() -> pages().purchase != null));
+        chapters.setProgress(0);
+        shadowOf(chapters).getOnSeekBarChangeListener().onStopTrackingTouch(chapters);
+        assertTrue(Device.await(() -> pages().purchase == null && readerPage().contains("荒村在山脚下")));
     }
 
     @Test
@@ -351,22 +400,20 @@ public class ReaderTest extends StoreDeviceTest {
         assertTrue(reader.isFinishing());
     }
 
+    /** A text file handed on to view, as a file manager does: the manifest sends it to the reader. */
     private ReadActivity openLocal(File file) {
-        BookEntity book = new BookEntity();
-        book.setBookId(file.getPath());
-        book.setTitle(file.getName());
-        ShelfEntry entry = new ShelfEntry();
-        entry.setType(ShelfType.ST_LOCALFILE);
-        entry.setKey(file.getPath());
-        entry.setEntity(book);
-        return Robolectric.buildActivity(ReadActivity.class, new Intent(app, ReadActivity.class).putExtra("ChapterIntent", entry)).setup().get();
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/plain");
+        ResolveInfo reader = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(ReadActivity.class.getName(), reader.activityInfo.name);
+        return Robolectric.buildActivity(ReadActivity.class, view.setClassName(app, reader.activityInfo.name)).setup().get();
     }
 
     @Test
     public void localTextFilesOpenAndPageOneAfterAnother() throws Exception {
         File first = new File(Environment.getExternalStorageDirectory(), "山居笔记.txt");
-        StringBuilder text = new StringBuilder();
-        for (int i = 1; i <= 60; i++)
+        // Past 512 KiB, read in two parts that split a character between them.
+        StringBuilder text = new StringBuilder("山居笔记\n");
+        for (int i = 1; i <= 12000; i++)
             text.append("第").append(i).append("段，山里的雨下了一整夜。\n");
         Files.write(first.toPath(), text.toString().getBytes("UTF-8"));
         File second = new File(Environment.getExternalStorageDirectory(), "旧信.txt");
@@ -375,6 +422,14 @@ public class ReaderTest extends StoreDeviceTest {
         ReadActivity reader = openLocal(first);
         assertTrue(Device.await(() -> readerPage().contains("第1段，山里的雨下了一整夜。")));
         assertTrue(pages().getReadProgress().total > 1);
+        // Every paragraph is read whole, the one across the parts too, with no stray character.
+        PageListener model = pages().readerContext.bookModel.getTextModel();
+        int whole = 0;
+        for (int i = 0; i < model.getParagraphCount(); i++) {
+            whole += model.getParagraph(i).endsWith("段，山里的雨下了一整夜。") ? 1 : 0;
+            assertEquals(-1, model.getParagraph(i).indexOf('\0'));
+        }
+        assertEquals(12000, whole);
         tapNext(reader.findViewById(R.id.main_view));
         assertFalse(readerPage().contains("第1段，"));
         openLocal(second);

@@ -3,6 +3,7 @@ package com.ixneren.reader.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,8 +20,11 @@ import com.ixneren.reader.R;
 
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidActivity;
 
+import java.io.File;
+
 import unnamed.AddToShelfDialogListener;
 import unnamed.ApiException;
+import unnamed.BookEntity;
 import unnamed.AppHost;
 import unnamed.BookInfo;
 import unnamed.BookInfo2;
@@ -32,11 +36,14 @@ import unnamed.DialogUtil;
 import unnamed.DismissTouchListener;
 import unnamed.FontFace;
 import unnamed.FontSizeClickListener;
+import unnamed.MessageBus;
 import unnamed.NextChapterClickListener;
 import unnamed.NightModeClickListener;
+import unnamed.PaymentResultHandler2;
 import unnamed.PageState;
 import unnamed.PreviousChapterClickListener;
 import unnamed.ReadKeyListener;
+import unnamed.ReadMessageHandler;
 import unnamed.ReadMenuClickListener;
 import unnamed.ReadMenuClickListener2;
 import unnamed.ReadProgressListener;
@@ -69,12 +76,25 @@ public class ReadActivity extends ZLAndroidActivity {
     private View menu;
     private GridView menuGrid;
     private PopupWindow popup;
+    private final Handler paymentHandler = new PaymentResultHandler2(this);
+    private final Handler messageHandler = new ReadMessageHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
         entry = (ShelfEntry) getIntent().getSerializableExtra("ChapterIntent");
+        // A text file that another app hands on to view opens as a local file, by its path.
+        if (entry == null) {
+            File file = new File(getIntent().getData().getPath());
+            BookEntity book = new BookEntity();
+            book.setBookId(file.getPath());
+            book.setTitle(file.getName());
+            entry = new ShelfEntry();
+            entry.setType(ShelfType.ST_LOCALFILE);
+            entry.setKey(file.getPath());
+            entry.setEntity(book);
+        }
         setTitle(entry.getTitle());
         setContentView(R.layout.read_main);
         controller = new ReaderController(this);
@@ -108,6 +128,8 @@ public class ReadActivity extends ZLAndroidActivity {
         menuGrid = (GridView) findViewById(R.id.read_menu_grid);
         menuGrid.setAdapter(new ReadSettingsAdapter(this));
         menuGrid.setOnItemClickListener(new ReadMenuClickListener2(this));
+        MessageBus.register(paymentHandler);
+        MessageBus.register(messageHandler);
 
         // A local file is opened by its path, an online book at its chapter.
         final BookInfo2 book = entry.type == ShelfType.ST_LOCALFILE ? new BookInfo2(FontFace.find(entry.getKey()), entry.getTitle())
@@ -122,6 +144,13 @@ public class ReadActivity extends ZLAndroidActivity {
                 }
             }
         }, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MessageBus.unregister(paymentHandler);
+        MessageBus.unregister(messageHandler);
+        super.onDestroy();
     }
 
     /** While the reader is shown, the screen goes off after the reading settings' timeout. */
