@@ -23,6 +23,7 @@ public class BookShelfHandler extends Handler {
 						(BookEntity) msg.obj);
 				this.activity.getBooks(this.activity).add(0, (BookEntity) msg.obj);
 				this.activity.getBookAdapter(this.activity).notifyDataSetChanged();
+				this.activity.setBookCount(this.activity, this.activity.getBooks(this.activity).size());
 			} catch (Exception e) {
 
 			}

@@ -23,14 +23,16 @@ public class ImageLoader {
 
 	private static Bitmap getDefaultBitmap(Context paramContext, int paramInt)
   {
-    if ((!cache.containsKey("defaultIcon")) || (((SoftReference)cache.get("defaultIcon")).get() == null))
+    // Each default picture is kept under its own resource id.
+    String key = "defaultIcon" + paramInt;
+    if ((!cache.containsKey(key)) || (((SoftReference)cache.get(key)).get() == null))
     {
-      cache.remove("defaultIcon");
+      cache.remove(key);
       Bitmap localDrawable = BitmapFactory.decodeResource(paramContext.getResources(), paramInt);
-      cache.put("defaultIcon", new SoftReference(localDrawable));
+      cache.put(key, new SoftReference(localDrawable));
     }
-    Bitmap localDrawable = (Bitmap)((SoftReference)cache.get("defaultIcon")).get();
-    ReaderLog.logDebug(ImageLoader.class, "getDefaultDrawable:" + "defaultIcon");
+    Bitmap localDrawable = (Bitmap)((SoftReference)cache.get(key)).get();
+    ReaderLog.logDebug(ImageLoader.class, "getDefaultDrawable:" + key);
     return localDrawable;
   }
 

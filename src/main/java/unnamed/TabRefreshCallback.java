@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.ixneren.reader.ui.TabHomeActivity;
 
 public class TabRefreshCallback implements RefreshCallback {
@@ -11,6 +13,11 @@ public class TabRefreshCallback implements RefreshCallback {
 
   @Override
   public void refresh() {
-    ((Refreshable)TabHomeActivity.getPages(this.activity).get(TabHomeActivity.getCurrentTab(this.activity))).reload();
+    Object current = TabHomeActivity.getPages(this.activity).get(TabHomeActivity.getCurrentTab(this.activity));
+    ((Refreshable)current).reload();
+    // The other pages the pager holds load too where they have not (they failed while offline).
+    for (Object page : TabHomeActivity.getPages(this.activity))
+      if (page != current && ((View)page).getParent() != null)
+        ((Refreshable)page).refresh();
   }
 }

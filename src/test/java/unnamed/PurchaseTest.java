@@ -109,6 +109,7 @@ public class PurchaseTest extends StoreDeviceTest {
         Robolectric.buildActivity(ChargeTypeActivity.class, charge).setup();
         assertTrue(Device.await(screen::isFinishing));
         assertEquals("星河剑歌", ((BookEntity) shelf.getBooks(shelf).get(0)).getTitle());
+        assertEquals("共1本", ((TextView) shelf.findViewById(R.id.shelf_book_count)).getText().toString());
         assertTrue(Device.await(() -> "《星河剑歌》下载完成".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(BookInfo.exists("1001", "100103") && BookInfo.exists("1001", "100202"));
         assertFalse(BookInfo.exists("1001", "100201"));

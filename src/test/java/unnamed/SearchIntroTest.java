@@ -97,7 +97,10 @@ public class SearchIntroTest extends StoreDeviceTest {
         new BookDetailTask(Robolectric.buildActivity(android.app.Activity.class).setup().get()).execute("1001");
         Intent intent = Device.nextActivity(app);
         assertEquals(BookIntroductionActivity.class.getName(), className(intent));
+        final int clicks = store.server.getCount("1001", "dj");
         final BookIntroductionActivity intro = Robolectric.buildActivity(BookIntroductionActivity.class, intent).setup().get();
+        // Opened, the introduction counts the book's click at the store.
+        assertTrue(Device.await(() -> store.server.getCount("1001", "dj") == clicks + 1));
         assertEquals("星河剑歌", ((TextView) intro.findViewById(R.id.book_introduction_title)).getText().toString());
         assertEquals("作者：林远舟", ((TextView) intro.findViewById(R.id.book_introduction_info_author)).getText().toString());
         assertEquals("分类：玄幻", ((TextView) intro.findViewById(R.id.book_introduction_info_category)).getText().toString());

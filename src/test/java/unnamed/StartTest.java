@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.ui.FlashActivity;
 import com.ixneren.reader.ui.FrameActivity;
 import com.ixneren.reader.ui.SystemExitActivity;
@@ -137,6 +138,14 @@ public class StartTest {
         assertEquals("BookShelfActivity", frame.getTabHost().getCurrentTabTag());
         // The screens that nothing else starts open from the frame's menu.
         shadowOf(frame).clickMenuItem(4);
-        assertEquals(SystemExitActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent exit = shadowOf(app).getNextStartedActivity();
+        assertEquals(SystemExitActivity.class.getName(), exit.getComponent().getClassName());
+        // Confirmed there, the exit ends the app as the exit dialog does.
+        Robolectric.buildActivity(SystemExitActivity.class, exit).setup().get().findViewById(R.id.exit_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(frame.isFinishing());
+        assertFalse(threadAlive("account_bg_thread"));
+        Account.startBackgroundThread();
+        StatsDispatcher.start();
     }
 }

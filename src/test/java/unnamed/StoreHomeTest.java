@@ -167,6 +167,9 @@ public class StoreHomeTest extends StoreDeviceTest {
         System.setProperty("http.proxyPort", port);
         retry.findViewById(R.id.refresh_button).performClick();
         assertTrue(Device.await(() -> retry.getVisibility() == View.GONE));
+        // The charts beside it, which failed offline too, load as well.
+        final ChartHomeView charts = (ChartHomeView) TabHomeActivity.getPages(home).get(1);
+        assertTrue(Device.await(() -> charts.loaded));
     }
 
     @Test
@@ -182,6 +185,10 @@ public class StoreHomeTest extends StoreDeviceTest {
         new AppPrefs(app).setBoolean("isCheckedCover", false);
         Bitmap off = ImageLoader.loadBitmap("1002", app, ApiUrls.getImageUrl("1002.jpg", "1002"), null);
         assertEquals(R.drawable.default_cover, shadowOf(off).getCreatedFromResId());
+        // A notice's picture is the notices' own default.
+        Bitmap notice = ImageLoader.loadBitmap("", app, "http://res.bookstore.example/211/images/notice1.jpg", null, -1,
+                R.drawable.notification_img_default);
+        assertEquals(R.drawable.notification_img_default, shadowOf(notice).getCreatedFromResId());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixneren.reader.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import unnamed.BookIntroRecommendTask;
 import unnamed.BookListAdapter;
 import unnamed.BookRecord;
 import unnamed.ChapterDownloadState;
+import unnamed.MessageBus;
 
 /**
  * A book's introduction: its details and buttons, the banner, and the related books. Started with
@@ -76,6 +78,8 @@ public class BookIntroductionActivity extends Activity {
         BookIntroductionInfoView info = (BookIntroductionInfoView) findViewById(R.id.book_introduction_info);
         info.setActivity(this);
         info.bindBook(book, (ChapterDownloadState) getIntent().getSerializableExtra("book_pay_mode"));
+        // The book's click, for the store's statistics.
+        MessageBus.dispatch(Message.obtain(null, 769, book.getId()));
         ((BookIntroductionCommentView) findViewById(R.id.book_introduction_comments)).setBookId(book.getId());
         new BookIntroRecommendTask(this).execute();
         new BookIntroItemsTask(this, info).execute();

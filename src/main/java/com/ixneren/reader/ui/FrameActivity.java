@@ -1,7 +1,10 @@
 package com.ixneren.reader.ui;
 
 import android.app.TabActivity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -16,6 +19,7 @@ import com.ixneren.reader.ui.view.TabIndictatorView;
 
 import unnamed.AppDialogUtils;
 import unnamed.BooleanCallback;
+import unnamed.ExitDialogListener;
 import unnamed.FrameMessageHandler;
 import unnamed.MessageBus;
 
@@ -27,6 +31,13 @@ public class FrameActivity extends TabActivity implements BooleanCallback, TabHo
     private final Handler handler = new FrameMessageHandler(this);
     private boolean shouldExit = false;
     private final Map<String, TabIndictatorView> indicators = new LinkedHashMap<String, TabIndictatorView>();
+    /** The exit screen's confirmation ends the app as the exit dialog's OK does. */
+    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ExitDialogListener.exitApp(FrameActivity.this);
+        }
+    };
 
     private void addTab(TabHost host, Class activity, String label, int icon) {
         TabIndictatorView indicator = new TabIndictatorView(this);
@@ -85,12 +96,14 @@ public class FrameActivity extends TabActivity implements BooleanCallback, TabHo
         host.setCurrentTabByTag(getIntent().getStringExtra("tab_activity_id"));
         onTabChanged(getIntent().getStringExtra("tab_activity_id"));
         MessageBus.register(handler);
+        registerReceiver(exitReceiver, new IntentFilter(SystemExitActivity.ACTION_EXIT));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         MessageBus.unregister(handler);
+        unregisterReceiver(exitReceiver);
         if (this.shouldExit) {
             // Like the splash: leaving through the exit dialog ends the process.
             System.exit(0);
