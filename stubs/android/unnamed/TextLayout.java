@@ -60,12 +60,22 @@ public class TextLayout extends PageCanvas {
         if (canvas == null)
             return;
         if (!face.getPath().equals(wallpaperPath)) {
-            try (InputStream stream = face.openStream()) {
+            InputStream stream = null;
+            try {
+                stream = face.openStream();
                 wallpaper = BitmapFactory.decodeStream(stream);
                 wallpaperPath = face.getPath();
             } catch (IOException e) {
                 canvas.drawColor(Color.WHITE);
                 return;
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         if (wallpaper != null)

@@ -113,7 +113,9 @@ public class BookshelfDao {
     private static BookEntity fromBytes(byte[] data) {
         try {
             return (BookEntity) new ObjectInputStream(new ByteArrayInputStream(data)).readObject();
-        } catch (IOException | ClassNotFoundException e) {
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

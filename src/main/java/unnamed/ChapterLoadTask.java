@@ -32,7 +32,7 @@ class ChapterLoadTask extends AsyncTask {
 			// The chapter name must parse as an int. If it does not, the result is false with no
 			// error message, which leads to the "done" branch.
 			ChapterDownloadState state = loader.getBookInfo(this.bookId, Integer.parseInt(this.chapter.getName()));
-			// Ready when there is exactly one part or nothing has been downloaded yet.
+			// Ready when the chapter is free or bought, or has no price.
 			if (state.isFree == 1 || state.price <= 0) {
 				ready = true;
 			}

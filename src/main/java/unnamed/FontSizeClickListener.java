@@ -26,7 +26,7 @@ public class FontSizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // changeFontSize takes 1 to shrink and 2 to grow; the label is then reread from
+        // adjustFontSize takes 1 to shrink and 2 to grow; the label is then reread from
         // the reading style, so it shows the size actually applied.
         if (v.getId() == R.id.screen_set_fontsize_minus) {
             ReadActivity.getSettings(activity).adjustFontSize(1);

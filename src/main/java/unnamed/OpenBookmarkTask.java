@@ -41,8 +41,8 @@ class OpenBookmarkTask extends AsyncTask<String,Boolean,Boolean>{
 						.getBookInfo(bookmarkView.bookInfo.getBookId(), Integer.parseInt(this.bookmark.getName()));
 				if(this.chapterData != null)
 				{
-					// A chapter with no downloads counted is treated as readable; otherwise it is
-					// offered for purchase below.
+					// A chapter with no price is treated as readable; otherwise it is offered for
+					// purchase below.
 					retVal = this.chapterData.price <= 0;
 				}
 			}

@@ -60,8 +60,7 @@ public class RegisterTask2 extends AsyncTask {
             }
         }catch(Exception e){
         }
-        // A null result means failure, and errorMessage is never assigned here, so the failure
-        // toast text is null.
+        // A null result means failure, with the message that doRegister set.
         if (values != null) {
             Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
             AccountActivity.showRegisterDialogFor(activity, values);

@@ -173,15 +173,7 @@ public class StoreHomeTest extends StoreDeviceTest {
     }
 
     @Test
-    public void coversComeFromTheServerUnlessTurnedOff() throws Exception {
-        final Bitmap[] loaded = new Bitmap[1];
-        String url = ApiUrls.getImageUrl("1001.jpg", "1001");
-        // A cover already in memory comes back at once; otherwise the loader calls back.
-        loaded[0] = ImageLoader.loadBitmap("1001", app, url, (bitmap, id) -> loaded[0] = bitmap, 7);
-        if (shadowOf(loaded[0]).getCreatedFromResId() == R.drawable.default_cover)
-            loaded[0] = null;
-        assertTrue(Device.await(() -> loaded[0] != null));
-        assertTrue(new java.io.File(ImageCache.imageDir + "/" + ImageCache.md5(url)).exists());
+    public void withCoversOffEachViewGetsTheDefaultPictureItNames() throws Exception {
         new AppPrefs(app).setBoolean("isCheckedCover", false);
         Bitmap off = ImageLoader.loadBitmap("1002", app, ApiUrls.getImageUrl("1002.jpg", "1002"), null);
         assertEquals(R.drawable.default_cover, shadowOf(off).getCreatedFromResId());

@@ -63,7 +63,7 @@ public class RDOChargeStep2Activity extends Activity {
         gridView.setOnItemClickListener(new Step2ItemClickListener(this));
         adapter.notifyDataSetChanged();
 
-        // This needs an OrderInfo under "order_data". Without it, reading summary throws a
+        // This needs an OrderInfo under "order_data". Without it, reading its phone number throws a
         // NullPointerException.
         OrderInfo orderInfo = (OrderInfo) this.getIntent()
                 .getSerializableExtra("order_data");

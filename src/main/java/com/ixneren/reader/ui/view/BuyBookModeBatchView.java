@@ -37,8 +37,8 @@ public class BuyBookModeBatchView extends LinearLayout {
     }
 
     /**
-     * Adds one row per chapter group, but only when startIndex is 1; otherwise the list stays
-     * empty. Rows are appended, so binding twice duplicates them. chapterSummary is not used.
+     * Adds one row per batch offer, but only when the book is priced by chapter (mode 1);
+     * otherwise the list stays empty. Rows are appended, so binding twice duplicates them. chapterSummary is not used.
      */
     public void bindChapters(ChapterDownloadState orderInfo, BookDetail bookItem, BookInfo chapterSummary) {
         if (orderInfo.mode == 1)

@@ -96,8 +96,9 @@ public class BuyBookModeChapterView extends LinearLayout {
     }
 
     /**
-     * Single-chapter mode shows the chapter title and word count. When startIndex is 1, the group
-     * rows are appended too, and binding again appends them again.
+     * Single-chapter mode shows the chapter title and word count. When the book is priced by
+     * chapter (mode 1), the batch offers' rows are appended too, and binding again appends them
+     * again.
      */
     public void bindChapterInfo(ChapterDownloadState orderInfo,
                                 BookDetail bookItem, BookInfo chapterSummary) {

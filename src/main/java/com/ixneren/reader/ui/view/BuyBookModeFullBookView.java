@@ -56,7 +56,7 @@ public class BuyBookModeFullBookView extends LinearLayout {
         this.bookItem = bookItem;
         this.orderInfo = orderInfo;
         titleView.setText("作品名称：" + bookItem.getBookName());
-        // The shown price is downloadedCount times 100 coins, so a value of 5 displays
+        // The shown price is the whole book's price in yuan times 100 coins, so 5 displays
         // "全本价格：500铜币".
         priceView.setText("全本价格：" + orderInfo.price * 100
                 + "铜币");
