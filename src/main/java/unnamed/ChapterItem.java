@@ -29,9 +29,12 @@ public class ChapterItem extends FontFace {
 		return entry.getEntity();
 	}
 
-	/** A bookmark, or no chapter given, opens the book where its position was stored. */
+	/**
+	 * A bookmark, or no chapter given (the book opened from the shelf or its introduction), opens
+	 * the book where its position was stored.
+	 */
 	public boolean isUsingStoredPosition() {
-		return getBookMark() != null || entry.getKey() == null;
+		return getBookMark() != null || entry.getKey() == null || entry.getKey().length() == 0;
 	}
 
 	/** The bookmark's place, or null to start at the chapter's beginning. */

@@ -81,6 +81,18 @@ public class ReaderController extends PlatformContext {
         refreshState();
     }
 
+    /** Keeps the place at the top of the page, with its chapter, as the book's stored position. */
+    public void storePosition() {
+        ChapterManager manager = bookModel == null || !(bookModel.source instanceof ReaderSession) ? null
+                : ((ReaderSession) bookModel.source).getChapterManager();
+        if (manager == null || manager.getCurrentChapter() == null)
+            return;
+        PageState start = pageView.getPageState();
+        SavedPosition position = new SavedPosition(start.getChapterIndex(), start.getPageOffset(), start.getLineOffset());
+        position.chapterId = manager.getCurrentChapter().getName();
+        bookModel.source.savePosition(position);
+    }
+
     /** Switches to the named colour profile (day or night). */
     public void openBook(String profileName) {
         this.profileName = profileName;

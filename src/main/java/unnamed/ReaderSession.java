@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixneren.reader.ui.util.GlobalApp;
+
 /**
  * An online book open in the reader: its chapter file and the manager that loads its chapters.
  */
@@ -24,5 +29,28 @@ public class ReaderSession extends BookInfo2 {
 
 	public String getBookName() {
 		return getTitle();
+	}
+
+	/** The place last read in the book, kept for it across starts, or null before any. */
+	@Override
+	public SavedPosition getSavedPosition() {
+		String[] place = places().getString(getBookId(), "").split(",");
+		if (super.getSavedPosition() != null || place.length < 4)
+			return super.getSavedPosition();
+		SavedPosition position = new SavedPosition(Integer.parseInt(place[1]), Integer.parseInt(place[2]), Integer.parseInt(place[3]));
+		position.chapterId = place[0];
+		return position;
+	}
+
+	@Override
+	public void savePosition(SavedPosition position) {
+		super.savePosition(position);
+		if (position != null && position.chapterId != null)
+			places().edit().putString(getBookId(), position.chapterId + "," + position.paragraph + "," + position.word + ","
+					+ position.charIndex).commit();
+	}
+
+	private static SharedPreferences places() {
+		return GlobalApp.getInstance().getSharedPreferences("positions", Context.MODE_PRIVATE);
 	}
 }

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.BookIntroductionActivity;
+import com.ixneren.reader.ui.BookShelfActivity;
 import com.ixneren.reader.ui.BuyBookActivity;
 import com.ixneren.reader.ui.ChapterContentActivity;
 import com.ixneren.reader.ui.ChapterDownloadActivity;
@@ -219,6 +220,37 @@ public class ReaderTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> ShadowToast.showedToast("支付成功")));
         MessageBus.dispatch(Message.obtain(null, 259, "已是最新章节"));
         assertTrue(Device.await(() -> ShadowToast.showedToast("已是最新章节")));
+    }
+
+    /** The book on the shelf, opened with a tap on its cover. */
+    private ActivityController<ReadActivity> openFromShelf() throws Exception {
+        final BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        assertTrue(Device.await(() -> shelf.getBooks(shelf).size() == 1));
+        ((ShelfRowHolder) shelf.getBookAdapter(shelf).getView(0, null, null).getTag()).leftItem.performClick();
+        return Robolectric.buildActivity(ReadActivity.class, Device.nextActivity(app)).setup();
+    }
+
+    @Test
+    public void aBookLeftAtAPlaceOpensThereAgainFromTheShelf() throws Exception {
+        BookEntity book = new BookEntity();
+        book.setBookId("1001");
+        book.setTitle("星河剑歌");
+        BookReaderDbHelper.getInstance(app).bookshelfDao.insert(book);
+        ActivityController<ReadActivity> reading = openFromShelf();
+        assertTrue(Device.await(() -> readerPage().contains("荒村")));
+        View page = reading.get().findViewById(R.id.main_view);
+        tapNext(page);
+        assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
+        // The second page of the second chapter, at the largest font.
+        ReaderContext.getInstance().getReadingStyle().fontSize.set(72);
+        pages().readerContext.invalidate();
+        tapNext(page);
+        assertEquals(2, pages().getReadProgress().current);
+        final String left = readerPage();
+        reading.pause();
+        openFromShelf();
+        assertTrue(Device.await(() -> readerPage().equals(left)));
+        assertEquals(2, pages().getReadProgress().current);
     }
 
     @Test

@@ -163,6 +163,8 @@ public class ReadActivity extends ZLAndroidActivity {
     @Override
     protected void onPause() {
         ScreenTimeoutManager.restoreTimeout(this);
+        // The place read to is kept for the book, which opens there again from the shelf.
+        controller.storePosition();
         super.onPause();
     }
 
