@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,17 +44,6 @@ public class AppStartTest {
             stats |= t.getName().equals("staticts_thread") && t.isAlive();
         }
         assertTrue(account && stats);
-
-        // The account thread hears the bus: a paid order (272) marks the account ready.
-        Account.ready = false;
-        Message paid = Message.obtain();
-        paid.what = 272;
-        MessageBus.dispatch(paid);
-        for (int i = 0; i < 50 && !Account.ready; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(Account.ready);
     }
 
     @Test

@@ -121,8 +121,11 @@ public class ChargeTest extends StoreDeviceTest {
         offers.getChildAt(0).performClick();
         Intent charge = shadowOf(app).getNextStartedActivity();
         assertEquals(30, ((OrderInfo) charge.getSerializableExtra("order_data")).price);
+        Account.ready = false;
         Robolectric.buildActivity(ChargeTypeActivity.class, charge).setup();
         assertTrue(Device.await(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast())));
+        // The account thread hears the paid order.
+        assertTrue(Device.await(() -> Account.ready));
         assertEquals(3, new BookRepository(app).getBookItems("1001").size());
         assertTrue(Account.login(app, user[0], user[1]));
         assertEquals(20, Account.getUserType());
