@@ -31,11 +31,9 @@ public class BuyClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent(activity, BuyBookActivity.class);
             activity.payMode.balance = activity.balance;
-            // A book sold whole (mode 2) is offered whole at its own price; one priced by chapter
-            // (mode 1) costs the chosen chapters' sum.
-            if (activity.payMode.mode == 2) {
-                activity.payMode.price = 0;
-            } else if (activity.payMode.mode == 1) {
+            // A book sold whole (mode 2) keeps its whole price, which the buy step offers; one
+            // priced by chapter (mode 1) costs the chosen chapters' sum.
+            if (activity.payMode.mode == 1) {
                 activity.payMode.price = index;
             }
             // The chapter count is written into payMode before it is put in the intent, so the

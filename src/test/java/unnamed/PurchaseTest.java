@@ -119,6 +119,15 @@ public class PurchaseTest extends StoreDeviceTest {
     }
 
     @Test
+    public void aChoiceInABookSoldWholeIsOfferedAsTheWholeBook() throws Exception {
+        ChapterDownloadActivity screen = downloadScreen("1006", "落花时节");
+        ChapterDownloadActivity.getAdapter(screen).getChildView(0, 1, false, null, ChapterDownloadActivity.getChapterListView(screen)).performClick();
+        screen.findViewById(R.id.chapter_download_buy).performClick();
+        BuyBookActivity buy = Robolectric.buildActivity(BuyBookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("全本价格：100铜币", ((TextView) buy.findViewById(R.id.buy_mode_full).findViewById(R.id.buy_book_price)).getText().toString());
+    }
+
+    @Test
     public void aChannelPaymentForAChoiceBuysItFromTheCreditedCoins() throws Exception {
         final ChapterDownloadActivity screen = downloadScreen("1001", "星河剑歌");
         Intent intent = buy(screen, 2);
