@@ -34,9 +34,11 @@ public class ReaderSession extends BookInfo2 {
 	/** The place last read in the book, kept for it across starts, or null before any. */
 	@Override
 	public SavedPosition getSavedPosition() {
-		String[] place = places().getString(getBookId(), "").split(",");
-		if (super.getSavedPosition() != null || place.length < 4)
+		if (super.getSavedPosition() != null)
 			return super.getSavedPosition();
+		String[] place = places().getString(getBookId(), "").split(",");
+		if (place.length < 4)
+			return null;
 		SavedPosition position = new SavedPosition(Integer.parseInt(place[1]), Integer.parseInt(place[2]), Integer.parseInt(place[3]));
 		position.chapterId = place[0];
 		return position;
