@@ -71,6 +71,12 @@ public class ReaderTest extends StoreDeviceTest {
         return ((ReaderController) ReaderController.getInstance()).pageView;
     }
 
+    /** The reading engine's font size, with the page laid out again for it. */
+    private static void fontSize(int size) {
+        ReaderContext.getInstance().getReadingStyle().fontSize.set(size);
+        pages().readerContext.invalidate();
+    }
+
     private static void touch(View view, int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -163,8 +169,7 @@ public class ReaderTest extends StoreDeviceTest {
         ReadActivity reader = openFromIntroduction("1001");
         assertTrue(Device.await(() -> readerPage().contains("荒村")));
         // At the largest font the chapter takes several pages.
-        ReaderContext.getInstance().getReadingStyle().fontSize.set(72);
-        pages().readerContext.invalidate();
+        fontSize(72);
         View page = reader.findViewById(R.id.main_view);
         String first = readerPage();
         tapNext(page);
@@ -190,14 +195,12 @@ public class ReaderTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
         // Back across the edge (a tap on the left third), the previous chapter opens at its end: at
         // the largest font, past its first page, at its last paragraph.
-        ReaderContext.getInstance().getReadingStyle().fontSize.set(72);
-        pages().readerContext.invalidate();
+        fontSize(72);
         touch(page, MotionEvent.ACTION_DOWN, page.getWidth() / 6, page.getHeight() / 2);
         touch(page, MotionEvent.ACTION_UP, page.getWidth() / 6, page.getHeight() / 2);
         assertTrue(Device.await(() -> readerPage().contains("陆青每天")));
         assertTrue(pages().getReadProgress().current > 1);
-        ReaderContext.getInstance().getReadingStyle().fontSize.set(22);
-        pages().readerContext.invalidate();
+        fontSize(22);
         tapNext(page);
         assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
         // The third chapter costs 10 coins and was not bought: the pay page shows instead.
@@ -242,8 +245,7 @@ public class ReaderTest extends StoreDeviceTest {
         tapNext(page);
         assertTrue(Device.await(() -> readerPage().contains("铁是一柄断剑")));
         // The second page of the second chapter, at the largest font.
-        ReaderContext.getInstance().getReadingStyle().fontSize.set(72);
-        pages().readerContext.invalidate();
+        fontSize(72);
         tapNext(page);
         assertEquals(2, pages().getReadProgress().current);
         final String left = readerPage();
@@ -364,8 +366,7 @@ public class ReaderTest extends StoreDeviceTest {
     public void aBookmarkIsAddedAndOpensAtItsPage() throws Exception {
         ReadActivity reader = openFromIntroduction("1001");
         assertTrue(Device.await(() -> readerPage().contains("荒村")));
-        ReaderContext.getInstance().getReadingStyle().fontSize.set(72);
-        pages().readerContext.invalidate();
+        fontSize(72);
         View page = reader.findViewById(R.id.main_view);
         tapNext(page);
         tapNext(page);
