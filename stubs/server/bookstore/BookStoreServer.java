@@ -361,11 +361,12 @@ public class BookStoreServer {
                     return Json.obj("hdValid", r[2]);
             return Json.obj("hdValid", "1");
         case "charge": {
-            // Whether a top-up of the user's of this amount in coins was paid: only a test's markPaid
-            // pays one.
+            // Whether a top-up of the user's of this amount was paid: only a test's markPaid pays one.
+            // Alipay (type 3) counts 100 to the yuan, China Mobile 50, as the screens' coins do.
             User u = users.get(uid(q));
             int amount = Integer.parseInt(q.getOrDefault("amount", "0"));
-            boolean paid = u != null && amount > 0 && amount <= u.paid;
+            int coins = "3".equals(q.get("type")) ? amount / 2 : amount;
+            boolean paid = u != null && coins > 0 && coins <= u.paid;
             if (paid)
                 u.paid = 0;
             return paid ? Json.obj("code", "0") : Json.obj("code", "1", "error_message", "支付未完成");
@@ -451,12 +452,14 @@ public class BookStoreServer {
             }
         }
         boolean isFree = c == null || c.price == 0 || bought.contains(c.id);
+        // Nothing to pay for a readable chapter; opening a book sold whole costs it until it is bought.
+        boolean nothingToPay = chapterId.equals("0") && whole(b) ? count == 0 : isFree;
         List<Object> batches = new ArrayList<Object>();
         if (count > 0)
             batches.add(Json.obj("start", start, "count", count, "free", 0, "price", price, "note", "余下" + count + "章"));
         // A book sold whole (mode 2) is priced in yuan, as its offer shows it in coins.
         return ok("mode", Json.obj("isFree", isFree ? 1 : 0, "mode", whole(b) ? 2 : count > 0 || free < b.chapters.size() ? 1 : 0,
-                "number", c != null ? c.text.length() : 0, "price", whole(b) ? Math.round(Float.parseFloat(b.price))
+                "number", c != null ? c.text.length() : 0, "price", nothingToPay ? 0 : whole(b) ? Math.round(Float.parseFloat(b.price))
                         : c != null ? c.price : Math.round(Float.parseFloat(b.price) * 100),
                 "shiDu", Json.obj("num", free, "shiDu", 0), "piLiangPayData", batches));
     }

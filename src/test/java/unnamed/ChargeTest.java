@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.SmsManager;
@@ -13,11 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.AliChargeStep1Activity;
 import com.ixneren.reader.ui.BuyBookActivity;
+import com.ixneren.reader.ui.ChapterContentActivity;
 import com.ixneren.reader.ui.ChargeTypeActivity;
 import com.ixneren.reader.ui.MobileCardChargeActivity;
 import com.ixneren.reader.ui.MonthlyActivity;
@@ -29,6 +32,7 @@ import com.ixneren.reader.ui.RDOChargeStep3Activity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.SMSChargeActivity;
 import com.ixneren.reader.ui.SMSDianxinChargeActivity;
+import com.ixneren.reader.ui.SystemSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +151,20 @@ public class ChargeTest extends StoreDeviceTest {
         assertEquals("100602", ((BookInfo) new BookRepository(app).getBookItems("1006").get(0)).getName());
         assertTrue(Account.login(app, user[0], user[1]));
         assertEquals(50, Account.getUserType());
+
+        // With the card's data cleared, the contents open the bought chapter in the reader.
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.cache_clear_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Device.await(() -> !new File(AppConfig.baseDir).exists()));
+        Intent intent = new Intent(app, ChapterContentActivity.class).putExtra("bookId", "1006").putExtra("bookName", "落花时节");
+        final ListView chapters = (ListView) Robolectric.buildActivity(ChapterContentActivity.class, intent).setup().get()
+                .findViewById(R.id.chapter_content_list);
+        assertTrue(Device.await(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 2));
+        chapters.performItemClick(null, 1, 1);
+        Intent read = Device.nextActivity(app);
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("100602", ((ShelfEntry) read.getSerializableExtra("ChapterIntent")).getKey());
     }
 
     @Test
@@ -183,13 +202,13 @@ public class ChargeTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(unpaid.isFinishing());
 
-        store.server.markPaid(Integer.parseInt(user[2]), 200);
+        store.server.markPaid(Integer.parseInt(user[2]), 100);
         final AliChargeStep1Activity paid = Robolectric.buildActivity(AliChargeStep1Activity.class, intent).setup().get();
         shadowOf((GridView) paid.findViewById(R.id.amount_grid)).performItemClick(0);
         assertTrue(Device.await(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast())));
         // A top-up with no order keeps its coins.
         assertTrue(Account.login(app, user[0], user[1]));
-        assertEquals(200, Account.getUserType());
+        assertEquals(100, Account.getUserType());
     }
 
     @Test

@@ -136,11 +136,11 @@ public class PurchaseTest extends StoreDeviceTest {
         shadowOf((GridView) charge.findViewById(R.id.charge_grid)).performItemClick(1);
         AliChargeStep1Activity alipay = Robolectric.buildActivity(AliChargeStep1Activity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        store.server.markPaid(Integer.parseInt(user[2]), 200);
+        store.server.markPaid(Integer.parseInt(user[2]), 100);
         shadowOf((GridView) alipay.findViewById(R.id.amount_grid)).performItemClick(0);
         assertTrue(Device.await(screen::isFinishing));
         assertEquals(Arrays.asList("100103"), bought("1001"));
         assertTrue(Account.login(app, user[0], user[1]));
-        assertEquals(190, Account.getUserType());
+        assertEquals(90, Account.getUserType());
     }
 }
