@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,7 +41,7 @@ public class ApiUrls implements Serializable{
 	}
 
 	public static String getModifyUserUrl(String uName, String uPwd, String email, String mobile, String imsi, String imei) {
-		return getUrl("modfiyUser") + "?channelId=" + channelId + "&userName="+ uName + "&userPwd=" + uPwd + "&email=" + email+ "&tel=" + mobile +"&uid="+Account.getUid()+"&imsi="+imsi+"&imei="+imei+"&pckName=" + packageName;
+		return getUrl("modfiyUser") + "?channelId=" + channelId + "&userName="+ encode(uName) + "&userPwd=" + encode(uPwd) + "&email=" + encode(email)+ "&tel=" + encode(mobile) +"&uid="+Account.getUid()+"&imsi="+imsi+"&imei="+imei+"&pckName=" + packageName;
 	}
 
 	public static String getReportPayUrl(OrderInfo order) {
@@ -126,8 +127,13 @@ public class ApiUrls implements Serializable{
 		"&pckName=" + packageName;
 	}
 	
+	/** Form-encodes a value the user typed; a missing one stays "null" as before. */
+	private static String encode(String value) {
+		return value == null ? null : URLEncoder.encode(value);
+	}
+
 	public static String getLoginUrl(String uName,String uPwd) {
-		return getUrl("login") + "?channelId=" + channelId + "&userName="+ uName + "&userPwd=" + uPwd + "&pckName=" + packageName;
+		return getUrl("login") + "?channelId=" + channelId + "&userName="+ encode(uName) + "&userPwd=" + encode(uPwd) + "&pckName=" + packageName;
 	}
 	
 	public static String getMainCategoryUrl() {
@@ -216,7 +222,7 @@ public class ApiUrls implements Serializable{
 		
 		putUrl("volume","http://client.bookstore.example/zwscapiv2/rest/books/getvolume");
 		
-		putUrl("volume","http://client.bookstore.example/zwscapiv2/rest/books/getvolumecharge");
+		putUrl("volumeCharge","http://client.bookstore.example/zwscapiv2/rest/books/getvolumecharge");
 		
 		putUrl("bookPayType","http://client.bookstore.example/zwscapiv2/rest/books/getbookpaytype");
 		
@@ -247,7 +253,7 @@ public class ApiUrls implements Serializable{
 		return getUrl("volume") + "?cnid=" + channelId + "&bookid=" + bookId;
 	}
 	public static String getVolumeChargeUrl(String bookId) {
-		return getUrl("volume") + "?cnid=" + channelId + "&bookid=" + bookId;
+		return getUrl("volumeCharge") + "?cnid=" + channelId + "&bookid=" + bookId;
 	}
 
 	public static String getChapterUrl(String chapterId) {

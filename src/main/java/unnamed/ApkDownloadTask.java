@@ -113,7 +113,8 @@ public class ApkDownloadTask extends AsyncTask<String, String, Boolean> {
 					break;
 				}
 				// 计算下载的百分比
-				publishProgress("" + (int) ((readedSize * 100L) / total));
+				if (total > 0)
+					publishProgress("" + (int) ((readedSize * 100L) / total));
 			}
 		} catch (IOException e) {
 			downloaded = false;

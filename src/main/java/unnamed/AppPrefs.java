@@ -9,7 +9,7 @@ public class AppPrefs {
 	private String cachedValue;
 
 	public AppPrefs(Context paramContext) {
-		this.prefs = paramContext.getSharedPreferences("17kAppPrefs", 3);
+		this.prefs = paramContext.getSharedPreferences("17kAppPrefs", Context.MODE_PRIVATE);
 		this.editor = this.prefs.edit();
 	}
 

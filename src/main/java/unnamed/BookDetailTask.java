@@ -51,6 +51,7 @@ public class BookDetailTask extends AsyncTask<String, Void, BookRecord> {
 			errorMessage = e.getLocalizedMessage();
 			e.printStackTrace();
 		} catch (Exception e) {
+			errorMessage = "数据格式错误";
 			e.printStackTrace();
 		}
 		

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Serializable, storable book; equality uses bookId alone and hashCode is not overridden.
+ * Serializable, storable book; equality and hashCode use bookId alone.
  */
 public class BookEntity implements Serializable, Storable {
     private String bookId = "";
@@ -124,6 +124,11 @@ public class BookEntity implements Serializable, Storable {
         if (this.bookId != null)
             return this.bookId.equals(other.bookId);
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return bookId == null ? 0 : bookId.hashCode();
     }
 
     /**

@@ -158,9 +158,8 @@ public class BookRepository {
 	 */
 	public List getBookListFive() throws ApiException {
 		List<BookList> bookList = getBookListByType("5");
-		// Types 5 to 7 return only the items of the first group. An empty group list throws
-		// IndexOutOfBoundsException rather than returning null.
-		return (bookList != null && bookList.get(0) != null) ? bookList.get(0)
+		// Types 5 to 7 return only the items of the first group, or null when there is none.
+		return (bookList != null && !bookList.isEmpty() && bookList.get(0) != null) ? bookList.get(0)
 				.getItems() : null;
 	}
 
@@ -172,7 +171,7 @@ public class BookRepository {
 	 */
 	public List getBookListSix() throws ApiException {
 		List<BookList> bookList = getBookListByType("6");
-		return (bookList != null && bookList.get(0) != null) ? bookList.get(0)
+		return (bookList != null && !bookList.isEmpty() && bookList.get(0) != null) ? bookList.get(0)
 				.getItems() : null;
 	}
 
@@ -184,7 +183,7 @@ public class BookRepository {
 	 */
 	public List getBookListSeven() throws ApiException {
 		List<BookList> bookList = getBookListByType("7");
-		return (bookList != null && bookList.get(0) != null) ? bookList.get(0)
+		return (bookList != null && !bookList.isEmpty() && bookList.get(0) != null) ? bookList.get(0)
 				.getItems() : null;
 	}
 

@@ -14,10 +14,11 @@ public class BookScanner {
   
   public static String getBaseName(String fileName){
 	 
-	 String []strs = fileName.split("\\.");
-	  if(strs != null && strs.length >1)
-		  return strs[0];
-	  	return null;
+	 // The name before the last dot; a name with no extension is kept whole.
+	 int dot = fileName.lastIndexOf('.');
+	  if(dot > 0)
+		  return fileName.substring(0, dot);
+	  	return fileName;
   }
   
   public static void  setAppContext(Context context){

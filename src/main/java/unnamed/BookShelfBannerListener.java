@@ -20,7 +20,7 @@ public class BookShelfBannerListener implements View.OnClickListener {
 			String url = ((DownloadInfo) this.activity.getBannerItems(this.activity).get(
 					0)).url;
 			if (url != null && url.length() > 0) {
-				if (url.startsWith("http://")) {
+				if (url.startsWith("http://") || url.startsWith("https://")) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));

@@ -34,6 +34,10 @@ public class FileUtils {
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A file left part-written is not handed on as written.
+			if (file != null)
+				file.delete();
+			file = null;
 		} finally {
 			try {
 				os.close();
@@ -59,6 +63,10 @@ public class FileUtils {
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A file left part-written is not handed on as written.
+			if (file != null)
+				file.delete();
+			file = null;
 		} finally {
 			try {
 				os.close();
@@ -80,13 +88,17 @@ public class FileUtils {
 		byte[] retVal = new byte[(int) file.length()];
 		try {
 			InputStream in = new FileInputStream(file);
-			int offset = 0;
-			while (offset < retVal.length) {
-				int bytes = in.read(retVal, offset, retVal.length - offset);
-				if (bytes < 0) {
-					break;
+			try {
+				int offset = 0;
+				while (offset < retVal.length) {
+					int bytes = in.read(retVal, offset, retVal.length - offset);
+					if (bytes < 0) {
+						break;
+					}
+					offset += bytes;
 				}
-				offset += bytes;
+			} finally {
+				in.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

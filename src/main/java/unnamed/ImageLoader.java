@@ -51,6 +51,7 @@ public class ImageLoader {
         localOptions.inSampleSize = InSampleSizeCalculator.computeSampleSize(localOptions, 160, 277504);
         localOptions.inJustDecodeBounds = false;
         drawable = BitmapFactory.decodeStream(localInputStream, null, localOptions);
+        localInputStream.close();
         if (drawable != null)
           cache.put(paramString, new SoftReference(drawable));
         else

@@ -471,8 +471,8 @@ public class JsonParser {
 	}
 
 	/**
-	 * Every JSONException is wrapped in an ApiException with a generic message. A
-	 * NumberFormatException from the price or free-chapter parsing still escapes unwrapped.
+	 * Every JSONException is wrapped in an ApiException with a generic message. A price or
+	 * free-chapter count that is not a number still throws NumberFormatException unwrapped.
 	 */
 	public static BookRecord parseBookDetail(Context context, String jStr) throws ApiException {
 
@@ -498,9 +498,9 @@ public class JsonParser {
 					if (intro == null || intro.length() == 0)
 						intro = optString(book, "introduction");
 					res.setCover(optString(book, "author_penname"));
-					// A missing newPrice reads as "", which makes parseDouble throw
-					// NumberFormatException.
-					res.setRating(Double.parseDouble(optString(books, "newPrice")));
+					// A missing newPrice reads as "" and leaves the rating at 0.
+					if (optString(books, "newPrice").length() > 0)
+						res.setRating(Double.parseDouble(optString(books, "newPrice")));
 					res.setName(newName);
 					res.setCategory(imgUrl);
 					res.setIntro(intro);

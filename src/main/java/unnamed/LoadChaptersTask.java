@@ -98,8 +98,8 @@ public class LoadChaptersTask extends AsyncTask<String, Integer, Boolean> {
             }
         }
 
-        // This runs even if getBookInfo threw above, so payMode must already be non-null by then.
-        Point p = activity.payMode.shiDu;
+        // This runs even if getBookInfo threw above, which leaves payMode null on a first load.
+        Point p = activity.payMode == null ? null : activity.payMode.shiDu;
         if(p != null && p.x == 1) {
             // The first p.y chapters are made free only when x is 1 and the list has at least that
             // many; a shorter list gets no free chapters.
@@ -109,14 +109,14 @@ public class LoadChaptersTask extends AsyncTask<String, Integer, Boolean> {
                 }
             }
         }
-        // When loading fails the previous chapter list is kept rather than cleared.
+        // When loading fails the previous chapter list is kept rather than cleared, and showResult
+        // shows the error toast.
         if(chapters != null) {
             this.chapters.clear();
             this.chapters.addAll(chapters);
         }
 
-        // Always returns true, so the error toast in showResult never shows.
-        return true;
+        return chapters != null;
     }
 
     protected void showResult(Boolean result) {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.ixneren.reader.ui.ChargeTypeActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,6 +17,8 @@ public class LoadChargeTypesTask extends AsyncTask<String, Void, Boolean> {
 	private ProgressDialog prgDialog = null;
 	final ChargeTypeActivity activity;
 	String errorMsg = "";
+
+	private final List found = new ArrayList();
 
 	private LoadChargeTypesTask(ChargeTypeActivity activity) {
 		this.activity = activity;
@@ -37,15 +40,13 @@ public class LoadChargeTypesTask extends AsyncTask<String, Void, Boolean> {
 						.getRecommendedBooks()) {
 					if (pageRange.startPage > 0) {
 						if (isCmcc) {
-							ChargeTypeActivity.getItemList(activity)
-									.add(pageRange);
+							found.add(pageRange);
 						} else {
 							// users outside China Mobile don't get the RDO and Daiji channels
 							if (!pageRange.path.equals(PayManager.channelRdo)) {
 								if (!pageRange.path
 										.equals(PayManager.channelDaiji)) {
-									ChargeTypeActivity.getItemList(activity)
-											.add(pageRange);
+									found.add(pageRange);
 								}
 							}
 						}
@@ -72,6 +73,8 @@ public class LoadChargeTypesTask extends AsyncTask<String, Void, Boolean> {
 		} catch (Exception e) {
 		}
 		if (result) {
+			// The entries found in the background join the adapter's list here, on the UI thread.
+			ChargeTypeActivity.getItemList(this.activity).addAll(found);
 			ChargeTypeActivity.getGridAdapter(this.activity).notifyDataSetChanged();
 		} else {
 			Toast.makeText(activity.getApplicationContext(), errorMsg,

@@ -22,8 +22,7 @@ public class LoadCommentsTask extends AsyncTask{
 	}
 	protected List loadComments(Integer...params)
 	{
-		// Starts empty so a failed fetch still yields a non-null list and the view state below is
-		// updated either way.
+		// Starts empty so a failed fetch still yields a non-null list.
 		List retObj = new ArrayList();
 		try 
 		{
@@ -44,30 +43,32 @@ public class LoadCommentsTask extends AsyncTask{
 		{ 
 			e.printStackTrace(); 
 		}
-		// This runs on the background thread and updates the view's list, cache and page before
-		// the UI thread sees the result.
-		BookIntroductionCommentView.setCommentList(commentView, retObj);
-		BookIntroductionCommentView.getCachedComments(commentView).addAll(BookIntroductionCommentView.getCommentList(commentView));
-		// The first load sets the page to the number of comments fetched; later loads advance it
-		// by a fixed 20.
-		if(BookIntroductionCommentView.getPage(commentView) == 0)
-		{
-			BookIntroductionCommentView.setPage(commentView,BookIntroductionCommentView.getCommentList(commentView).size());
-		}
-		else
-		{
-			BookIntroductionCommentView.addPage(commentView,20);
-		}
 		return retObj;
 	}
 	protected void onCommentsLoaded(List result)
 	{
 		super.onPostExecute(result);
-		// The view is refreshed only when this load returned at least one comment; an empty or
-		// failed load leaves it unchanged.
+		// The view's list, cache and page are updated here on the UI thread, and the view is
+		// refreshed, only when this load returned at least one comment; an empty or failed load
+		// leaves it unchanged.
 		if(result != null && 
 			result .size()>0)
 		{
+			BookIntroductionCommentView.setCommentList(commentView, result);
+			// The comment address takes no page, so each load answers the whole list, which
+			// replaces the cached one.
+			BookIntroductionCommentView.getCachedComments(commentView).clear();
+			BookIntroductionCommentView.getCachedComments(commentView).addAll(BookIntroductionCommentView.getCommentList(commentView));
+			// The first load sets the page to the number of comments fetched; later loads advance it
+			// by a fixed 20.
+			if(BookIntroductionCommentView.getPage(commentView) == 0)
+			{
+				BookIntroductionCommentView.setPage(commentView,BookIntroductionCommentView.getCommentList(commentView).size());
+			}
+			else
+			{
+				BookIntroductionCommentView.addPage(commentView,20);
+			}
 			commentView.refreshComments();
 		}
 	}

@@ -30,9 +30,9 @@ public class NetworkUtils {
 		if (meiji == ConnectivityManager.TYPE_MOBILE) {
 			Log.e("networkInfo.getExtraInfo()", "networkInfo.getExtraInfo() is "+info.getExtraInfo());
 			
-	     	if(info.getExtraInfo().toLowerCase().equals("cmwap")) {
+	     	if("cmwap".equalsIgnoreCase(info.getExtraInfo())) {
 	     		return true;
-	     	} else if(info.getExtraInfo().toLowerCase().equals("ctwap")){
+	     	} else if("ctwap".equalsIgnoreCase(info.getExtraInfo())){
 	     		return false;
 	     	}
 		} else if (meiji == ConnectivityManager.TYPE_WIFI) {

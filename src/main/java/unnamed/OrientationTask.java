@@ -33,7 +33,7 @@ public class OrientationTask extends ReadActivityTask {
 	@Override
 	protected void execute(Object... args) {
 		setOrientation(activity, name);
-		// The same name is also stored as the background setting.
+		// The same name is also stored as the engine's orientation setting.
 		AppHost.getInstance().settings.set(name);
 		controller.refreshState();
 	}

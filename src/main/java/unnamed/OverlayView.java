@@ -37,8 +37,9 @@ public class OverlayView extends LinearLayout {
 		return true;
 	}
 
-	protected OverlayView() {
-		super(null);
+	protected OverlayView(Activity activity) {
+		super(activity);
+		this.activity = activity;
 	}
 
 }

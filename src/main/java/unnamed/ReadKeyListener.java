@@ -21,9 +21,9 @@ public class ReadKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Only the menu key's press is acted on, yet onKey always returns true, so every key
-        // reaching this view is consumed, back key included: the release of the press that opened
-        // the menu leaves it open.
+        // Only the menu key's press is acted on, and only the menu key is consumed; the back and
+        // volume keys go on to the activity. The release of the press that opened the menu leaves
+        // it open.
         switch(keyCode){
             case KeyEvent.KEYCODE_MENU: {
                 if(event.getAction() != KeyEvent.ACTION_DOWN)
@@ -37,6 +37,6 @@ public class ReadKeyListener implements View.OnKeyListener {
             }
             break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_MENU;
     }
 }

@@ -14,7 +14,7 @@ public class ReadSettings {
 	private static HashMap wallpaperConfigs = new HashMap();
 
 	public ReadSettings(Context paramContext) {
-		this.prefs = paramContext.getSharedPreferences("readsettings", 3);
+		this.prefs = paramContext.getSharedPreferences("readsettings", Context.MODE_PRIVATE);
 		this.editor = this.prefs.edit();
 		this.controller = ((ReaderController) ReaderController.getInstance());
 		this.context = paramContext;

@@ -28,7 +28,9 @@ class ScanThread extends Thread {
 							File rootDir = new File( AppConfig.bookDir+"/"+bookFileName);
 							rootDir.mkdirs();
 							
-							comeFromFile.renameTo(new File( AppConfig.bookDir+"/"+bookFileName +"/"+files[i]));
+							// A book that could not be moved stays where it is.
+							if (!comeFromFile.renameTo(new File( AppConfig.bookDir+"/"+bookFileName +"/"+files[i])))
+								continue;
 							comeFromFile.delete();
 								
 							BookRecord bookRecord = new BookRepository(BookScanner.appContext).getBookIntroduction2(bookFileName);							

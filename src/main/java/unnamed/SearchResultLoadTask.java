@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.ixneren.reader.ui.view.SearchResultView;
@@ -26,9 +28,13 @@ public class SearchResultLoadTask extends AsyncTask<String, Integer, List> {
 				results = SearchResultView.getDataManager(this.view).searchBooks(SearchResultView.getKeyword(this.view), 
 						SearchResultView.getTotalCount(this.view), SearchResultView.getPageSize(this.view));
 			} else {
-				// Runs on the background thread from doInBackground; 300 is passed as the Toast
-				// duration.
-				Toast.makeText(SearchResultView.getViewContext(this.view), "没有网络链接!", 300).show();
+				// Called on the background thread from doInBackground, so the toast is posted to the
+				// main thread; 300 is passed as the Toast duration.
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(SearchResultView.getViewContext(view), "没有网络链接!", 300).show();
+					}
+				});
 			}
 		} catch(Exception e) {
 			e.printStackTrace();

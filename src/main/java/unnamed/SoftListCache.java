@@ -48,10 +48,11 @@ public class SoftListCache {
 		} catch (ApiException e) {
 			e.printStackTrace();
 		}
-		// A failed load is cached as an empty list.
-		if (chaplist != null)
+		// A failed load answers an empty list and is not cached, so the next call loads again.
+		if (chaplist != null) {
 			list.addAll(chaplist);
-		putList(key, list);
+			putList(key, list);
+		}
 		return list;
 	}
 

@@ -8,22 +8,26 @@ final class WaitHandler extends Handler {
 	public void handleMessage(Message paramMessage) {
 		try {
 			synchronized (DialogUtil.lock) {
-				// An empty queue ends the session. Otherwise the next entry's message is shown and
-				// the finished entry's onFinish runs here.
-				if (DialogUtil.pending.isEmpty()) {
-					DialogUtil.dialog.dismiss();
-					DialogUtil.dialog = null;
-				} else {
-					DialogUtil.dialog.setMessage(((WaitEntry) DialogUtil.pending.peek()).message);
+				// An empty queue ends the session. Otherwise the next entry's message is shown. Either
+				// way the finished entry's onFinish runs here.
+				try {
+					if (DialogUtil.pending.isEmpty()) {
+						DialogUtil.dialog.dismiss();
+						DialogUtil.dialog = null;
+					} else {
+						DialogUtil.dialog.setMessage(((WaitEntry) DialogUtil.pending.peek()).message);
+					}
 					if ((paramMessage.obj != null) && ((paramMessage.obj instanceof WaitEntry))) {
 						WaitEntry localWaitEntry = (WaitEntry) paramMessage.obj;
 						if (localWaitEntry.onFinish != null) {
 							localWaitEntry.onFinish.run();
 						}
 					}
+				} finally {
+					// Wakes the worker waiting on lock, so the next task starts only after this step,
+					// also when onFinish threw.
+					DialogUtil.lock.notify();
 				}
-				// Wakes the worker waiting on lock, so the next task starts only after this step.
-				DialogUtil.lock.notify();
 			}
 			return;
 		} catch (Exception localException) {

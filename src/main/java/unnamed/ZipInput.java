@@ -43,11 +43,11 @@ public final class ZipInput extends InputStream {
 	 * @param len	字符串长度
 	 */
 	String readString(int len) throws IOException {
-		char[] data = new char[len];
+		byte[] data = new byte[len];
 		for (int i = 0; i < len; i++) {
-			data[i] = (char) read();
+			data[i] = (byte) read();
 		}
-		return new String(data);
+		return new String(data, "UTF-8");
 	}
 
 	@Override

@@ -90,6 +90,9 @@ public class AccountTest extends StoreDeviceTest {
         assertEquals("请输入正确格式的邮箱", ShadowToast.getTextOfLatestToast());
         UserRegisterActivity.getEmailText(form).setText("reader@qq.com");
         UserRegisterActivity.getPhoneText(form).setText("13800138000");
+        // A new password with a character that has a meaning in an address is sent as typed.
+        UserRegisterActivity.getPasswordText(form).setText("50%off!");
+        ((TextView) form.findViewById(R.id.confirm_password_id)).setText("50%off!");
         // With the store unreachable the form says so and stays open.
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "1");
@@ -99,7 +102,7 @@ public class AccountTest extends StoreDeviceTest {
         assertTrue(said);
         form.findViewById(R.id.submit_btn).performClick();
         assertTrue(Device.await(form::isFinishing));
-        assertTrue(Account.login(app, user[0], user[1]));
+        assertTrue(Account.login(app, user[0], "50%off!"));
         assertEquals("reader@qq.com", Account.getImsi());
         assertEquals("13800138000", Account.getTelephone());
     }

@@ -68,6 +68,14 @@ public class PurchaseTest extends StoreDeviceTest {
 
     @Test
     public void chaptersAreChosenByChapterGroupOrAllWithTheirPrice() throws Exception {
+        // With the store unreachable the screen says the chapters did not load.
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        Robolectric.buildActivity(ChapterDownloadActivity.class, new Intent(app, ChapterDownloadActivity.class)
+                .putExtra("bookId", "1001").putExtra("book", new BookDetail())).setup();
+        boolean said = Device.await(() -> "数据加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("http.proxyPort", port);
+        assertTrue(said);
         ChapterDownloadActivity screen = downloadScreen("1001", "星河剑歌");
         assertEquals(5, ChapterDownloadActivity.getChapters(screen).size());
         ChapterListAdapter adapter = ChapterDownloadActivity.getAdapter(screen);

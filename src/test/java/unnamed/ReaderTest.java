@@ -39,6 +39,7 @@ import com.ixneren.reader.ui.ChargeTypeActivity;
 import com.ixneren.reader.ui.MoreBookActivity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.ReadSettingActivity;
+import com.ixneren.reader.ui.util.GlobalApp;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -162,6 +163,35 @@ public class ReaderTest extends StoreDeviceTest {
         menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         assertFalse(ReadActivity.isMenuShowing(again));
+        // Back, pressed with the menu shown, reaches the reader, which offers to shelve the book.
+        again.toggleMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("喜欢就加入书架吧！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theWaitDialogRunsEachFinishStepAlsoAfterOneThrows() throws Exception {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final java.util.List<String> done = new java.util.concurrent.CopyOnWriteArrayList<String>();
+        DialogUtil.runWithWaitDialog("loadingBook", () -> done.add("first"), () -> {
+            throw new IllegalStateException("finish step failed");
+        }, screen);
+        DialogUtil.runWithWaitDialog("loadingBook", () -> done.add("last"), () -> done.add("last finished"), screen);
+        assertTrue(Device.await(() -> done.contains("last finished")));
+        assertEquals("[first, last, last finished]", done.toString());
+    }
+
+    @Test
+    public void aChapterListThatFailedToLoadIsAskedForAgain() throws Exception {
+        // The book's contents are not on the card yet.
+        new File(AppConfig.bookDir + "/1001/dir.ski").delete();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        int offline = GlobalApp.getInstance().getCbManager().getList("1001").size();
+        System.setProperty("http.proxyPort", port);
+        assertEquals(0, offline);
+        assertTrue(GlobalApp.getInstance().getCbManager().getList("1001").size() > 0);
     }
 
     @Test

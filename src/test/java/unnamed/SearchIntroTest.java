@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -21,8 +23,11 @@ import com.ixneren.reader.ui.ChapterDownloadActivity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.SearchActivity;
 import com.ixneren.reader.ui.SearchResultActivity;
+import com.ixneren.reader.ui.view.AutherBookItem;
+import com.ixneren.reader.ui.view.ColorPickerView;
 import com.ixneren.reader.ui.view.HotWordView;
 import com.ixneren.reader.ui.view.SearchFliplayout;
+import com.ixneren.reader.ui.view.SearchResultItem;
 import com.ixneren.reader.ui.view.SearchResultView;
 
 import org.junit.Test;
@@ -87,6 +92,11 @@ public class SearchIntroTest extends StoreDeviceTest {
         List first = new BookRepository(app).searchBooks("林", 0, 1);
         final SearchResultView view = new SearchResultView(app, new ArrayList(first), "林");
         ListView list = SearchResultView.getListView(view);
+        // Offline, "more" says so.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        list.getAdapter().getView(1, null, list).performClick();
+        assertTrue(Device.await(() -> "没有网络链接!".equals(ShadowToast.getTextOfLatestToast())));
+        Device.ready(app);
         list.getAdapter().getView(1, null, list).performClick();
         assertTrue(Device.await(() -> SearchResultView.getTotalCount(view) == 3));
         assertEquals(3, SearchResultView.getAdapter(view).getCount());
@@ -115,6 +125,11 @@ public class SearchIntroTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> comments.getChildCount() == 3));
         assertEquals("1楼", ((TextView) comments.getChildAt(0).findViewById(R.id.comment_floor)).getText().toString());
         assertEquals("青衫", ((TextView) comments.getChildAt(1).findViewById(R.id.comment_name)).getText().toString());
+        // Asked again, the server answers the same comments, which are not listed twice.
+        final android.view.View first = comments.getChildAt(0);
+        comments.getChildAt(2).performClick();
+        assertTrue(Device.await(() -> comments.getChildAt(0) != first));
+        assertEquals(3, comments.getChildCount());
 
         // The first chapter is free: Read opens the reader with the book.
         intro.findViewById(R.id.book_introduction_read).performClick();
@@ -129,6 +144,24 @@ public class SearchIntroTest extends StoreDeviceTest {
         assertEquals("星河剑歌", shadowOf(app).getNextStartedActivity().getStringExtra("bookName"));
         intro.findViewById(R.id.book_introduction_comment).performClick();
         assertTrue(Device.await(() -> store.server.getCount("1001", "fx") == 1));
+    }
+
+    @Test
+    public void viewsBuiltFromALayoutStartEmpty() throws Exception {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_width, "200dp").addAttribute(android.R.attr.layout_height, "300dp").build();
+        assertEquals(0, SearchResultView.getTotalCount(new SearchResultView(app, attrs)));
+        assertEquals("", ((TextView) new SearchResultItem(app, attrs).findViewById(R.id.title_view)).getText().toString());
+        assertEquals("", ((TextView) new AutherBookItem(app, attrs).findViewById(R.id.auther_book_title)).getText().toString());
+        new ColorPickerView(app, attrs);
+    }
+
+    @Test
+    public void aBookReplyWithoutAPriceOverrideReadsAsFree() throws Exception {
+        BookRecord book = JsonParser.parseBookDetail(app, "{\"error_code\":\"0\",\"types\":{\"bookId\":\"1001\","
+                + "\"book\":{\"book_name\":\"星河剑歌\",\"author_penname\":\"林远舟\"},\"bookCategory\":{\"name\":\"玄幻\"}}}");
+        assertEquals("星河剑歌", book.getName());
+        assertEquals(0.0, book.getRating(), 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,22 @@ public class ShelfTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> BookReaderDbHelper.getInstance(app).readDao.findBook("1004") != null, 12));
         assertTrue(new File(AppConfig.bookDir + "/1004/1004.ski").exists());
         assertTrue(Device.await(() -> "已添加<<孤城刀客>>至书架".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aCoverCutOffMidwayIsNotKept() throws Exception {
+        java.io.InputStream cut = new java.io.InputStream() {
+            int sent;
+
+            @Override
+            public int read() throws java.io.IOException {
+                if (sent++ < 10)
+                    return 'x';
+                throw new java.io.IOException("connection reset");
+            }
+        };
+        assertNull(FileUtils.writeStream(ImageCache.imageDir, "cut", cut));
+        assertFalse(new File(ImageCache.imageDir, "cut").exists());
     }
 
     @Test

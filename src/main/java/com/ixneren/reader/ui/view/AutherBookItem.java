@@ -40,7 +40,9 @@ public class AutherBookItem extends RelativeLayout implements View.OnClickListen
         // The title, description and root share one listener, so every tap in the row does the
         // same thing.
         rootView.setOnClickListener(this);
-        bindData();
+        // Built from a layout, the row has no book yet and shows nothing.
+        if (bookInfo != null)
+            bindData();
     }
 
     private void bindData() {

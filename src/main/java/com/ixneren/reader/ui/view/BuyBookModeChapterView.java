@@ -108,6 +108,9 @@ public class BuyBookModeChapterView extends LinearLayout {
 
         titleView.setText("作品名称：" + bookItem.getBookName());
         detailView.setText("订购明细：" + chapterSummary.getFirstChapter());
+        // Shown again after a batch binding hid them.
+        countView.setVisibility(View.VISIBLE);
+        chapterContainer.setVisibility(View.VISIBLE);
         countView.setText("本章字数：" + orderInfo.number);
         String text = "<font color=\"#000000\">所需铜币</font><font color=\"#ff0000\">"
                 + orderInfo.price

@@ -53,6 +53,7 @@ public class CheckChapterView extends FrameLayout
     this.seekBar.setOnSeekBarChangeListener(this);
 
     this.chapterList = ((ListView)findViewById(2131099772));
+    this.chapterList.setOnItemClickListener(this);
 
     this.closeButton = ((Button)findViewById(2131099661));
     this.closeButton.setOnClickListener(this);
@@ -95,7 +96,9 @@ public class CheckChapterView extends FrameLayout
 
       // The tapped position goes to the listener as the start (true) or end (false) of the range,
       // whichever button is pending; with neither pending nothing is chosen.
-      if (this.startButton == this.pendingButton) {
+      if (this.pendingButton == null) {
+        // nothing pending
+      } else if (this.startButton == this.pendingButton) {
         this.startButton.setText(catalog.getFirstChapter());
 
         this.selectListener.select(true, position);

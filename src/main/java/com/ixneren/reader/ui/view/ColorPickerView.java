@@ -120,6 +120,10 @@ public class ColorPickerView extends View
     }else if (width.endsWith("px")) 
     {
       width=width.split("\\.")[0];
+    }else if (width.endsWith("dip") || width.endsWith("dp"))
+    {
+      // A dp width, such as "200.0dip", is turned into pixels.
+      width = (int) (Float.parseFloat(width.substring(0, width.indexOf('d'))) * context.getResources().getDisplayMetrics().density) + "";
     }
     
     // The view is 100 taller than its width to leave room for the brightness bar below the wheel.

@@ -152,7 +152,7 @@ public class HotWordView extends ViewGroup {
 			}
 		}
 
-		setMeasuredDimension(selfWidth, selfHeight);
+		setMeasuredDimension(selfWidth + getPaddingLeft() + getPaddingRight(), selfHeight);
 		Log.e("VIEW_V", "onMeasure end...");
 	}
 }

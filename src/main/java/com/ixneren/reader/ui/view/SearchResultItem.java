@@ -31,8 +31,11 @@ public class SearchResultItem extends RelativeLayout implements View.OnClickList
 		super(context, attrs);
 		this.context = context;
 		init();
-		bindTitle();
-		bindSubtitle();
+		// Built from a layout, the item has no book yet and shows nothing.
+		if (book != null) {
+			bindTitle();
+			bindSubtitle();
+		}
 	}
 	
 	public SearchResultItem(Context context, BookDetail book, String keyword){

@@ -46,6 +46,8 @@ public class SearchResultView extends LinearLayout {
 		super(context, attrs);
 		this.context = context;
 		this.dataManager = new BookRepository(context);
+		// Built from a layout, the view starts with no books.
+		this.books = new ArrayList();
 		results = new ArrayList();
 		init();
 	}

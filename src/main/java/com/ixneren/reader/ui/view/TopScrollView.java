@@ -139,7 +139,7 @@ public class TopScrollView extends HorizontalScrollView implements AbsListView.O
 	private void snapToColumn() {
 		// Rounds the horizontal offset to the nearest multiple of 120. Offset 250 (remainder 10)
 		// goes to 240, and offset 190 (remainder 70) goes to 240. A remainder of exactly 60 rounds
-		// down. scrollTo jumps with no animation and is clamped to the scroll range.
+		// down. smoothScrollTo stops a fling under way, and is clamped to the scroll range.
 		int lTotalScrolledX = this.computeHorizontalScrollOffset();
 		int lLastColScrollRemainder = lTotalScrolledX % 120;
 		int scrollRange = this.computeHorizontalScrollRange(); // 获取可滚动范围
@@ -158,7 +158,7 @@ public class TopScrollView extends HorizontalScrollView implements AbsListView.O
 						+ lLastColScrollRemainder + " smoothScroll = "
 						+ lScrollToPos + " scrollOffset = "
 						+ lTotalScrolledX);
-		scrollTo(lScrollToPos, 0);
+		smoothScrollTo(lScrollToPos, 0);
 	}
 
 	// 当状态改变时候，调用该方法，以更新界面
@@ -268,8 +268,9 @@ public class TopScrollView extends HorizontalScrollView implements AbsListView.O
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int touchScrollYTmp = (int) event.getY();
-		// ACTION_DOWN keeps its y position, and ACTION_UP snaps to a column before super handles
-		// the event. super always sees the event and its result is returned.
+		// ACTION_DOWN keeps its y position, and ACTION_UP snaps to a column after super has
+		// handled the release, so its fling does not move the view off the column. super always
+		// sees the event and its result is returned.
 		int scrollYTmp = this.getScrollY();
 		int scrollXTmp = this.getScrollX();
 		switch (event.getAction()) {
@@ -278,8 +279,9 @@ public class TopScrollView extends HorizontalScrollView implements AbsListView.O
 			break;
 
 		case MotionEvent.ACTION_UP:
+			boolean handled = super.onTouchEvent(event);
 			snapToColumn();
-			break;
+			return handled;
 		default:
 			break;
 		}

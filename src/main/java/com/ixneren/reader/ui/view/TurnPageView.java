@@ -372,8 +372,7 @@ public class TurnPageView extends View {
 
     /**
      * Copies the scroller position into the fold tip while it runs. currentBitmap takes nextBitmap
-     * when the scroll finishes. It also does so on the 9th frame and every 8th frame after,
-     * because the counter is incremented right after the reset.
+     * only when the scroll finishes.
      */
     @Override
     public void computeScroll() {
@@ -384,7 +383,7 @@ public class TurnPageView extends View {
             float y = scroller.getCurrY();
             touchPoint.x = x;
             touchPoint.y = y;
-            if (scroller.isFinished() || frameCount >= 8) {
+            if (scroller.isFinished()) {
                 // 动画滚动结束-我们认为翻到下一页了
                 currentBitmap = nextBitmap;    // 换图
                 frameCount = 0;

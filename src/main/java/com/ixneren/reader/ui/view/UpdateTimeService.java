@@ -55,8 +55,8 @@ public class UpdateTimeService extends Service {
         t.setToNow();
         int hour = t.hour;
         int minute = t.minute;
-        // Uses the 24-hour fields as plain numbers, so hour 14 and minute 30 give "14:30".
-        String sb = hour + ":" + minute;
+        // Uses the 24-hour fields, the minute with two digits, so hour 14 and minute 5 give "14:05".
+        String sb = hour + ":" + (minute < 10 ? "0" : "") + minute;
         ReaderLog.logDebug(this, "hour = " + hour + " minute = " + minute);
         return sb;
     }
