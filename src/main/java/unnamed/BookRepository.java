@@ -756,23 +756,23 @@ public class BookRepository {
 		String ids = appPrefs.getString("needAddToShelfBookIdsKey");
 		if (ids != null && !ids.equalsIgnoreCase("")) {
 
-			// Ids whose upload fails are set to null here and left out when the list is rebuilt
-			// below. Only ids that were accepted are removed from the pending key.
+			// Ids whose upload is accepted are set to null here and left out when the list is
+			// rebuilt below. Only ids that were accepted are removed from the pending key.
 			String[] bookIds = ids.split(",");
 			if (bookIds != null) {
-				// 把待加入书架的书提交到服务器，失败的置空
+				// 把待加入书架的书提交到服务器，成功的置空
 				for (int i = 0; i < bookIds.length; i++) {
 					if (bookIds[i] != null && !bookIds[i].equals("")) {
 						try {
 							addRemoteBook(bookIds[i]);
-						} catch (Exception e) {
 							bookIds[i] = null;
+						} catch (Exception e) {
 						}
 					}
 				}
 			}
 			// Rebuilds the comma-separated pending list with no empty entries. If every id failed,
-			// the key is left as it was.
+			// the key keeps them all.
 			String newIds = "";
 			for (int i = 0; i < bookIds.length; i++) {
 				if (bookIds[i] != null && !bookIds[i].equals("")) {
