@@ -70,9 +70,14 @@ public final class Device {
         // A device has a screen-off time, which the reader replaces while it is shown.
         Settings.System.putInt(context.getContentResolver(), "screen_off_timeout", 60000);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        connect(context, ConnectivityManager.TYPE_WIFI, "WIFI");
+    }
+
+    /** Makes a connected network of this type, named as a phone names it, the active one. */
+    public static void connect(Context context, int type, String typeName) {
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(network, "mTypeName", typeName);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
     }
 }
