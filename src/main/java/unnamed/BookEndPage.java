@@ -21,9 +21,9 @@ class BookEndPage
 	List footerLines;
 	private final String title;
 	private int topOffset;
-	final EmptyPages reader;
+	final ChapterPageView reader;
 
-	public BookEndPage(EmptyPages reader, String title, String firstChapter, String count)
+	public BookEndPage(ChapterPageView reader, String title, String firstChapter, String count)
 	{
 		this.reader = reader;
 		this.titleLines = new ArrayList();

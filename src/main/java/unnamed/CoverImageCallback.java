@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class CoverImageCallback implements BitmapCallback2 {
+class CoverImageCallback implements BitmapCallback {
 	final ChapterItemView item;
 	CoverImageCallback(ChapterItemView item)
 	{

@@ -3,12 +3,12 @@ package unnamed;
 import android.graphics.Bitmap;
 
 class FooterRenderer {
-    final EmptyPages owner;
+    final ChapterPageView owner;
     private int cachedHeight;
     Runnable redrawTask;
     TextLayout layout;
 
-    FooterRenderer(EmptyPages owner) {
+    FooterRenderer(ChapterPageView owner) {
         this.owner = owner;
         cachedHeight = -1;
         redrawTask = new RedrawRunnable(this);

@@ -1,10 +1,10 @@
 package unnamed;
 
 class HeaderRenderer {
-    final EmptyPages owner;
+    final ChapterPageView owner;
     private int cachedHeight;
 
-    HeaderRenderer(EmptyPages owner) {
+    HeaderRenderer(ChapterPageView owner) {
         this.owner = owner;
         this.cachedHeight = -1;
     }

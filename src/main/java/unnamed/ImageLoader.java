@@ -65,15 +65,15 @@ public class ImageLoader {
     return drawable;
   }
 
-	public static Bitmap loadBitmap(String paramString, Context paramContext, String paramString1, BitmapCallback2 callback) {
+	public static Bitmap loadBitmap(String paramString, Context paramContext, String paramString1, BitmapCallback callback) {
 		return loadBitmap(paramString, paramContext, paramString1, callback, -1, 2130837640);
 	}
 
-	public static Bitmap loadBitmap(String paramString, Context paramContext, String paramString1, BitmapCallback2 callback, int paramInt) {
+	public static Bitmap loadBitmap(String paramString, Context paramContext, String paramString1, BitmapCallback callback, int paramInt) {
 		return loadBitmap(paramString, paramContext, paramString1, callback, paramInt, 2130837640);
 	}
 
-	public static Bitmap loadBitmap(String paramString1, Context paramContext, String paramString2, BitmapCallback2 callback, int paramInt1, int paramInt2) {
+	public static Bitmap loadBitmap(String paramString1, Context paramContext, String paramString2, BitmapCallback callback, int paramInt1, int paramInt2) {
 		Bitmap localDrawable;
 		if (!new AppPrefs(paramContext).getBooleanDefaultTrue("isCheckedCover")) {
 			return getDefaultBitmap(paramContext, paramInt2);
@@ -162,7 +162,7 @@ public class ImageLoader {
 				InputStream localInputStream = null;
 				try {
 					ReaderLog.logDebug(ImageLoader.class, "loadDrawable from net:" + localLoadRequest.url);
-					localInputStream = HttpClient2.openStream(localLoadRequest.url);
+					localInputStream = HttpClient.openStream(localLoadRequest.url);
 					if (localInputStream == null) {
 						continue;
 					}

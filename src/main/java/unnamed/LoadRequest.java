@@ -5,10 +5,10 @@ package unnamed;
  */
 class LoadRequest {
     final String url;
-    final BitmapCallback2 callback;
+    final BitmapCallback callback;
     final int requestId;
 
-    LoadRequest(String url, BitmapCallback2 callback, int requestId) {
+    LoadRequest(String url, BitmapCallback callback, int requestId) {
         this.url = url;
         this.callback = callback;
         this.requestId = requestId;

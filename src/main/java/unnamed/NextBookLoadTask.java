@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 
 class NextBookLoadTask extends ActivityTask {
-    final EmptyPages owner;
+    final ChapterPageView owner;
     final ChapterManager book;
     final BookInfo chapter;
 
-    NextBookLoadTask(EmptyPages owner, Activity activity, ChapterManager book, BookInfo chapter) {
+    NextBookLoadTask(ChapterPageView owner, Activity activity, ChapterManager book, BookInfo chapter) {
         super(activity);
         this.owner = owner;
     	this.book = book;

@@ -1,12 +1,12 @@
 package unnamed;
 
 class NextChapterCacheTask implements Runnable {
-    final EmptyPages owner;
+    final ChapterPageView owner;
     final BookInfo chapter;
     final ChapterManager book;
     final ReaderController reader;
 
-    NextChapterCacheTask(EmptyPages owner, BookInfo chapter, ChapterManager book, ReaderController reader) {
+    NextChapterCacheTask(ChapterPageView owner, BookInfo chapter, ChapterManager book, ReaderController reader) {
         this.owner = owner;
         this.chapter = chapter;
         this.book = book;

@@ -4,9 +4,9 @@ package unnamed;
  * Purchase-check callback for a paid chapter: loads the next chapter.
  */
 class NextChapterLoadRunnable implements Runnable {
-    final EmptyPages owner;
+    final ChapterPageView owner;
 
-    NextChapterLoadRunnable(EmptyPages owner) {
+    NextChapterLoadRunnable(ChapterPageView owner) {
         this.owner = owner;
     }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
 class NextChapterLoadedTask implements Runnable {
-    final EmptyPages owner;
+    final ChapterPageView owner;
     final ReaderController reader;
     final ChapterManager book;
     final BookInfo chapter;
 
-    NextChapterLoadedTask(EmptyPages owner, ReaderController reader, ChapterManager book, BookInfo chapter) {
+    NextChapterLoadedTask(ChapterPageView owner, ReaderController reader, ChapterManager book, BookInfo chapter) {
         this.owner = owner;
         this.reader = reader;
         this.book = book;

@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 
 class PrevBookLoadTask extends ActivityTask {
-    final EmptyPages owner;
+    final ChapterPageView owner;
     final ChapterManager book;
     final BookInfo chapter;
 
-    PrevBookLoadTask(EmptyPages owner, Activity activity, ChapterManager book, BookInfo chapter) {
+    PrevBookLoadTask(ChapterPageView owner, Activity activity, ChapterManager book, BookInfo chapter) {
         super(activity);
         this.owner = owner;
         this.book = book;

@@ -1,12 +1,12 @@
 package unnamed;
 
 class PrevChapterCacheTask implements Runnable {
-    final EmptyPages owner;
+    final ChapterPageView owner;
     final BookInfo chapter;
     final ChapterManager book;
     final ReaderController reader;
 
-    PrevChapterCacheTask(EmptyPages owner, BookInfo chapter, ChapterManager book, ReaderController reader) {
+    PrevChapterCacheTask(ChapterPageView owner, BookInfo chapter, ChapterManager book, ReaderController reader) {
         this.owner = owner;
     	this.chapter = chapter;
         this.book = book;

@@ -4,9 +4,9 @@ package unnamed;
  * Purchase-check callback for a paid chapter: loads the previous chapter.
  */
 class PrevChapterLoadRunnable implements Runnable {
-    final EmptyPages owner;
+    final ChapterPageView owner;
 
-    PrevChapterLoadRunnable(EmptyPages owner) {
+    PrevChapterLoadRunnable(ChapterPageView owner) {
         this.owner = owner;
     }
 

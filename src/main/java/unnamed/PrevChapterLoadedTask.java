@@ -1,12 +1,12 @@
 package unnamed;
 
 class PrevChapterLoadedTask implements Runnable {
-    final EmptyPages owner;
+    final ChapterPageView owner;
     final ReaderController reader;
     final ChapterManager book;
     final BookInfo chapter;
 
-    PrevChapterLoadedTask(EmptyPages owner, ReaderController reader, ChapterManager book, BookInfo chapter) {
+    PrevChapterLoadedTask(ChapterPageView owner, ReaderController reader, ChapterManager book, BookInfo chapter) {
         this.owner = owner;
         this.reader = reader;
         this.book = book;

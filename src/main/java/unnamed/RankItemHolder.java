@@ -35,7 +35,7 @@ class RankItemHolder
 		this.descView.setText(paramBookDetail.getLastChapter());
 
 		// The book's hashCode serves as the request key that the callback compares against.
-		Bitmap localBitmap = ImageLoader.loadBitmap("", this.adapter.view.getContext(), ApiUrls.getImageUrl(paramBookDetail.getChannel(), paramBookDetail.getBookId()), new CoverImageCallback2(this), paramBookDetail.hashCode());
+		Bitmap localBitmap = ImageLoader.loadBitmap("", this.adapter.view.getContext(), ApiUrls.getImageUrl(paramBookDetail.getChannel(), paramBookDetail.getBookId()), new RankCoverCallback(this), paramBookDetail.hashCode());
 		this.coverView.setImageBitmap(localBitmap);
 		this.authorView.setText("作者：" + paramBookDetail.getAuthor());
 	}

@@ -20,7 +20,7 @@ public class ReaderController extends PlatformContext {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BookModel bookModel;
-    public EmptyPages pageView;
+    public ChapterPageView pageView;
     public final BooleanSetting doubleTapEnabled = new BooleanSetting("Options", "EnableDoubleTap", false);
     public final BooleanSetting brightnessEnabled = new BooleanSetting("LookNFeel", "AdjustBrightness", true);
     public final BooleanSetting curlEnabled = new BooleanSetting("Scrolling", "Curl", true);
@@ -37,7 +37,7 @@ public class ReaderController extends PlatformContext {
     public final BooleanSetting progress = new BooleanSetting("Options", "ShowProgress", false);
 
     public ReaderController(ReadActivity activity) {
-        pageView = new EmptyPages(this);
+        pageView = new ChapterPageView(this);
         addAction("nextPage", new ForwardPageAction(this, true));
         addAction("previousPage", new ForwardPageAction(this, false));
         addAction("volumeKeyScrollForward", new ForwardPageIfNotBusyAction(this, true));
@@ -57,11 +57,11 @@ public class ReaderController extends PlatformContext {
         return GlobalApp.getInstance();
     }
 
-    public EmptyPages getReader() {
+    public ChapterPageView getReader() {
         return pageView;
     }
 
-    public void setPageView(EmptyPages view) {
+    public void setPageView(ChapterPageView view) {
         pageView = view;
         refreshState();
     }

@@ -17,7 +17,7 @@ class ReaderToggleAction extends ReaderCommand
   public boolean isEnabled()
   {
     // Enabled only while a reader exists and its menu is visible.
-    EmptyPages localReader = controller.getReader();
+    ChapterPageView localReader = controller.getReader();
     if (localReader != null)
       return localReader.isMenuVisible();
     return false;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-class SearchCoverCallback implements BitmapCallback2 {
+class SearchCoverCallback implements BitmapCallback {
   final SearchResultItemView view;
 
   SearchCoverCallback(SearchResultItemView paramSearchResultItemView) {

@@ -14,6 +14,6 @@ public class UpdateDialogListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface paramDialogInterface, int paramInt) {
     paramDialogInterface.dismiss();
     if (paramInt == -1)
-      new ApkDownloadTask2(this.activity, this.activity).execute(new String[] { "" });
+      new HomeApkDownloadTask(this.activity, this.activity).execute(new String[] { "" });
   }
 }

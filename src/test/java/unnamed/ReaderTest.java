@@ -68,7 +68,7 @@ public class ReaderTest extends StoreDeviceTest {
         return shown.get();
     }
 
-    private static EmptyPages pages() {
+    private static ChapterPageView pages() {
         return ((ReaderController) ReaderController.getInstance()).pageView;
     }
 

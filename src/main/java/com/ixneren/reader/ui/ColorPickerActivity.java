@@ -16,13 +16,13 @@ import unnamed.ColorChangeListener;
 import unnamed.ColorPickerApplyListener;
 import unnamed.ColorPickerConfirmListener;
 import unnamed.FlipAnimationHelper;
-import unnamed.PanelHostAlt;
+import unnamed.PanelHost;
 
 /**
  * Colour picker that flips in on start, flips out on exit, and hands the chosen colour back to the
  * caller.
  */
-public class ColorPickerActivity extends Activity implements PanelHostAlt, ColorChangeListener {
+public class ColorPickerActivity extends Activity implements PanelHost, ColorChangeListener {
    FlipAnimationHelper flipAnimation;
    RelativeLayout rootLayout;
    int selectedColor;

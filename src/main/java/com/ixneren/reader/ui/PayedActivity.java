@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.ixneren.reader.R;
 
-import unnamed.ChapterListAdapter2;
+import unnamed.PayedBookListAdapter;
 import unnamed.PayedCloseListener;
 import unnamed.PurchaseLoadTask;
 
@@ -14,10 +14,10 @@ import unnamed.PurchaseLoadTask;
  * The user's purchased books; a row opens the book's purchased chapters.
  */
 public class PayedActivity extends Activity {
-    private ChapterListAdapter2 adapter;
+    private PayedBookListAdapter adapter;
     private ListView listView;
 
-    public static ChapterListAdapter2 getAdapter(PayedActivity activity) {
+    public static PayedBookListAdapter getAdapter(PayedActivity activity) {
         return activity.adapter;
     }
 
@@ -30,7 +30,7 @@ public class PayedActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payed_books);
         listView = (ListView) findViewById(R.id.list_view);
-        adapter = new ChapterListAdapter2(this);
+        adapter = new PayedBookListAdapter(this);
         PayedCloseListener close = new PayedCloseListener(this);
         findViewById(R.id.back_button).setOnClickListener(close);
         new PurchaseLoadTask(this, close).execute(new String[] { "" });

@@ -22,8 +22,8 @@ import unnamed.ChapterAdapter;
 import unnamed.ChapterDirectoryTask;
 import unnamed.ChapterListItemClickListener;
 import unnamed.ChapterPreloadTask;
-import unnamed.ChapterScrollListener2;
-import unnamed.ChapterSeekBarListener2;
+import unnamed.ChapterContentScrollListener;
+import unnamed.ChapterContentSeekBarListener;
 import unnamed.Point;
 import unnamed.ShelfEntry;
 import unnamed.ShelfType;
@@ -176,9 +176,9 @@ public class ChapterContentView extends LinearLayout {
     this.listView.setOnItemClickListener(new ChapterListItemClickListener(this));
 
     this.seekBar = ((SeekBar)findViewById(2131099800));
-    this.seekBar.setOnSeekBarChangeListener(new ChapterSeekBarListener2(this));
+    this.seekBar.setOnSeekBarChangeListener(new ChapterContentSeekBarListener(this));
 
-    this.listView.setOnScrollListener(new ChapterScrollListener2(this));
+    this.listView.setOnScrollListener(new ChapterContentScrollListener(this));
   }
 
   public void open(String bookId, String chapterId, String chapterName, BookEntity bookInfo) {

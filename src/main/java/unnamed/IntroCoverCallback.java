@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.ixneren.reader.ui.view.BookIntroductionInfoView;
 
-public class BookCoverCallback2 implements BitmapCallback2 {
+public class IntroCoverCallback implements BitmapCallback {
 	final BookIntroductionInfoView infoView;
-	public BookCoverCallback2(BookIntroductionInfoView infoView)
+	public IntroCoverCallback(BookIntroductionInfoView infoView)
 	{
 		this.infoView = infoView;
 	}

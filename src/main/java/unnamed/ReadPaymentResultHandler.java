@@ -9,11 +9,11 @@ import com.ixneren.reader.ui.ReadActivity;
 /**
  * Shows a payment result toast in the reader without closing it.
  */
-public class PaymentResultHandler2 extends Handler {
+public class ReadPaymentResultHandler extends Handler {
 
 	final ReadActivity activity;
 
-	public PaymentResultHandler2(ReadActivity activity) {
+	public ReadPaymentResultHandler(ReadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.ixneren.reader.ui.MoreBookActivity;
  * pay page in place of text for chapters not yet available, and routes taps, drags and long
  * presses to selection, links, brightness or page flipping.
  */
-public class EmptyPages extends GestureHandler {
+public class ChapterPageView extends GestureHandler {
     ReaderController readerContext;
-    private TapZoneMap flipAnimation;
-    private String lastFlipKey;
+    private TapZoneMap tapZones;
+    private String tapZoneKey;
     private int downY;
     private boolean brightnessDragging;
     private int brightnessStart;
@@ -29,7 +29,7 @@ public class EmptyPages extends GestureHandler {
     private boolean turnPending = false;
     private boolean turnBlocked = false;
 
-    EmptyPages(ReaderController controller) {
+    ChapterPageView(ReaderController controller) {
         super(controller);
         this.readerContext = controller;
     }
@@ -38,13 +38,13 @@ public class EmptyPages extends GestureHandler {
      * The tap-zone map is rebuilt only when the orientation key changes, so zones added to it
      * survive while the orientation stays the same.
      */
-    private TapZoneMap getFlipAnimation() {
+    private TapZoneMap getTapZones() {
         String key = AppInstance.getInstance().horizontal.get() ? "right_to_left" : "up";
-        if (!key.equals(lastFlipKey)) {
-            flipAnimation = new TapZoneMap(key);
-            lastFlipKey = key;
+        if (!key.equals(tapZoneKey)) {
+            tapZones = new TapZoneMap(key);
+            tapZoneKey = key;
         }
-        return flipAnimation;
+        return tapZones;
     }
 
     private boolean isFlickEnabled() {
@@ -157,7 +157,7 @@ public class EmptyPages extends GestureHandler {
         String chapterId = chapter.getName();
         String title = chapter.getFirstChapter();
         this.purchase = new BookEndPage(this, chapterId, title, chapter.getCount());
-        this.getFlipAnimation().addZone(this.purchase.hotArea, "17K_pay_single_chapter");
+        this.getTapZones().addZone(this.purchase.hotArea, "17K_pay_single_chapter");
         ReaderController controller = this.readerContext;
         manager.selectChapter(chapterId);
         manager.openBook(title, EMPTY_PAGES);
@@ -214,7 +214,7 @@ public class EmptyPages extends GestureHandler {
                 this.readerContext.getWindow().repaint();
                 this.readerContext.runAction("processHyperlink");
             } else {
-                this.readerContext.dispatchTap(this.getFlipAnimation().getAction(x, y, this.screen.getWidth(), this.screen.getHeight(), this.isTapToTurn() ? TapAction.singleNotDoubleTap : TapAction.singleTap), x, y, this.getFlipAnimation().findZoneAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap));
+                this.readerContext.dispatchTap(this.getTapZones().getAction(x, y, this.screen.getWidth(), this.screen.getHeight(), this.isTapToTurn() ? TapAction.singleNotDoubleTap : TapAction.singleTap), x, y, this.getTapZones().findZoneAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap));
             }
         }
 
@@ -303,7 +303,7 @@ public class EmptyPages extends GestureHandler {
     @Override
     public boolean onDoubleTap(int x, int y) {
         if (!super.onDoubleTap(x, y) && !this.consumeCurlTurn()) {
-            this.readerContext.dispatchTap(this.getFlipAnimation().getAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap), x, y, this.getFlipAnimation().findZoneAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap));
+            this.readerContext.dispatchTap(this.getTapZones().getAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap), x, y, this.getTapZones().findZoneAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap));
         }
 
         return true;
@@ -581,7 +581,7 @@ public class EmptyPages extends GestureHandler {
      */
     public synchronized void clearPurchase() {
         if (this.purchase != null) {
-            this.getFlipAnimation().removeZone(this.purchase.hotArea);
+            this.getTapZones().removeZone(this.purchase.hotArea);
             this.purchase.footerLines.clear();
             this.purchase.titleLines.clear();
         }

@@ -12,14 +12,14 @@ import com.ixneren.reader.ui.ReadSettingActivity;
 /**
  * OnItemClick encapsulation for read option menu
  */
-public class ReadMenuClickListener2 implements  AdapterView.OnItemClickListener {
+public class ReadMenuItemClickListener implements  AdapterView.OnItemClickListener {
     final ReadActivity activity;
 
     /**
      * Constructor
      * @param activity to process on
      */
-    public ReadMenuClickListener2(ReadActivity activity) {
+    public ReadMenuItemClickListener(ReadActivity activity) {
         this.activity=activity;
     }
 

@@ -16,12 +16,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class ApkDownloadTask2 extends AsyncTask<String, String, Boolean> {
+public class HomeApkDownloadTask extends AsyncTask<String, String, Boolean> {
   final TabHomeActivity activity;
   private Context context;
   private ProgressDialog progressDialog = null;
 
-  public ApkDownloadTask2(TabHomeActivity paramTabHomeActivity, Context paramContext) {
+  public HomeApkDownloadTask(TabHomeActivity paramTabHomeActivity, Context paramContext) {
     this.activity = paramTabHomeActivity;
     this.context = paramContext;
   }

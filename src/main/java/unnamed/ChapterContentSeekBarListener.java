@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.ixneren.reader.ui.view.ChapterContentView;
 
-public class ChapterSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+public class ChapterContentSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final ChapterContentView view;
 
-	public ChapterSeekBarListener2(ChapterContentView view)
+	public ChapterContentSeekBarListener(ChapterContentView view)
 	{
 		this.view = view;
 	}	

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 /**
  * Applies a loaded cover only if the holder still shows the row it was requested for.
  */
-class BookCoverCallback3 implements BitmapCallback2 {
+class BookListCoverCallback implements BitmapCallback {
 	final BookListAdapter adapter;
 	final BookViewHolder holder;
 	final ImageView coverView;
 
-	BookCoverCallback3(BookListAdapter adapter, BookViewHolder holder, ImageView coverView) {
+	BookListCoverCallback(BookListAdapter adapter, BookViewHolder holder, ImageView coverView) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.coverView = coverView;

@@ -2,6 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public interface BitmapCallback2 {
+public interface BitmapCallback {
 	public void onBitmapLoaded(Bitmap paramBitmap, int paramInt);
 }

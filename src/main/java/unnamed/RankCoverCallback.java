@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 /**
  * Sets a row's cover only if the row still shows the same book.
  */
-class CoverImageCallback2 implements BitmapCallback2{
+class RankCoverCallback implements BitmapCallback{
 	final RankItemHolder holder;
 
-	CoverImageCallback2(RankItemHolder paramHolder){
+	RankCoverCallback(RankItemHolder paramHolder){
 		this.holder = paramHolder;
 	}
 
