@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -94,10 +95,10 @@ class BookListLoadTask extends AsyncTask
 			// it is hidden.
 			if ((refresh) && (!extraBooks.isEmpty())) {
 				host.notificationFlipper.setMessages(this.extraBooks);
-				host.notificationFlipper.setVisibility(0);
+				host.notificationFlipper.setVisibility(View.VISIBLE);
 				host.notificationFlipper.start();
 			} else {
-				host.notificationFlipper.setVisibility(8);
+				host.notificationFlipper.setVisibility(View.GONE);
 			}
 			host.activity.hideNoNetwork();
 		}

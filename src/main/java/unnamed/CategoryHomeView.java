@@ -3,6 +3,8 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.TabHomeActivity;
 
 import java.util.List;
@@ -41,16 +43,16 @@ public class CategoryHomeView extends LinearLayout
         continue;
       CategorySectionView localCategorySectionView = new CategorySectionView(this.activity);
       // Section title backgrounds cycle through three drawables
-      localCategorySectionView.bindSection(localBookGroup, 2130837597 + i % 3);
+      localCategorySectionView.bindSection(localBookGroup, R.drawable.category_title_bg1 + i % 3);
       this.contentLayout.addView(localCategorySectionView.getRootView());
     }
   }
 
   private void initViews()
   {
-    LayoutInflater.from(getContext()).inflate(2130903140, this);
+    LayoutInflater.from(getContext()).inflate(R.layout.section_list, this);
 
-    this.contentLayout = ((LinearLayout)findViewById(2131099695));
+    this.contentLayout = ((LinearLayout)findViewById(R.id.content_layout));
   }
 
   @Override

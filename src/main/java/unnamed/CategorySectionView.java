@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import java.util.List;
 
 /**
@@ -29,12 +31,12 @@ class CategorySectionView
    */
   private View createRow(TextPair paramPair1, TextPair paramPair2, TextPair paramPair3, TextPair paramPair4, boolean paramBoolean)
   {
-    View localView = LayoutInflater.from(getContext()).inflate(2130903078, null);
+    View localView = LayoutInflater.from(getContext()).inflate(R.layout.category_row, null);
 
-    bindBook(localView.findViewById(2131099789), paramPair1, paramBoolean);
-    bindBook(localView.findViewById(2131099791), paramPair2, paramBoolean);
-    bindBook(localView.findViewById(2131099792), paramPair3, paramBoolean);
-    bindBook(localView.findViewById(2131099793), paramPair4, paramBoolean);
+    bindBook(localView.findViewById(R.id.category_cell1), paramPair1, paramBoolean);
+    bindBook(localView.findViewById(R.id.category_cell2), paramPair2, paramBoolean);
+    bindBook(localView.findViewById(R.id.category_cell3), paramPair3, paramBoolean);
+    bindBook(localView.findViewById(R.id.category_cell4), paramPair4, paramBoolean);
 
     return localView;
   }
@@ -48,18 +50,18 @@ class CategorySectionView
     else
       paramView.setOnClickListener(new CategoryItemClickListener(this, paramPair));
 
-    ((TextView)paramView.findViewById(2131099686)).setText(paramPair == null ? "" : paramPair.getValue());
+    ((TextView)paramView.findViewById(R.id.title_text)).setText(paramPair == null ? "" : paramPair.getValue());
 
     // The last row hides its divider
-    paramView.findViewById(2131099790).setVisibility(paramBoolean ? 8 : 0);
+    paramView.findViewById(R.id.category_divider).setVisibility(paramBoolean ? View.GONE : View.VISIBLE);
   }
 
   private void initViews()
   {
-    this.rootView = LayoutInflater.from(getContext()).inflate(2130903069, null);
+    this.rootView = LayoutInflater.from(getContext()).inflate(R.layout.section, null);
 
-    this.titleView = ((TextView)this.rootView.findViewById(2131099686));
-    this.gridLayout = ((LinearLayout)this.rootView.findViewById(2131099695));
+    this.titleView = ((TextView)this.rootView.findViewById(R.id.title_text));
+    this.gridLayout = ((LinearLayout)this.rootView.findViewById(R.id.content_layout));
   }
 
   public Context getContext()
@@ -73,7 +75,7 @@ class CategorySectionView
     if ((paramBookGroup == null) || (paramBookGroup.items.isEmpty()))
       return;
 
-    this.gridLayout.setBackgroundResource(2130837594);
+    this.gridLayout.setBackgroundResource(R.drawable.category_grid_bg);
     this.gridLayout.removeAllViews();
 
     this.titleView.setText(paramBookGroup.title);

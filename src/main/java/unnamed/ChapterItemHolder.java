@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.ChapterDownloadActivity;
 
 /**
@@ -20,10 +22,10 @@ public class ChapterItemHolder {
 
     public ChapterItemHolder(ChapterDownloadActivity activity, View view) {
         this.activity = activity;
-        this.titleView = (TextView) view.findViewById(2131099839);
-        this.subtitleView = (TextView) view.findViewById(2131099838);
-        this.checkView = (ImageView) view.findViewById(2131099841);
-        this.payLabel = (TextView) view.findViewById(2131099840);
+        this.titleView = (TextView) view.findViewById(R.id.chapter_downloaded);
+        this.subtitleView = (TextView) view.findViewById(R.id.chapter_subtitle);
+        this.checkView = (ImageView) view.findViewById(R.id.chapter_check);
+        this.payLabel = (TextView) view.findViewById(R.id.chapter_pay_label);
         // The whole row toggles selection, so the listener must read holder.chapter at click time,
         // not at construction.
         view.setOnClickListener(new ChapterCheckClickListener(this, activity));

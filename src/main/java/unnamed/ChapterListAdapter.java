@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.ChapterDownloadActivity;
 
 /**
@@ -48,7 +50,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int g, int p, boolean isLast, View convertView, ViewGroup parent) {
         // 每次都重新创建视图
-        convertView = activity.getLayoutInflater().inflate(2130903091, null);
+        convertView = activity.getLayoutInflater().inflate(R.layout.chapter_check_item, null);
         // A fresh row is inflated every time, so convertView is never reused and each row gets its
         // own holder and listener.
         convertView.setTag(new ChapterItemHolder(activity, convertView));
@@ -59,7 +61,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
         // 如果已下载则无需选择
         h.checkView.setVisibility(BookInfo.exists(ChapterDownloadActivity.getBookId(activity), chapter.getName()) ? View.GONE : View.VISIBLE);
         // 更新选择状态
-        h.checkView.setImageResource(isSelected(chapter) ? 2130837614 : 2130837613);
+        h.checkView.setImageResource(isSelected(chapter) ? R.drawable.check_on : R.drawable.check_off);
         // 已下载
         h.titleView.setVisibility(BookInfo.exists(ChapterDownloadActivity.getBookId(activity), chapter.getName()) ? View.VISIBLE :View.GONE);
         h.payLabel.setVisibility(chapter.getIndex() <= 0 ? View.GONE : View.VISIBLE);
@@ -94,7 +96,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int g, boolean isExpanded, View convertView, ViewGroup parent) {
         // 每次都重新创建视图
-        convertView = activity.getLayoutInflater().inflate(2130903104, null);
+        convertView = activity.getLayoutInflater().inflate(R.layout.chapter_group_item, null);
         convertView.setTag(new GroupHolder(activity, convertView));
 
         GroupHolder h = (GroupHolder) convertView.getTag();
@@ -111,7 +113,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
         // The header check reflects whether the whole 50-chapter block is selected, using the same
         // bounds as GroupCheckClickListener.
         boolean isAllChapterSelected = ChapterDownloadActivity.getSelectedChapters(activity).containsAll(ChapterDownloadActivity.getChapters(activity).subList(i, j));
-        h.expandButton.setImageResource(isAllChapterSelected ? 2130837614 : 2130837613);
+        h.expandButton.setImageResource(isAllChapterSelected ? R.drawable.check_on : R.drawable.check_off);
 
         return convertView;
     }

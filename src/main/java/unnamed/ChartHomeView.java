@@ -3,6 +3,8 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.TabHomeActivity;
 
 import java.util.Iterator;
@@ -47,8 +49,8 @@ public class ChartHomeView extends LinearLayout
   }
 
   private void initViews() {
-    LayoutInflater.from(getContext()).inflate(2130903140, this);
-    this.contentLayout = ((LinearLayout)findViewById(2131099695));
+    LayoutInflater.from(getContext()).inflate(R.layout.section_list, this);
+    this.contentLayout = ((LinearLayout)findViewById(R.id.content_layout));
   }
 
   @Override

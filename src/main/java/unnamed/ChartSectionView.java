@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import java.util.List;
 
 /**
@@ -31,26 +33,26 @@ class ChartSectionView
    */
   private View createTopRow(BookDetail paramBook, boolean paramBoolean, int paramInt)
   {
-    View localView = LayoutInflater.from(getContext()).inflate(2130903177, null);
-    localView.setBackgroundResource(paramBoolean ? 2130837550 : 2130837552);
+    View localView = LayoutInflater.from(getContext()).inflate(R.layout.chart_top_item, null);
+    localView.setBackgroundResource(paramBoolean ? R.drawable.chart_row_bg_last : R.drawable.chart_row_bg);
 
-    View localView2 = localView.findViewById(2131099695);
+    View localView2 = localView.findViewById(R.id.content_layout);
 
-    TextView localTextView = (TextView)localView.findViewById(2131099999);
+    TextView localTextView = (TextView)localView.findViewById(R.id.rank_number);
     localTextView.setText("" + paramInt);
     // paramInt < 3 colours ranks 1 and 2 only, not 3.
     localTextView.setBackgroundColor(paramInt < 3 ? -228606 : -6250331);
 
     localView2.setOnClickListener(new ChartTopItemClickListener(this, paramBook));
 
-    ImageView localImageView = (ImageView)localView.findViewById(2131099778);
+    ImageView localImageView = (ImageView)localView.findViewById(R.id.book_cover);
     // The book's hashCode is the key the callback checks before setting the cover.
     Bitmap localBitmap = ImageLoader.loadBitmap("", getContext(), ApiUrls.getImageUrl(paramBook.getChannel(), paramBook.getBookId()), new ChartCoverImageCallback(this, paramBook, localImageView), paramBook.hashCode());
     localImageView.setImageBitmap(localBitmap);
 
-    ((TextView)localView.findViewById(2131099779)).setText(paramBook.getBookName());
-    ((TextView)localView.findViewById(2131099781)).setText(paramBook.getLastChapter());
-    ((TextView)localView.findViewById(2131100022)).setText("作者：" + paramBook.getAuthor());
+    ((TextView)localView.findViewById(R.id.book_name)).setText(paramBook.getBookName());
+    ((TextView)localView.findViewById(R.id.book_desc)).setText(paramBook.getLastChapter());
+    ((TextView)localView.findViewById(R.id.chart_author)).setText("作者：" + paramBook.getAuthor());
     return localView;
   }
 
@@ -59,18 +61,18 @@ class ChartSectionView
    */
   private View createRow(BookDetail paramBook, boolean paramBoolean, int paramInt)
   {
-    View localView = LayoutInflater.from(getContext()).inflate(2130903178, null);
+    View localView = LayoutInflater.from(getContext()).inflate(R.layout.chart_row_item, null);
 
-    View localView2 = localView.findViewById(2131099695);
+    View localView2 = localView.findViewById(R.id.content_layout);
 
-    ((TextView)localView.findViewById(2131099779)).setText(paramBook.getBookName());
-    ((TextView)localView.findViewById(2131100023)).setText("分类：" + paramBook.getStatus());
-    ((TextView)localView.findViewById(2131099781)).setText("作者:" + paramBook.getAuthor());
-    TextView localTextView = (TextView)localView.findViewById(2131099999);
+    ((TextView)localView.findViewById(R.id.book_name)).setText(paramBook.getBookName());
+    ((TextView)localView.findViewById(R.id.chart_category)).setText("分类：" + paramBook.getStatus());
+    ((TextView)localView.findViewById(R.id.book_desc)).setText("作者:" + paramBook.getAuthor());
+    TextView localTextView = (TextView)localView.findViewById(R.id.rank_number);
     localTextView.setText("" + paramInt);
-    localTextView.setBackgroundResource(paramInt < 3 ? 2130837748 : 2130837747);
+    localTextView.setBackgroundResource(paramInt < 3 ? R.drawable.rank_top_bg : R.drawable.rank_bg);
 
-    localView.setBackgroundResource(paramBoolean ? 2130837550 : 2130837552);
+    localView.setBackgroundResource(paramBoolean ? R.drawable.chart_row_bg_last : R.drawable.chart_row_bg);
     localView2.setOnClickListener(new ChartRowItemClickListener(this, paramBook));
 
     return localView;
@@ -78,9 +80,9 @@ class ChartSectionView
 
   private void initViews()
   {
-    this.rootView = LayoutInflater.from(getContext()).inflate(2130903069, null);
-    this.titleView = ((TextView)this.rootView.findViewById(2131099686));
-    this.contentLayout = ((LinearLayout)this.rootView.findViewById(2131099695));
+    this.rootView = LayoutInflater.from(getContext()).inflate(R.layout.section, null);
+    this.titleView = ((TextView)this.rootView.findViewById(R.id.title_text));
+    this.contentLayout = ((LinearLayout)this.rootView.findViewById(R.id.content_layout));
   }
 
   public Context getContext()

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.ChapterDownloadActivity;
 
 /**
@@ -18,8 +20,8 @@ public class GroupHolder {
 
     public GroupHolder(ChapterDownloadActivity activity, View view) {
         this.activity = activity;
-        this.titleView = (TextView) view.findViewById(2131099686);
-        this.expandButton = (ImageButton) view.findViewById(2131099841);
+        this.titleView = (TextView) view.findViewById(R.id.title_text);
+        this.expandButton = (ImageButton) view.findViewById(R.id.chapter_check);
         // Keeping the button unfocusable lets the group row still receive its own expand and
         // collapse clicks.
         this.expandButton.setFocusable(false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 class HideOverlayTask implements Runnable {
 	final OverlayView overlay;
 
@@ -10,6 +12,6 @@ class HideOverlayTask implements Runnable {
 	@Override
 	public void run() {
 		// 8 is View.GONE, so the overlay also gives up its layout space.
-		this.overlay.setVisibility(8);
+		this.overlay.setVisibility(View.GONE);
 	}
 }

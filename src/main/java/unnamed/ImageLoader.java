@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ixneren.reader.R;
+
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -66,11 +68,11 @@ public class ImageLoader {
   }
 
 	public static Bitmap loadBitmap(String paramString, Context paramContext, String paramString1, BitmapCallback callback) {
-		return loadBitmap(paramString, paramContext, paramString1, callback, -1, 2130837640);
+		return loadBitmap(paramString, paramContext, paramString1, callback, -1, R.drawable.default_cover);
 	}
 
 	public static Bitmap loadBitmap(String paramString, Context paramContext, String paramString1, BitmapCallback callback, int paramInt) {
-		return loadBitmap(paramString, paramContext, paramString1, callback, paramInt, 2130837640);
+		return loadBitmap(paramString, paramContext, paramString1, callback, paramInt, R.drawable.default_cover);
 	}
 
 	public static Bitmap loadBitmap(String paramString1, Context paramContext, String paramString2, BitmapCallback callback, int paramInt1, int paramInt2) {

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 /**
  * Holds one row's views and the book currently shown in it.
  */
@@ -21,10 +23,10 @@ class RankItemHolder
 	public RankItemHolder(RankListAdapter paramRankListAdapter, View paramView)
 	{
 		this.adapter = paramRankListAdapter;
-		this.titleView = ((TextView)paramView.findViewById(2131099779));
-		this.descView = ((TextView)paramView.findViewById(2131099781));
-		this.authorView = ((TextView)paramView.findViewById(2131099780));
-		this.coverView = ((ImageView)paramView.findViewById(2131099778));
+		this.titleView = ((TextView)paramView.findViewById(R.id.book_name));
+		this.descView = ((TextView)paramView.findViewById(R.id.book_desc));
+		this.authorView = ((TextView)paramView.findViewById(R.id.book_author));
+		this.coverView = ((ImageView)paramView.findViewById(R.id.book_cover));
 	}
 
 	public void bind(BookDetail paramBookDetail) {

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.ixneren.reader.R;
+
 /**
  * Adapter backed directly by the view's books list; callers must notify it after changing that
  * list.
@@ -41,7 +43,7 @@ class RankListAdapter extends BaseAdapter
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
 		// Rows are recycled; the holder is created once per inflated row and rebound on reuse.
 		if (paramView == null) {
-			paramView = LayoutInflater.from(this.view.getContext()).inflate(2130903070, null);
+			paramView = LayoutInflater.from(this.view.getContext()).inflate(R.layout.rank_item, null);
 			paramView.setTag(new RankItemHolder(this, paramView));
 		}
 		RankItemHolder localHolder = (RankItemHolder)paramView.getTag();

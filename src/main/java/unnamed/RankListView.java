@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.TabHomeActivity;
 
 import java.util.ArrayList;
@@ -40,14 +42,14 @@ public class RankListView extends LinearLayout
   }
 
   private void initViews() {
-    LayoutInflater.from(getContext()).inflate(2130903098, this);
-    this.listView = ((ListView)findViewById(2131099687));
+    LayoutInflater.from(getContext()).inflate(R.layout.rank_list, this);
+    this.listView = ((ListView)findViewById(R.id.list_view));
 
     this.adapter = new RankListAdapter(this);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new RankItemClickListener(this));
     // The empty view shows while books is empty, including before the first load.
-    this.listView.setEmptyView(findViewById(2131099864));
+    this.listView.setEmptyView(findViewById(R.id.empty_view));
 
     this.adapter.notifyDataSetChanged();
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 class SearchCoverCallback implements BitmapCallback {
   final SearchResultItemView view;
@@ -13,7 +14,7 @@ class SearchCoverCallback implements BitmapCallback {
   public void onBitmapLoaded(Bitmap paramBitmap, int paramInt) {
     if (paramInt == this.view.book.hashCode()) {
       this.view.cover.setImageBitmap(paramBitmap);
-      this.view.cover.setVisibility(0);
+      this.view.cover.setVisibility(View.VISIBLE);
     }
   }
 }

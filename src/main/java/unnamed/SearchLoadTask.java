@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ixneren.reader.ui.SearchActivity;
@@ -64,14 +65,14 @@ public class SearchLoadTask extends AsyncTask<String, String, Boolean> {
       } catch (Exception localException) {
       }
       if (paramBoolean.booleanValue()) {
-        SearchActivity.getNoNetworkView(this.activity).setVisibility(8);
+        SearchActivity.getNoNetworkView(this.activity).setVisibility(View.GONE);
         this.activity.loaded = true;
         SearchActivity.showResults(this.activity, this.books, this.recommendBooks);
       } else {
         Toast.makeText(this.activity, "数据加载失败，稍候重试！", 0).show();
       }
       if (!this.activity.loaded)
-        SearchActivity.getNoNetworkView(this.activity).setVisibility(0);
+        SearchActivity.getNoNetworkView(this.activity).setVisibility(View.VISIBLE);
     }
   }
 }

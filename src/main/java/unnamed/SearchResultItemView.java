@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.SearchActivity;
 
 public class SearchResultItemView extends LinearLayout implements View.OnClickListener {
@@ -27,14 +29,14 @@ public class SearchResultItemView extends LinearLayout implements View.OnClickLi
   }
 
   private void initViews() {
-    LayoutInflater.from(this.activity.getApplicationContext()).inflate(2130903163, this);
-    this.titleView = ((TextView)findViewById(2131099779));
-    this.authorView = ((TextView)findViewById(2131099780));
-    this.statusView = ((TextView)findViewById(2131099781));
-    this.cover = ((ImageView)findViewById(2131099778));
-    this.divider = findViewById(2131099782);
-    this.rankView = ((TextView)findViewById(2131099999));
-    setBackgroundResource(2130837634);
+    LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.search_result_row, this);
+    this.titleView = ((TextView)findViewById(R.id.book_name));
+    this.authorView = ((TextView)findViewById(R.id.book_author));
+    this.statusView = ((TextView)findViewById(R.id.book_desc));
+    this.cover = ((ImageView)findViewById(R.id.book_cover));
+    this.divider = findViewById(R.id.row_divider);
+    this.rankView = ((TextView)findViewById(R.id.rank_number));
+    setBackgroundResource(R.drawable.search_item_bg);
     setOnClickListener(this);
   }
 
@@ -46,10 +48,10 @@ public class SearchResultItemView extends LinearLayout implements View.OnClickLi
     String str = ApiUrls.getImageUrl(paramBookDetail.getChannel(), paramBookDetail.getBookId());
     Bitmap localBitmap = ImageLoader.loadBitmap(paramBookDetail.getBookId(), getContext(), str, new SearchCoverCallback(this), this.book.hashCode());
     if (localBitmap != null) {
-      this.cover.setVisibility(0);
+      this.cover.setVisibility(View.VISIBLE);
       this.cover.setImageBitmap(localBitmap);
     } else {
-      this.cover.setVisibility(8);
+      this.cover.setVisibility(View.GONE);
     }
     this.rankView.setBackgroundResource(paramInt < 4 ? SearchActivity.getIconIds()[(paramInt - 1)] : SearchActivity.getIconIds()[3]);
     this.rankView.setText(paramInt + "");

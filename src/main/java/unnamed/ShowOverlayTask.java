@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 class ShowOverlayTask implements Runnable {
 	final OverlayView overlay;
 
@@ -10,6 +12,6 @@ class ShowOverlayTask implements Runnable {
 	@Override
 	public void run() {
 		// 0 is View.VISIBLE.
-		this.overlay.setVisibility(0);
+		this.overlay.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.ixneren.reader.R;
+
 /**
  * Attribute id arrays for styled views; each array's order defines the index of every attribute in
  * the styled values read through it.
  */
 public final class StyleableAttrIds {
     public static final int[] IndicatorAttrs = new int[]{
-            2130771980,
-            2130771981,
-            2130771982,
-            2130771983,
-            2130771984,
-            2130771985,
+            R.attr.count,
+            R.attr.itemWidth,
+            R.attr.itemHeight,
+            R.attr.itemSpacing,
+            R.attr.normalDrawable,
+            R.attr.selectedDrawable,
     };
 
     public static final int[] CheckedAttrs = new int[] {

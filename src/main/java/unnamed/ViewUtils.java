@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixneren.reader.R;
+
 public class ViewUtils {
 	public static final ViewGroup.LayoutParams fullScreenParams = new ViewGroup.LayoutParams(-1, -1);
 	public static final ViewGroup.LayoutParams matchWrapParams = new ViewGroup.LayoutParams(-1, -2);
@@ -16,6 +18,6 @@ public class ViewUtils {
 	}
 
 	public static View inflateLayout(Context paramContext) {
-		return ((LayoutInflater) paramContext.getSystemService("layout_inflater")).inflate(2130903172, null);
+		return ((LayoutInflater) paramContext.getSystemService("layout_inflater")).inflate(R.layout.loading, null);
 	}
 }

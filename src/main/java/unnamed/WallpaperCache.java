@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.util.GlobalApp;
 
 import java.io.IOException;
@@ -155,14 +157,14 @@ public final class WallpaperCache {
         }
         // The ten drawables are taken as consecutive resource ids from this base; adding resources
         // can shift those ids.
-        bmp = BitmapFactory.decodeResource(context.getResources(), 2130837513 + index);
+        bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.battery_level_0 + index);
         pageBitmaps.put(index, new SoftReference<Bitmap>(bmp));
         return bmp;
     }
 
 
     public int getPaddingLarge() {
-        return GlobalApp.getInstance().getResources().getDimensionPixelSize(2131230745);
+        return GlobalApp.getInstance().getResources().getDimensionPixelSize(R.dimen.reader_info_text_size);
     }
 
     /**
@@ -185,11 +187,11 @@ public final class WallpaperCache {
     }
 
     public int getTopMarginPx() {
-        return GlobalApp.getInstance().getResources().getDimensionPixelSize(2131230731);
+        return GlobalApp.getInstance().getResources().getDimensionPixelSize(R.dimen.reader_info_side_margin);
     }
 
     public int getBottomMarginPx() {
-        return GlobalApp.getInstance().getResources().getDimensionPixelSize(2131230732);
+        return GlobalApp.getInstance().getResources().getDimensionPixelSize(R.dimen.reader_info_vertical_margin);
     }
 
     /**
