@@ -7,11 +7,11 @@ import com.ixneren.reader.ui.SystemAboutActivity;
 public class AboutCloseListener implements View.OnClickListener {
   final SystemAboutActivity activity;
 
-  public AboutCloseListener(SystemAboutActivity paramSystemAboutActivity) {
-    this.activity = paramSystemAboutActivity;
+  public AboutCloseListener(SystemAboutActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.finish();
   }
 }

@@ -9,13 +9,13 @@ import com.ixneren.reader.ui.UserRegisterActivity;
 public class AccountClickListener implements View.OnClickListener {
   final AccountActivity activity;
 
-  public AccountClickListener(AccountActivity paramAccountActivity) {
-    this.activity = paramAccountActivity;
+  public AccountClickListener(AccountActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
-    Intent localIntent = new Intent(this.activity, UserRegisterActivity.class);
-    localIntent.putExtra(Account.modifyUserInfoAction, true);
-    this.activity.startActivity(localIntent);
+  public void onClick(View view) {
+    Intent intent = new Intent(this.activity, UserRegisterActivity.class);
+    intent.putExtra(Account.modifyUserInfoAction, true);
+    this.activity.startActivity(intent);
   }
 }

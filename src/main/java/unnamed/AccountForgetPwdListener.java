@@ -14,15 +14,15 @@ public class AccountForgetPwdListener
 {
   final AccountActivity activity;
 
-  public AccountForgetPwdListener(AccountActivity paramBookShelfAccountActivity)
+  public AccountForgetPwdListener(AccountActivity activity)
   {
-    this.activity = paramBookShelfAccountActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, ForgetPwdActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, ForgetPwdActivity.class);
+    this.activity.startActivity(intent);
   }
 }

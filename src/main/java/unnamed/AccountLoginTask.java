@@ -46,7 +46,7 @@ public class AccountLoginTask extends AsyncTask {
 				dialog.dismiss();
 				dialog = null;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		if (isSuccess.booleanValue()) {

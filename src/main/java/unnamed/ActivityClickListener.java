@@ -9,13 +9,13 @@ public class ActivityClickListener
 {
   final AliChargeStep1Activity activity;
 
-  public ActivityClickListener(AliChargeStep1Activity paramAliChargeStep1Activity)
+  public ActivityClickListener(AliChargeStep1Activity activity)
   {
-    this.activity = paramAliChargeStep1Activity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Any click closes the given activity.
     this.activity.finish();

@@ -7,8 +7,8 @@ import javax.net.ssl.SSLSession;
 class AllowAllHostnameVerifier implements HostnameVerifier {
   final SslConfig owner;
 
-  AllowAllHostnameVerifier(SslConfig paramSslConfig) {
-    this.owner = paramSslConfig;
+  AllowAllHostnameVerifier(SslConfig sslConfig) {
+    this.owner = sslConfig;
   }
 
   public boolean verify(String hostname, SSLSession sslSession) {

@@ -8,46 +8,46 @@ public class AppPrefs {
 	private SharedPreferences.Editor editor;
 	private String cachedValue;
 
-	public AppPrefs(Context paramContext) {
-		this.prefs = paramContext.getSharedPreferences("17kAppPrefs", Context.MODE_PRIVATE);
+	public AppPrefs(Context context) {
+		this.prefs = context.getSharedPreferences("17kAppPrefs", Context.MODE_PRIVATE);
 		this.editor = this.prefs.edit();
 	}
 
-	public long getLong(String paramString, long paramLong) {
-		return this.prefs.getLong(paramString, paramLong);
+	public long getLong(String key, long defaultValue) {
+		return this.prefs.getLong(key, defaultValue);
 	}
 
-	public void putString(String paramString1, String paramString2) {
-		this.editor.putString(paramString1, paramString2);
+	public void putString(String key, String value) {
+		this.editor.putString(key, value);
 		this.editor.commit();
 	}
 
-	public boolean getBoolean(String paramString) {
-		return this.prefs.getBoolean(paramString, false);
+	public boolean getBoolean(String key) {
+		return this.prefs.getBoolean(key, false);
 	}
 
-	public boolean setBoolean(String paramString, Boolean paramBoolean) {
-		this.editor.putBoolean(paramString, paramBoolean.booleanValue());
+	public boolean setBoolean(String key, Boolean value) {
+		this.editor.putBoolean(key, value.booleanValue());
 		return this.editor.commit();
 	}
 
-	public boolean getBooleanOr(String paramString, boolean paramBoolean) {
-		return this.prefs.getBoolean(paramString, paramBoolean);
+	public boolean getBooleanOr(String key, boolean defaultValue) {
+		return this.prefs.getBoolean(key, defaultValue);
 	}
 
-	public void putLong(String paramString, long paramLong) {
-		this.editor.putLong(paramString, paramLong);
+	public void putLong(String key, long value) {
+		this.editor.putLong(key, value);
 		this.editor.commit();
 	}
 
-	public boolean getBooleanDefaultTrue(String paramString) {
-		return this.prefs.getBoolean(paramString, true);
+	public boolean getBooleanDefaultTrue(String key) {
+		return this.prefs.getBoolean(key, true);
 	}
 
-	public String getString(String paramString) {
+	public String getString(String key) {
 		try {
-			this.cachedValue = this.prefs.getString(paramString, "");
-		} catch (Exception localException) {
+			this.cachedValue = this.prefs.getString(key, "");
+		} catch (Exception exception) {
 			this.cachedValue = "";
 		}
 		return this.cachedValue;

@@ -3,5 +3,5 @@ package unnamed;
 import android.graphics.Bitmap;
 
 public interface BitmapCallback {
-	public void onBitmapLoaded(Bitmap paramBitmap, int paramInt);
+	public void onBitmapLoaded(Bitmap bitmap, int requestId);
 }

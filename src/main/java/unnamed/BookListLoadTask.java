@@ -70,20 +70,20 @@ class BookListLoadTask extends AsyncTask
 	/**
 	 * A cancelled task leaves the UI untouched, so the progress dialog is not dismissed here.
 	 */
-	protected void showResult(Boolean paramBoolean)
+	protected void showResult(Boolean loaded)
 	{
 		if (isCancelled())
 			return;
 
-		super.onPostExecute(paramBoolean);
+		super.onPostExecute(loaded);
 
 		// The dialog may already be gone or its window detached; any failure to dismiss is
 		// ignored.
 		try {
 			progressDialog.dismiss();
-		} catch (Exception localException1) {
+		} catch (Exception exception1) {
 		}
-		if (paramBoolean.booleanValue()) {
+		if (loaded.booleanValue()) {
 			host.firstLoaded = true;
 			host.fillList(host.firstList, this.books);
 
@@ -112,15 +112,15 @@ class BookListLoadTask extends AsyncTask
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfObject)
+	protected Object doInBackground(Object[] params)
 	{
-		return loadBooks((String[])paramArrayOfObject);
+		return loadBooks((String[])params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject)
+	protected void onPostExecute(Object result)
 	{
-		showResult((Boolean)paramObject);
+		showResult((Boolean)result);
 	}
 
 	@Override

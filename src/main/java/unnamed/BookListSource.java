@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 public interface BookListSource {
-    public void onBooksLoaded(boolean paramBoolean1, List paramList,
-                              boolean paramBoolean2);
+    public void onBooksLoaded(boolean loaded, List books,
+                              boolean hasMore);
 
-    public List loadBooks(int paramInt1, int paramInt2) throws ApiException;
+    public List loadBooks(int page, int pageSize) throws ApiException;
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface BooleanCallback {
-    public void onToggled(boolean paramBoolean);
+    public void onToggled(boolean checked);
 }

@@ -20,10 +20,10 @@ public class CategoryHomeView extends LinearLayout
   TabHomeActivity activity;
   private LinearLayout contentLayout;
 
-  public CategoryHomeView(TabHomeActivity paramXZBookTabMainActivity)
+  public CategoryHomeView(TabHomeActivity activity)
   {
-    super(paramXZBookTabMainActivity);
-    this.activity = paramXZBookTabMainActivity;
+    super(activity);
+    this.activity = activity;
     initViews();
   }
 
@@ -31,20 +31,20 @@ public class CategoryHomeView extends LinearLayout
    * Groups with no items are skipped, but the index still advances, so the background choice
    * follows list position, not shown position.
    */
-  final void showCategories(List paramArrayList)
+  final void showCategories(List groups)
   {
     this.contentLayout.removeAllViews();
     for (int i = 0; ; i++)
     {
-      if (i >= paramArrayList.size())
+      if (i >= groups.size())
         return;
-      BookGroup localBookGroup = (BookGroup)paramArrayList.get(i);
-      if (localBookGroup.items.isEmpty())
+      BookGroup bookGroup = (BookGroup)groups.get(i);
+      if (bookGroup.items.isEmpty())
         continue;
-      CategorySectionView localCategorySectionView = new CategorySectionView(this.activity);
+      CategorySectionView categorySectionView = new CategorySectionView(this.activity);
       // Section title backgrounds cycle through three drawables
-      localCategorySectionView.bindSection(localBookGroup, R.drawable.category_title_bg1 + i % 3);
-      this.contentLayout.addView(localCategorySectionView.getRootView());
+      categorySectionView.bindSection(bookGroup, R.drawable.category_title_bg1 + i % 3);
+      this.contentLayout.addView(categorySectionView.getRootView());
     }
   }
 
@@ -60,9 +60,9 @@ public class CategoryHomeView extends LinearLayout
     // Does nothing while loaded is true; reload is the way to force a fetch.
     if (!this.loaded)
     {
-      CategoryLoadTask localCategoryLoadTask = new CategoryLoadTask(this);
-      String[] paramArrayOfString = { "" };
-      localCategoryLoadTask.execute(paramArrayOfString);
+      CategoryLoadTask categoryLoadTask = new CategoryLoadTask(this);
+      String[] params = { "" };
+      categoryLoadTask.execute(params);
     }
   }
 

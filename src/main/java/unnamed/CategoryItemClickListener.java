@@ -11,18 +11,18 @@ class CategoryItemClickListener
   final TextPair book;
   final CategorySectionView section;
 
-  CategoryItemClickListener(CategorySectionView paramCategorySectionView, TextPair paramAnothertTextPair)
+  CategoryItemClickListener(CategorySectionView categorySectionView, TextPair pair)
   {
-    this.section = paramCategorySectionView;
-    this.book = paramAnothertTextPair;
+    this.section = categorySectionView;
+    this.book = pair;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The actual fetch and the navigation happen in CategoryListCallback.
-    PagedLoadTask localTask = new PagedLoadTask(this.section.getContext(), new CategoryListCallback(this));
+    PagedLoadTask task = new PagedLoadTask(this.section.getContext(), new CategoryListCallback(this));
     String[] arrayOfString = { "" };
-    localTask.execute(arrayOfString);
+    task.execute(arrayOfString);
   }
 }

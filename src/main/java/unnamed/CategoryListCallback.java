@@ -14,9 +14,9 @@ class CategoryListCallback
 {
   final CategoryItemClickListener listener;
 
-  CategoryListCallback(CategoryItemClickListener paramCategoryItemClickListener)
+  CategoryListCallback(CategoryItemClickListener categoryItemClickListener)
   {
-    this.listener = paramCategoryItemClickListener;
+    this.listener = categoryItemClickListener;
   }
 
   /**
@@ -24,26 +24,26 @@ class CategoryListCallback
    * id.
    */
   @Override
-  public List loadBooks(int paramInt1, int paramInt2)
+  public List loadBooks(int page, int pageSize)
     throws ApiException
   {
     String str = this.listener.book.getLabel();
-    return new BookRepository(this.listener.section.getContext()).getClassificationBooks(str, paramInt1, paramInt2);
+    return new BookRepository(this.listener.section.getContext()).getClassificationBooks(str, page, pageSize);
   }
 
   @Override
-  public void onBooksLoaded(boolean paramBoolean1, List paramArrayList, boolean paramBoolean2)
+  public void onBooksLoaded(boolean loaded, List books, boolean hasMore)
   {
-    Intent localIntent = new Intent(this.listener.section.getContext(), CategoryListActivity.class);
-    localIntent.putExtra("category_id", this.listener.book.getLabel());
-    localIntent.putExtra("category_title", this.listener.book.getValue());
+    Intent intent = new Intent(this.listener.section.getContext(), CategoryListActivity.class);
+    intent.putExtra("category_id", this.listener.book.getLabel());
+    intent.putExtra("category_title", this.listener.book.getValue());
 
-    ResultHolder localXZFacadeResultWrapper = new ResultHolder();
-    localXZFacadeResultWrapper.hasMore = paramBoolean2;
+    ResultHolder result = new ResultHolder();
+    result.hasMore = hasMore;
     // The items must be serializable or parcelable for putExtra to carry them.
-    localXZFacadeResultWrapper.items.addAll(paramArrayList);
-    localIntent.putExtra("book_data", localXZFacadeResultWrapper);
+    result.items.addAll(books);
+    intent.putExtra("book_data", result);
 
-    this.listener.section.getContext().startActivity(localIntent);
+    this.listener.section.getContext().startActivity(intent);
   }
 }

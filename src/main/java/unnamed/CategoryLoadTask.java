@@ -17,43 +17,43 @@ class CategoryLoadTask extends AsyncTask
   private String errorMessage = "操作失败，稍候重试！";
   private ProgressDialog progressDialog = null;
 
-  CategoryLoadTask(CategoryHomeView paramCategoryHomeView)
+  CategoryLoadTask(CategoryHomeView categoryHomeView)
   {
-    this.host = paramCategoryHomeView;
+    this.host = categoryHomeView;
   }
 
   /**
    * Runs on a background thread; only an ApiException changes the error text.
    */
-  protected Boolean loadCategories(String... paramArrayOfString)
+  protected Boolean loadCategories(String... params)
   {
     try
     {
-      List localList = new BookRepository(this.host.activity).getMainCategories();
-      this.books.addAll(localList);
+      List list = new BookRepository(this.host.activity).getMainCategories();
+      this.books.addAll(list);
       return Boolean.valueOf(true);
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
-      if ((localException instanceof ApiException))
-        this.errorMessage = ((ApiException)localException).getLocalizedMessage();
+      exception.printStackTrace();
+      if ((exception instanceof ApiException))
+        this.errorMessage = ((ApiException)exception).getLocalizedMessage();
     }return Boolean.valueOf(false);
   }
 
-  protected void showResult(Boolean paramBoolean) {
+  protected void showResult(Boolean loaded) {
     if (isCancelled())
       return;
 
     // Returns early on cancel without dismissing the dialog.
-    super.onPostExecute(paramBoolean);
+    super.onPostExecute(loaded);
 
     // Dismiss failures are ignored.
     try {
       this.progressDialog.dismiss();
-    } catch (Exception localException1) {
+    } catch (Exception exception1) {
     }
-    if (paramBoolean.booleanValue()) {
+    if (loaded.booleanValue()) {
       this.host.loaded = true;
       this.host.showCategories(this.books);
       this.host.activity.hideNoNetwork();
@@ -65,15 +65,15 @@ class CategoryLoadTask extends AsyncTask
   }
 
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return loadCategories((String[])paramArrayOfObject);
+    return loadCategories((String[])params);
   }
 
   @Override
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    showResult((Boolean)paramObject);
+    showResult((Boolean)result);
   }
 
   @Override

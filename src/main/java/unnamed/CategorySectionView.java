@@ -20,40 +20,40 @@ class CategorySectionView
   private LinearLayout gridLayout;
   private View rootView;
 
-  public CategorySectionView(Context paramContext)
+  public CategorySectionView(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     initViews();
   }
 
   /**
    * Builds one row of four cells; a null pair leaves its cell blank and not clickable.
    */
-  private View createRow(TextPair paramPair1, TextPair paramPair2, TextPair paramPair3, TextPair paramPair4, boolean paramBoolean)
+  private View createRow(TextPair pair1, TextPair pair2, TextPair pair3, TextPair pair4, boolean lastRow)
   {
-    View localView = LayoutInflater.from(getContext()).inflate(R.layout.category_row, null);
+    View row = LayoutInflater.from(getContext()).inflate(R.layout.category_row, null);
 
-    bindBook(localView.findViewById(R.id.category_cell1), paramPair1, paramBoolean);
-    bindBook(localView.findViewById(R.id.category_cell2), paramPair2, paramBoolean);
-    bindBook(localView.findViewById(R.id.category_cell3), paramPair3, paramBoolean);
-    bindBook(localView.findViewById(R.id.category_cell4), paramPair4, paramBoolean);
+    bindBook(row.findViewById(R.id.category_cell1), pair1, lastRow);
+    bindBook(row.findViewById(R.id.category_cell2), pair2, lastRow);
+    bindBook(row.findViewById(R.id.category_cell3), pair3, lastRow);
+    bindBook(row.findViewById(R.id.category_cell4), pair4, lastRow);
 
-    return localView;
+    return row;
   }
 
   /**
    * A null pair also clears any earlier listener on this cell.
    */
-  private void bindBook(View paramView, TextPair paramPair, boolean paramBoolean) {
-    if (paramPair == null)
-      paramView.setOnClickListener(null);
+  private void bindBook(View cell, TextPair pair, boolean lastRow) {
+    if (pair == null)
+      cell.setOnClickListener(null);
     else
-      paramView.setOnClickListener(new CategoryItemClickListener(this, paramPair));
+      cell.setOnClickListener(new CategoryItemClickListener(this, pair));
 
-    ((TextView)paramView.findViewById(R.id.title_text)).setText(paramPair == null ? "" : paramPair.getValue());
+    ((TextView)cell.findViewById(R.id.title_text)).setText(pair == null ? "" : pair.getValue());
 
     // The last row hides its divider
-    paramView.findViewById(R.id.category_divider).setVisibility(paramBoolean ? View.GONE : View.VISIBLE);
+    cell.findViewById(R.id.category_divider).setVisibility(lastRow ? View.GONE : View.VISIBLE);
   }
 
   private void initViews()
@@ -69,24 +69,24 @@ class CategorySectionView
     return this.context;
   }
 
-  public void bindSection(BookGroup paramBookGroup, int paramInt)
+  public void bindSection(BookGroup bookGroup, int titleBackground)
   {
     // Null or empty groups leave the section views as they were.
-    if ((paramBookGroup == null) || (paramBookGroup.items.isEmpty()))
+    if ((bookGroup == null) || (bookGroup.items.isEmpty()))
       return;
 
     this.gridLayout.setBackgroundResource(R.drawable.category_grid_bg);
     this.gridLayout.removeAllViews();
 
-    this.titleView.setText(paramBookGroup.title);
+    this.titleView.setText(bookGroup.title);
     this.titleView.setTextColor(-1);
-    this.titleView.setBackgroundResource(paramInt);
+    this.titleView.setBackgroundResource(titleBackground);
 
     // Four categories per row
-    List localList = paramBookGroup.items;
+    List items = bookGroup.items;
     // Row count is the ceiling of size/4: 9 items give 2 + 1 = 3 rows, 8 give 2.
-    int i = localList.size() / 4;
-    int j = i + (localList.size() % 4 == 0 ? 0 : 1);
+    int i = items.size() / 4;
+    int j = i + (items.size() % 4 == 0 ? 0 : 1);
     // Size is never negative, so j is never below 0 and this branch never applies.
     int k = j < 0 ? 1 : j;
     for (int m = 0; ; m++)
@@ -95,17 +95,17 @@ class CategorySectionView
         return;
       int n = m * 4;
       // Slots past the end of the list become null, which renders as an empty cell.
-      TextPair localTextPair1 = n < localList.size() ? (TextPair)localList.get(n) : null;
+      TextPair textPair1 = n < items.size() ? (TextPair)items.get(n) : null;
       int i1 = n + 1;
-      TextPair localTextPair2 = i1 < localList.size() ? (TextPair)localList.get(i1) : null;
+      TextPair textPair2 = i1 < items.size() ? (TextPair)items.get(i1) : null;
       int i2 = i1 + 1;
-      TextPair localTextPair3 = i2 < localList.size() ? (TextPair)localList.get(i2) : null;
+      TextPair textPair3 = i2 < items.size() ? (TextPair)items.get(i2) : null;
       int i3 = i2 + 1;
-      TextPair localTextPair4 = i3 < localList.size() ? (TextPair)localList.get(i3) : null;
+      TextPair textPair4 = i3 < items.size() ? (TextPair)items.get(i3) : null;
       int i4 = i3 + 1;
       // Only the last row passes true, which hides its divider.
-      View localView = createRow(localTextPair1, localTextPair2, localTextPair3, localTextPair4, m == k - 1);
-      this.gridLayout.addView(localView);
+      View row = createRow(textPair1, textPair2, textPair3, textPair4, m == k - 1);
+      this.gridLayout.addView(row);
     }
   }
 

@@ -23,7 +23,7 @@ public class ChapterScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView,
-                                     int paramInt) {
+    public void onScrollStateChanged(AbsListView absListView,
+                                     int scrollState) {
     }
 }

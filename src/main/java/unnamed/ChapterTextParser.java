@@ -13,13 +13,13 @@ public final class ChapterTextParser
 			return "";
 		}
 
-		String localPath = BookInfo.buildPath(book.getCoverUrl(), book.getName());
+		String path = BookInfo.buildPath(book.getCoverUrl(), book.getName());
 
-		File localFile = new File(localPath);
-		if ((localFile.isFile()) && (localFile.exists()))
+		File file = new File(path);
+		if ((file.isFile()) && (file.exists()))
 		{
 			BookRepository bookApi = new BookRepository(GlobalApp.getInstance());
-			byte[] bytes = bookApi.readFileBytes(localFile);
+			byte[] bytes = bookApi.readFileBytes(file);
 			if ((bytes != null) && (bytes.length > 0))
 			{
 				try
@@ -30,7 +30,7 @@ public final class ChapterTextParser
 				}
 				catch (Exception e)
 				{
-					localFile.delete();
+					file.delete();
 				}
 			}
 		}

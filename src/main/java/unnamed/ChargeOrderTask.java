@@ -11,11 +11,11 @@ import com.ixneren.reader.ui.UserRegisterActivity;
 public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
   final SMSDianxinChargeActivity activity;
 
-  public ChargeOrderTask(SMSDianxinChargeActivity paramSMSDianxinChargeActivity, String paramString1, String paramString2) {
-    this.activity = paramSMSDianxinChargeActivity;
-    this.phoneNumber = paramString1;
-    this.chargeType = paramString2;
-    this.progressDialog = new ProgressDialog(paramSMSDianxinChargeActivity);
+  public ChargeOrderTask(SMSDianxinChargeActivity activity, String phoneNumber, String chargeType) {
+    this.activity = activity;
+    this.phoneNumber = phoneNumber;
+    this.chargeType = chargeType;
+    this.progressDialog = new ProgressDialog(activity);
     this.progressDialog.setMessage("正在请求订单..");
   }
 
@@ -24,30 +24,30 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
   private String phoneNumber;
   ProgressDialog progressDialog = null;
 
-  protected void showResult(String[] paramArrayOfString) {
-    super.onPostExecute(paramArrayOfString);
-    if ((paramArrayOfString == null) || ((this.errorMessage != null) && (!this.errorMessage.equals("")))) {
+  protected void showResult(String[] order) {
+    super.onPostExecute(order);
+    if ((order == null) || ((this.errorMessage != null) && (!this.errorMessage.equals("")))) {
       if ((this.errorMessage != null) && (!this.errorMessage.equals("")))
         Toast.makeText(this.activity, this.errorMessage, 0).show();
       SMSDianxinChargeActivity.showConfirmView(this.activity, this.chargeType);
       try {
         this.progressDialog.dismiss();
         return;
-      } catch (Exception localException2) {
+      } catch (Exception exception2) {
         return;
       }
     } else {
-      SMSDianxinChargeActivity.sendSms(this.activity, paramArrayOfString[1], paramArrayOfString[0]);
+      SMSDianxinChargeActivity.sendSms(this.activity, order[1], order[0]);
       try {
         this.progressDialog.dismiss();
         return;
-      } catch (Exception localException1) {
+      } catch (Exception exception1) {
         return;
       }
     }
   }
 
-  protected String[] requestOrder(Integer... paramArrayOfInteger) {
+  protected String[] requestOrder(Integer... params) {
     String[] arrayOfString = null;
     try {
       if ((Account.getTelephone() == null) && (!Account.verifyTelephone(this.activity, this.chargeType))) {
@@ -57,30 +57,30 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
             Toast.makeText(ChargeOrderTask.this.activity, "手机号码未绑定，请在“个人资料修改”中绑定手机号码", 0).show();
           }
         });
-        Intent localIntent = new Intent(this.activity, UserRegisterActivity.class);
-        localIntent.putExtra(Account.modifyUserInfoAction, true);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, UserRegisterActivity.class);
+        intent.putExtra(Account.modifyUserInfoAction, true);
+        this.activity.startActivity(intent);
         this.activity.finish();
       } else {
         String str = ViewDeviceUtils.getSubscriberId2(this.activity);
         arrayOfString = Account.fetchOrderMessage(this.activity, this.phoneNumber, this.chargeType, str);
       }
-    } catch (ApiException localApiException) {
-      this.errorMessage = localApiException.getLocalizedMessage();
+    } catch (ApiException e) {
+      this.errorMessage = e.getLocalizedMessage();
       return arrayOfString;
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception exception) {
+      exception.printStackTrace();
       return arrayOfString;
     }
     return arrayOfString;
   }
 
-  protected String[] doInBackground(Integer... paramArrayOfInteger) {
-    return requestOrder(paramArrayOfInteger);
+  protected String[] doInBackground(Integer... params) {
+    return requestOrder(params);
   }
 
-  protected void onPostExecute(String[] paramArrayOfString) {
-    showResult(paramArrayOfString);
+  protected void onPostExecute(String[] order) {
+    showResult(order);
   }
 
   protected void onPreExecute() {

@@ -11,16 +11,16 @@ class ChartCoverImageCallback implements BitmapCallback{
 	final ImageView coverView;
 	final ChartSectionView section;
 
-	ChartCoverImageCallback(ChartSectionView paramChartSectionView, BookDetail paramBook, ImageView paramImageView){
-		this.section = paramChartSectionView;
-		this.book = paramBook;
-		this.coverView = paramImageView;
+	ChartCoverImageCallback(ChartSectionView chartSectionView, BookDetail book, ImageView imageView){
+		this.section = chartSectionView;
+		this.book = book;
+		this.coverView = imageView;
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap paramBitmap, int paramInt){
+	public void onBitmapLoaded(Bitmap bitmap, int requestId){
 		// A bitmap for another book with the same hash would also pass.
-		if (paramInt == this.book.hashCode())
-			this.coverView.setImageBitmap(paramBitmap);
+		if (requestId == this.book.hashCode())
+			this.coverView.setImageBitmap(bitmap);
 	}
 }

@@ -20,31 +20,31 @@ public class ChartHomeView extends LinearLayout
   TabHomeActivity activity;
   private LinearLayout contentLayout;
 
-  public ChartHomeView(TabHomeActivity paramXZBookTabMainActivity)
+  public ChartHomeView(TabHomeActivity activity)
   {
-    super(paramXZBookTabMainActivity);
+    super(activity);
     // initViews runs before activity is set; it must not use the activity field.
     initViews();
-    this.activity = paramXZBookTabMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Every call rebuilds all sections; empty lists still add a section root with its layout
    * unbound.
    */
-  final void showItems(List paramArrayList) {
+  final void showItems(List lists) {
     this.contentLayout.removeAllViews();
-    Iterator localIterator = paramArrayList.iterator();
+    Iterator iterator = lists.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
       {
         return;
       }
-      BookList localBookList = (BookList)localIterator.next();
-      ChartSectionView localChartSectionView = new ChartSectionView(this.activity);
-      localChartSectionView.bindSection(localBookList);
-      this.contentLayout.addView(localChartSectionView.getRootView());
+      BookList bookList = (BookList)iterator.next();
+      ChartSectionView chartSectionView = new ChartSectionView(this.activity);
+      chartSectionView.bindSection(bookList);
+      this.contentLayout.addView(chartSectionView.getRootView());
     }
   }
 
@@ -58,9 +58,9 @@ public class ChartHomeView extends LinearLayout
     // No fetch while loaded is true.
     if (!this.loaded)
     {
-      ChartLoadTask localChartLoadTask = new ChartLoadTask(this);
-      String[] paramArrayOfString = { "" };
-      localChartLoadTask.execute(paramArrayOfString);
+      ChartLoadTask chartLoadTask = new ChartLoadTask(this);
+      String[] params = { "" };
+      chartLoadTask.execute(params);
     }
   }
 

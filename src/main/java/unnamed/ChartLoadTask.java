@@ -19,42 +19,42 @@ class ChartLoadTask extends AsyncTask
 
   private String errorMessage = "操作失败，稍候重试！";
 
-  ChartLoadTask(ChartHomeView paramChartHomeView)
+  ChartLoadTask(ChartHomeView chartHomeView)
   {
-    this.host = paramChartHomeView;
+    this.host = chartHomeView;
   }
 
   /**
    * Runs on a background thread; only an ApiException replaces the default error text.
    */
-  protected Boolean loadCharts(String... paramArrayOfString)
+  protected Boolean loadCharts(String... params)
   {
     try
     {
-      List localList = new BookRepository(this.host.activity).getBookListFour();
-      this.books.addAll(localList);
+      List list = new BookRepository(this.host.activity).getBookListFour();
+      this.books.addAll(list);
       return Boolean.valueOf(true);
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
-      if ((localException instanceof ApiException))
-        this.errorMessage = ((ApiException)localException).getLocalizedMessage();
+      exception.printStackTrace();
+      if ((exception instanceof ApiException))
+        this.errorMessage = ((ApiException)exception).getLocalizedMessage();
     }return Boolean.valueOf(false);
   }
 
-  protected void showResult(Boolean paramBoolean) {
+  protected void showResult(Boolean loaded) {
     if (isCancelled())
       return;
 
-    super.onPostExecute(paramBoolean);
+    super.onPostExecute(loaded);
 
     // Dismiss failures are ignored.
     try {
       this.progressDialog.dismiss();
-    } catch (Exception localException1) {
+    } catch (Exception exception1) {
     }
-    if (paramBoolean.booleanValue()) {
+    if (loaded.booleanValue()) {
       this.host.loaded = true;
 
       this.host.showItems(this.books);
@@ -69,15 +69,15 @@ class ChartLoadTask extends AsyncTask
   }
 
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return loadCharts((String[])paramArrayOfObject);
+    return loadCharts((String[])params);
   }
 
   @Override
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    showResult((Boolean)paramObject);
+    showResult((Boolean)result);
   }
 
   @Override

@@ -22,60 +22,60 @@ class ChartSectionView
   private TextView titleView;
   private View rootView;
 
-  public ChartSectionView(Context paramContext)
+  public ChartSectionView(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     initViews();
   }
 
   /**
-   * paramBoolean marks the last row for its background; paramInt is the 1-based rank shown.
+   * lastRow marks the last row for its background; rank is the 1-based rank shown.
    */
-  private View createTopRow(BookDetail paramBook, boolean paramBoolean, int paramInt)
+  private View createTopRow(BookDetail book, boolean lastRow, int rank)
   {
-    View localView = LayoutInflater.from(getContext()).inflate(R.layout.chart_top_item, null);
-    localView.setBackgroundResource(paramBoolean ? R.drawable.chart_row_bg_last : R.drawable.chart_row_bg);
+    View row = LayoutInflater.from(getContext()).inflate(R.layout.chart_top_item, null);
+    row.setBackgroundResource(lastRow ? R.drawable.chart_row_bg_last : R.drawable.chart_row_bg);
 
-    View localView2 = localView.findViewById(R.id.content_layout);
+    View content = row.findViewById(R.id.content_layout);
 
-    TextView localTextView = (TextView)localView.findViewById(R.id.rank_number);
-    localTextView.setText("" + paramInt);
-    // paramInt < 3 colours ranks 1 and 2 only, not 3.
-    localTextView.setBackgroundColor(paramInt < 3 ? -228606 : -6250331);
+    TextView rankText = (TextView)row.findViewById(R.id.rank_number);
+    rankText.setText("" + rank);
+    // rank < 3 colours ranks 1 and 2 only, not 3.
+    rankText.setBackgroundColor(rank < 3 ? -228606 : -6250331);
 
-    localView2.setOnClickListener(new ChartTopItemClickListener(this, paramBook));
+    content.setOnClickListener(new ChartTopItemClickListener(this, book));
 
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.book_cover);
+    ImageView coverView = (ImageView)row.findViewById(R.id.book_cover);
     // The book's hashCode is the key the callback checks before setting the cover.
-    Bitmap localBitmap = ImageLoader.loadBitmap("", getContext(), ApiUrls.getImageUrl(paramBook.getChannel(), paramBook.getBookId()), new ChartCoverImageCallback(this, paramBook, localImageView), paramBook.hashCode());
-    localImageView.setImageBitmap(localBitmap);
+    Bitmap cover = ImageLoader.loadBitmap("", getContext(), ApiUrls.getImageUrl(book.getChannel(), book.getBookId()), new ChartCoverImageCallback(this, book, coverView), book.hashCode());
+    coverView.setImageBitmap(cover);
 
-    ((TextView)localView.findViewById(R.id.book_name)).setText(paramBook.getBookName());
-    ((TextView)localView.findViewById(R.id.book_desc)).setText(paramBook.getLastChapter());
-    ((TextView)localView.findViewById(R.id.chart_author)).setText("作者：" + paramBook.getAuthor());
-    return localView;
+    ((TextView)row.findViewById(R.id.book_name)).setText(book.getBookName());
+    ((TextView)row.findViewById(R.id.book_desc)).setText(book.getLastChapter());
+    ((TextView)row.findViewById(R.id.chart_author)).setText("作者：" + book.getAuthor());
+    return row;
   }
 
   /**
    * Same rank and last-row rules as createTopRow, without a cover.
    */
-  private View createRow(BookDetail paramBook, boolean paramBoolean, int paramInt)
+  private View createRow(BookDetail book, boolean lastRow, int rank)
   {
-    View localView = LayoutInflater.from(getContext()).inflate(R.layout.chart_row_item, null);
+    View row = LayoutInflater.from(getContext()).inflate(R.layout.chart_row_item, null);
 
-    View localView2 = localView.findViewById(R.id.content_layout);
+    View content = row.findViewById(R.id.content_layout);
 
-    ((TextView)localView.findViewById(R.id.book_name)).setText(paramBook.getBookName());
-    ((TextView)localView.findViewById(R.id.chart_category)).setText("分类：" + paramBook.getStatus());
-    ((TextView)localView.findViewById(R.id.book_desc)).setText("作者:" + paramBook.getAuthor());
-    TextView localTextView = (TextView)localView.findViewById(R.id.rank_number);
-    localTextView.setText("" + paramInt);
-    localTextView.setBackgroundResource(paramInt < 3 ? R.drawable.rank_top_bg : R.drawable.rank_bg);
+    ((TextView)row.findViewById(R.id.book_name)).setText(book.getBookName());
+    ((TextView)row.findViewById(R.id.chart_category)).setText("分类：" + book.getStatus());
+    ((TextView)row.findViewById(R.id.book_desc)).setText("作者:" + book.getAuthor());
+    TextView rankText = (TextView)row.findViewById(R.id.rank_number);
+    rankText.setText("" + rank);
+    rankText.setBackgroundResource(rank < 3 ? R.drawable.rank_top_bg : R.drawable.rank_bg);
 
-    localView.setBackgroundResource(paramBoolean ? R.drawable.chart_row_bg_last : R.drawable.chart_row_bg);
-    localView2.setOnClickListener(new ChartRowItemClickListener(this, paramBook));
+    row.setBackgroundResource(lastRow ? R.drawable.chart_row_bg_last : R.drawable.chart_row_bg);
+    content.setOnClickListener(new ChartRowItemClickListener(this, book));
 
-    return localView;
+    return row;
   }
 
   private void initViews()
@@ -90,34 +90,34 @@ class ChartSectionView
     return this.context;
   }
 
-  public void bindSection(BookList paramBookList)
+  public void bindSection(BookList list)
   {
     // Null or empty lists leave the section unbound.
-    if ((paramBookList == null) || (paramBookList.getItems().isEmpty())) {
+    if ((list == null) || (list.getItems().isEmpty())) {
       return;
     }
     this.contentLayout.removeAllViews();
-    this.titleView.setText(paramBookList.getTitle());
-    List localList = paramBookList.getItems();
+    this.titleView.setText(list.getTitle());
+    List books = list.getItems();
     // The first book gets the large row with a cover, the rest compact rows
-    View localView = createTopRow((BookDetail)localList.get(0), localList.size() == 1, 1);
-    this.contentLayout.addView(localView);
+    View topRow = createTopRow((BookDetail)books.get(0), books.size() == 1, 1);
+    this.contentLayout.addView(topRow);
     // Middle items get rank i + 1; the final item is handled separately with the last flag.
     for (int i = 1; ; i++)
     {
       // With 4 items, indexes 1 and 2 get ranks 2 and 3, and index 3 gets rank 4 with the last-row
       // background.
-      if (i >= localList.size() - 1) {
+      if (i >= books.size() - 1) {
         // With a single item the top row is already the last, so no compact row is added.
-        if (i < localList.size())
+        if (i < books.size())
         {
-          View localView3 = createRow((BookDetail)localList.get(i), true, localList.size());
-          this.contentLayout.addView(localView3);
+          View lastRow = createRow((BookDetail)books.get(i), true, books.size());
+          this.contentLayout.addView(lastRow);
         }
         return;
       }
-      View localView2 = createRow((BookDetail)localList.get(i), false, i + 1);
-      this.contentLayout.addView(localView2);
+      View row = createRow((BookDetail)books.get(i), false, i + 1);
+      this.contentLayout.addView(row);
     }
   }
 

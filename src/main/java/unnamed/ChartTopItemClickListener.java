@@ -11,17 +11,17 @@ class ChartTopItemClickListener
   final BookDetail book;
   final ChartSectionView section;
 
-  ChartTopItemClickListener(ChartSectionView paramChartSectionView, BookDetail paramBook)
+  ChartTopItemClickListener(ChartSectionView chartSectionView, BookDetail book)
   {
-    this.section = paramChartSectionView;
-    this.book = paramBook;
+    this.section = chartSectionView;
+    this.book = book;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    BookDetailTask localTask = new BookDetailTask(this.section.getContext());
+    BookDetailTask task = new BookDetailTask(this.section.getContext());
     String[] arrayOfString = { this.book.getBookId() };
-    localTask.execute(arrayOfString);
+    task.execute(arrayOfString);
   }
 }

@@ -4,9 +4,9 @@ class CountingTask extends GestureListener
 {
   protected int count;
 
-  CountingTask(GestureHandler paramGestureHandler)
+  CountingTask(GestureHandler handler)
   {
-    super(paramGestureHandler);
+    super(handler);
   }
 
   @Override

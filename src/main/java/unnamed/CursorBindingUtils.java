@@ -9,28 +9,28 @@ public abstract class CursorBindingUtils {
 	/**
 	 * Dates are stored as epoch milliseconds, and SQL NULL maps to null both ways.
 	 */
-	public static Date getDate(Cursor paramCursor, int paramInt) {
-		if (paramCursor.isNull(paramInt)) {
+	public static Date getDate(Cursor cursor, int index) {
+		if (cursor.isNull(index)) {
 			return null;
 		}
-		return new Date(paramCursor.getLong(paramInt));
+		return new Date(cursor.getLong(index));
 	}
 
-	public static void bindNullableString(SQLiteStatement paramSQLiteStatement, int paramInt, String paramString) {
+	public static void bindNullableString(SQLiteStatement statement, int index, String value) {
 		// bindString rejects null, so null is bound explicitly.
-		if (paramString != null) {
-			paramSQLiteStatement.bindString(paramInt, paramString);
+		if (value != null) {
+			statement.bindString(index, value);
 			return;
 		}
-		paramSQLiteStatement.bindNull(paramInt);
+		statement.bindNull(index);
 	}
 
-	public static void bindNullableDate(SQLiteStatement paramSQLiteStatement, int paramInt, Date paramDate) {
-		if (paramDate != null) {
-			paramSQLiteStatement.bindLong(paramInt, paramDate.getTime());
+	public static void bindNullableDate(SQLiteStatement statement, int index, Date value) {
+		if (value != null) {
+			statement.bindLong(index, value.getTime());
 			return;
 		}
-		paramSQLiteStatement.bindNull(paramInt);
+		statement.bindNull(index);
 	}
 
 }

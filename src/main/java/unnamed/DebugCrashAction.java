@@ -2,17 +2,17 @@ package unnamed;
 
 public class DebugCrashAction extends ReaderCommand
 {
-  public DebugCrashAction(ReaderController paramRegistry)
+  public DebugCrashAction(ReaderController controller)
   {
-    super(paramRegistry);
+    super(controller);
   }
 
   @Override
   protected synchronized void execute(Object... params)
   {
-    ReaderController localRegistry = (ReaderController)ReaderController.getInstance();
+    ReaderController controller = (ReaderController)ReaderController.getInstance();
     // Throws a NullPointerException only while a session exists. Otherwise does nothing.
-    if (localRegistry.bookModel != null)
+    if (controller.bookModel != null)
       throw new NullPointerException();
   }
 }

@@ -19,41 +19,41 @@ public abstract class DialogUtil {
 	static final Object lock = new Object();
 	static volatile Handler handler;
 
-	public static void showWaitDialog(Activity activity, String paramString, Runnable paramRunnable1, Runnable paramRunnable2,
-			boolean paramBoolean) {
+	public static void showWaitDialog(Activity activity, String key, Runnable runnable1, Runnable runnable2,
+			boolean cancelable) {
 		// The message is looked up under dialog, waitMessage, then the given key.
-		String localString = StringResolver.forSection("dialog").key("waitMessage").key(paramString).resolve();
-		activity.runOnUiThread(new WaitDialogTask(activity, localString, paramRunnable1, paramRunnable2, paramBoolean));
+		String message = StringResolver.forSection("dialog").key("waitMessage").key(key).resolve();
+		activity.runOnUiThread(new WaitDialogTask(activity, message, runnable1, runnable2, cancelable));
 	}
 
-	public static void showToast(Context paramContext, String paramString) {
-		Toast.makeText(paramContext, paramString, Toast.LENGTH_SHORT).show();
+	public static void showToast(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 
-	public static void runWithWait(String paramString, Runnable paramRunnable, Context paramContext) {
-		runWithWaitDialog(paramString, paramRunnable, null, paramContext);
+	public static void runWithWait(String key, Runnable runnable, Context context) {
+		runWithWaitDialog(key, runnable, null, context);
 	}
 
-	public static void runWithWaitDialog(String paramString, Runnable paramRunnable1, Runnable paramRunnable2, Context paramContext) {
+	public static void runWithWaitDialog(String key, Runnable runnable1, Runnable runnable2, Context context) {
 		// Without a handler, the tasks run inline on this thread with no dialog.
 		if (!ensureHandler()) {
-			paramRunnable1.run();
-			if (paramRunnable2 != null) {
-				paramRunnable2.run();
+			runnable1.run();
+			if (runnable2 != null) {
+				runnable2.run();
 			}
 			return;
 		}
 
 		synchronized (lock) {
-			String messesge = StringResolver.forSection("dialog").key("waitMessage").key(paramString).resolve();
-			WaitEntry entry = new WaitEntry(paramRunnable1, messesge, paramRunnable2);
+			String messesge = StringResolver.forSection("dialog").key("waitMessage").key(key).resolve();
+			WaitEntry entry = new WaitEntry(runnable1, messesge, runnable2);
 			pending.offer(entry);
 			// An open dialog means a worker is already draining the queue, so the entry just waits
 			// its turn.
 			if (dialog != null) {
 				return;
 			}
-			dialog = new ProgressDialog(paramContext);
+			dialog = new ProgressDialog(context);
 			dialog.setMessage(messesge);
 			dialog.setIndeterminate(true);
 			dialog.setCancelable(false);
@@ -62,9 +62,9 @@ public abstract class DialogUtil {
 		}
 
 		// Only the call that created the dialog starts a worker.
-		ProgressDialog localProgressDialog = dialog;
-		Thread localThread = new Thread(new WaitDialogWorker(localProgressDialog));
-		localThread.start();
+		ProgressDialog progressDialog = dialog;
+		Thread thread = new Thread(new WaitDialogWorker(progressDialog));
+		thread.start();
 	}
 
 	private static boolean ensureHandler() {
@@ -73,9 +73,9 @@ public abstract class DialogUtil {
 		if (handler == null) {
 			try {
 				handler = new WaitHandler();
-			} catch (Throwable localThrowable) {
+			} catch (Throwable throwable) {
 				ReaderLog.logDebug("FBView", "init Wait failded");
-				localThrowable.printStackTrace();
+				throwable.printStackTrace();
 				return false;
 			}
 		}

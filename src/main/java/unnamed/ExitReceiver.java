@@ -9,11 +9,11 @@ import com.ixneren.reader.ui.SystemExitActivity;
 public class ExitReceiver extends BroadcastReceiver {
   final SystemExitActivity activity;
 
-  public ExitReceiver(SystemExitActivity paramSystemExitActivity) {
-    this.activity = paramSystemExitActivity;
+  public ExitReceiver(SystemExitActivity activity) {
+    this.activity = activity;
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent) {
+  public void onReceive(Context context, Intent intent) {
     this.activity.finish();
     this.activity.unregisterReceiver(this);
   }

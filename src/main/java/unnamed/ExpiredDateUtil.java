@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 public final class ExpiredDateUtil {
-	public static void initSaveTime(Context paramContext) {
-		AppPrefs prefs = new AppPrefs(paramContext);
+	public static void initSaveTime(Context context) {
+		AppPrefs prefs = new AppPrefs(context);
 		if (prefs.getLong("ExpiredDateUtil_save_time", -1L) < System
 				.currentTimeMillis())
 			prefs.putLong("ExpiredDateUtil_save_time",

@@ -23,16 +23,16 @@ public class FileMgrProgressThread extends Thread {
 						.getProgress() <= 100) {
 			int i = FileMgrActivity.getDownloadBinder(this.activity)
 					.getProgress();
-			Message localMessage = FileMgrActivity.getProgressHandler(this.activity)
+			Message message = FileMgrActivity.getProgressHandler(this.activity)
 					.obtainMessage();
-			localMessage.arg1 = i;
+			message.arg1 = i;
 			FileMgrActivity.getProgressHandler(this.activity)
-					.sendMessage(localMessage);
+					.sendMessage(message);
 			try {
 				// An interrupt is only logged, and polling goes on.
 				Thread.sleep(200L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 	}

@@ -17,10 +17,10 @@ public class FileMgrServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName paramComponentName,
-			IBinder paramIBinder) {
+	public void onServiceConnected(ComponentName componentName,
+			IBinder binder) {
 		FileMgrActivity.setDownloadBinder(activity,
-				(DownloadBinder) paramIBinder);
+				(DownloadBinder) binder);
 		FileMgrActivity.startDownload(this.activity);
 	}
 
@@ -28,6 +28,6 @@ public class FileMgrServiceConnection implements ServiceConnection {
 	 * Nothing happens on disconnect; the old binder stays set.
 	 */
 	@Override
-	public void onServiceDisconnected(ComponentName paramComponentName) {
+	public void onServiceDisconnected(ComponentName componentName) {
 	}
 }

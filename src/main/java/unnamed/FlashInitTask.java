@@ -19,7 +19,7 @@ public class FlashInitTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String runStartup(String[] paramArrayOfString) {
+    protected String runStartup(String[] params) {
         PackageManager packageManager;
 
         packageManager = null;
@@ -112,8 +112,8 @@ public class FlashInitTask extends AsyncTask {
         return null;
     }
 
-    protected void finishStartup(String paramString) {
-        super.onPostExecute(paramString);
+    protected void finishStartup(String result) {
+        super.onPostExecute(result);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class FlashInitTask extends AsyncTask {
         return runStartup((String[]) arrayOfString);
     }
 
-    protected void onPostExecute(Object paramString) {
-        finishStartup((String) paramString);
+    protected void onPostExecute(Object result) {
+        finishStartup((String) result);
     }
 
     @Override

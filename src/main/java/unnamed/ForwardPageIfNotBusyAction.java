@@ -4,21 +4,21 @@ class ForwardPageIfNotBusyAction extends ReaderCommand
 {
   private final boolean forward;
 
-  ForwardPageIfNotBusyAction(ReaderController paramRegistry, boolean paramBoolean)
+  ForwardPageIfNotBusyAction(ReaderController controller, boolean forward)
   {
-    super(paramRegistry);
-    this.forward = paramBoolean;
+    super(controller);
+    this.forward = forward;
   }
 
   @Override
   public void execute(Object... params)
   {
-    AppInstance localAppInstance = AppInstance.getInstance();
+    AppInstance appInstance = AppInstance.getInstance();
     // Skips the turn only while a page turner exists and is busy. With no page turner it always
     // turns.
     if ((controller.pageView == null) || (!controller.pageView.isBusy()))
     {
-    	controller.getWindow().turnPage(this.forward ? TurnDirection.next : TurnDirection.previous, localAppInstance.horizontal.get() ? PageDirection.rightToLeft : PageDirection.up, localAppInstance.animationSpeed.get());
+    	controller.getWindow().turnPage(this.forward ? TurnDirection.next : TurnDirection.previous, appInstance.horizontal.get() ? PageDirection.rightToLeft : PageDirection.up, appInstance.animationSpeed.get());
     }
   }
 }

@@ -12,9 +12,9 @@ public class FrameMessageHandler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 1025) {
-            NoOpHelper.apply(activity, (Dimension) paramMessage.obj);
+    public void handleMessage(Message message) {
+        if (message.what == 1025) {
+            NoOpHelper.apply(activity, (Dimension) message.obj);
             return;
         }
     }

@@ -28,15 +28,15 @@ public class GuidePagerAdapter extends FragmentPagerAdapter {
         this.fragments.add(new PageInfo(this, className, args));
     }
 
-    public void destroyItem(View container, int position, Object paramObject) {
-        super.destroyItem(container, position, paramObject);
+    public void destroyItem(View container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     public int getCount() {
         return this.fragments.size();
     }
 
-    public Fragment getItem(int paramInt) {
-        return Fragment.instantiate(this.context, ((PageInfo) this.fragments.get(paramInt)).className, ((PageInfo) this.fragments.get(paramInt)).args);
+    public Fragment getItem(int position) {
+        return Fragment.instantiate(this.context, ((PageInfo) this.fragments.get(position)).className, ((PageInfo) this.fragments.get(position)).args);
     }
 }

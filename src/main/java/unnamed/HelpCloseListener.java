@@ -7,11 +7,11 @@ import com.ixneren.reader.ui.SystemHelpActivity;
 public class HelpCloseListener implements View.OnClickListener {
   final SystemHelpActivity activity;
 
-  public HelpCloseListener(SystemHelpActivity paramSystemHelpActivity) {
-    this.activity = paramSystemHelpActivity;
+  public HelpCloseListener(SystemHelpActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.finish();
   }
 }

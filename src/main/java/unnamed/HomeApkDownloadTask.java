@@ -21,82 +21,82 @@ public class HomeApkDownloadTask extends AsyncTask<String, String, Boolean> {
   private Context context;
   private ProgressDialog progressDialog = null;
 
-  public HomeApkDownloadTask(TabHomeActivity paramTabHomeActivity, Context paramContext) {
-    this.activity = paramTabHomeActivity;
-    this.context = paramContext;
+  public HomeApkDownloadTask(TabHomeActivity activity, Context context) {
+    this.activity = activity;
+    this.context = context;
   }
 
-  protected void onDownloadFinished(Boolean paramBoolean) {
+  protected void onDownloadFinished(Boolean success) {
     try {
       this.progressDialog.dismiss();
-    } catch (Exception localException) {
+    } catch (Exception exception) {
     }
     if (!isCancelled()) {
-      if (paramBoolean.booleanValue()) {
-        Intent localIntent = new Intent();
-        localIntent.addFlags(268435456);
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setDataAndType(Uri.fromFile(new File(AppConfig.baseDir + "/" + ApiUrls.channelId + ".apk")), "application/vnd.android.package-archive");
-        this.context.startActivity(localIntent);
+      if (success.booleanValue()) {
+        Intent intent = new Intent();
+        intent.addFlags(268435456);
+        intent.setAction("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.fromFile(new File(AppConfig.baseDir + "/" + ApiUrls.channelId + ".apk")), "application/vnd.android.package-archive");
+        this.context.startActivity(intent);
         return;
       }
       Toast.makeText(this.context, "下载新版本失败,请检查网络及手机扩展卡是否正常。", 0).show();
     }
   }
 
-  protected void updateProgress(String... paramArrayOfString) {
-    this.progressDialog.setMessage("正在下载,进度" + paramArrayOfString[0] + "%");
+  protected void updateProgress(String... params) {
+    this.progressDialog.setMessage("正在下载,进度" + params[0] + "%");
   }
 
-  protected Boolean downloadApk(String... paramArrayOfString) {
+  protected Boolean downloadApk(String... params) {
     publishProgress(new String[] { "0" });
     String str = ApiUrls.getUpdateUrl();
     boolean bool = false;
     try {
-      URLConnection localURLConnection = new URL(str).openConnection();
-      localURLConnection.setConnectTimeout(5000);
-      localURLConnection.setReadTimeout(5000);
-      localURLConnection.connect();
-      InputStream localInputStream = localURLConnection.getInputStream();
-      long l1 = localURLConnection.getContentLength();
-      File localFile1 = new File(AppConfig.baseDir + "/");
-      if (!localFile1.exists())
-        localFile1.mkdirs();
-      File localFile2 = new File(AppConfig.baseDir + "/" + ApiUrls.channelId + ".apk");
-      if (localFile2.exists())
-        localFile2.delete();
-      localFile2.createNewFile();
-      FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+      URLConnection connection = new URL(str).openConnection();
+      connection.setConnectTimeout(5000);
+      connection.setReadTimeout(5000);
+      connection.connect();
+      InputStream in = connection.getInputStream();
+      long length = connection.getContentLength();
+      File dir = new File(AppConfig.baseDir + "/");
+      if (!dir.exists())
+        dir.mkdirs();
+      File apkFile = new File(AppConfig.baseDir + "/" + ApiUrls.channelId + ".apk");
+      if (apkFile.exists())
+        apkFile.delete();
+      apkFile.createNewFile();
+      FileOutputStream out = new FileOutputStream(apkFile);
       byte[] arrayOfByte = new byte[102400];
-      long l2 = 0L;
+      long done = 0L;
       while (true) {
-        int i = localInputStream.read(arrayOfByte);
-        l2 += i;
+        int i = in.read(arrayOfByte);
+        done += i;
         if (i < 0) {
-          localFileOutputStream.flush();
-          localFileOutputStream.close();
-          localInputStream.close();
+          out.flush();
+          out.close();
+          in.close();
           bool = true;
           break;
         }
-        localFileOutputStream.write(arrayOfByte, 0, i);
-        publishProgress(new String[] { "" + (int)(100L * l2 / l1) });
+        out.write(arrayOfByte, 0, i);
+        publishProgress(new String[] { "" + (int)(100L * done / length) });
       }
-    } catch (IOException localIOException) {
-      localIOException.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
       bool = false;
-    } catch (Exception localException) {
+    } catch (Exception exception) {
     }
     publishProgress(new String[] { "100" });
     return Boolean.valueOf(bool);
   }
 
-  protected Boolean doInBackground(String... paramArrayOfString) {
-    return downloadApk(paramArrayOfString);
+  protected Boolean doInBackground(String... params) {
+    return downloadApk(params);
   }
 
-  protected void onPostExecute(Boolean paramBoolean) {
-    onDownloadFinished(paramBoolean);
+  protected void onPostExecute(Boolean success) {
+    onDownloadFinished(success);
   }
 
   protected void onPreExecute() {
@@ -107,7 +107,7 @@ public class HomeApkDownloadTask extends AsyncTask<String, String, Boolean> {
     this.progressDialog.show();
   }
 
-  protected void onProgressUpdate(String... paramArrayOfString) {
-    updateProgress(paramArrayOfString);
+  protected void onProgressUpdate(String... params) {
+    updateProgress(params);
   }
 }

@@ -5,12 +5,12 @@ import android.os.Looper;
 import android.os.Message;
 
 final class ImageLoadHandler extends Handler {
-	ImageLoadHandler(Looper paramLooper) {
-		super(paramLooper);
+	ImageLoadHandler(Looper looper) {
+		super(looper);
 	}
 
-	public void handleMessage(Message paramMessage) {
-		CallbackMessage localCallbackMessage = (CallbackMessage) paramMessage.obj;
-		localCallbackMessage.callback.onBitmapLoaded(localCallbackMessage.bitmap, localCallbackMessage.requestId);
+	public void handleMessage(Message message) {
+		CallbackMessage callbackMessage = (CallbackMessage) message.obj;
+		callbackMessage.callback.onBitmapLoaded(callbackMessage.bitmap, callbackMessage.requestId);
 	}
 }

@@ -23,84 +23,84 @@ public class ImageLoader {
 	private static final Object lock = new Object();
 	private static Handler handler = null;
 
-	private static Bitmap getDefaultBitmap(Context paramContext, int paramInt)
+	private static Bitmap getDefaultBitmap(Context context, int resId)
   {
     // Each default picture is kept under its own resource id.
-    String key = "defaultIcon" + paramInt;
+    String key = "defaultIcon" + resId;
     if ((!cache.containsKey(key)) || (((SoftReference)cache.get(key)).get() == null))
     {
       cache.remove(key);
-      Bitmap localDrawable = BitmapFactory.decodeResource(paramContext.getResources(), paramInt);
-      cache.put(key, new SoftReference(localDrawable));
+      Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+      cache.put(key, new SoftReference(bitmap));
     }
-    Bitmap localDrawable = (Bitmap)((SoftReference)cache.get(key)).get();
+    Bitmap bitmap = (Bitmap)((SoftReference)cache.get(key)).get();
     ReaderLog.logDebug(ImageLoader.class, "getDefaultDrawable:" + key);
-    return localDrawable;
+    return bitmap;
   }
 
-  private static Bitmap loadFromSdcard(String paramString)
+  private static Bitmap loadFromSdcard(String url)
   {
     Bitmap  drawable = null;
     try
     {
-      FileInputStream localInputStream = ImageCache.openCachedImage(paramString);
-      if (localInputStream != null)
+      FileInputStream in = ImageCache.openCachedImage(url);
+      if (in != null)
       {
-        FileDescriptor localFileDescriptor = localInputStream.getFD();
-        BitmapFactory.Options localOptions = new BitmapFactory.Options();
-        localOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeFileDescriptor(localFileDescriptor, null, localOptions);
-        localOptions.inSampleSize = InSampleSizeCalculator.computeSampleSize(localOptions, 160, 277504);
-        localOptions.inJustDecodeBounds = false;
-        drawable = BitmapFactory.decodeStream(localInputStream, null, localOptions);
-        localInputStream.close();
+        FileDescriptor descriptor = in.getFD();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFileDescriptor(descriptor, null, options);
+        options.inSampleSize = InSampleSizeCalculator.computeSampleSize(options, 160, 277504);
+        options.inJustDecodeBounds = false;
+        drawable = BitmapFactory.decodeStream(in, null, options);
+        in.close();
         if (drawable != null)
-          cache.put(paramString, new SoftReference(drawable));
+          cache.put(url, new SoftReference(drawable));
         else
-          ImageCache.deleteCachedImage(paramString);
+          ImageCache.deleteCachedImage(url);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return drawable;
   }
 
-	public static Bitmap loadBitmap(String paramString, Context paramContext, String paramString1, BitmapCallback callback) {
-		return loadBitmap(paramString, paramContext, paramString1, callback, -1, R.drawable.default_cover);
+	public static Bitmap loadBitmap(String bookId, Context context, String imageUrl, BitmapCallback callback) {
+		return loadBitmap(bookId, context, imageUrl, callback, -1, R.drawable.default_cover);
 	}
 
-	public static Bitmap loadBitmap(String paramString, Context paramContext, String paramString1, BitmapCallback callback, int paramInt) {
-		return loadBitmap(paramString, paramContext, paramString1, callback, paramInt, R.drawable.default_cover);
+	public static Bitmap loadBitmap(String bookId, Context context, String imageUrl, BitmapCallback callback, int requestId) {
+		return loadBitmap(bookId, context, imageUrl, callback, requestId, R.drawable.default_cover);
 	}
 
-	public static Bitmap loadBitmap(String paramString1, Context paramContext, String paramString2, BitmapCallback callback, int paramInt1, int paramInt2) {
-		Bitmap localDrawable;
-		if (!new AppPrefs(paramContext).getBooleanDefaultTrue("isCheckedCover")) {
-			return getDefaultBitmap(paramContext, paramInt2);
+	public static Bitmap loadBitmap(String bookId, Context context, String imageUrl, BitmapCallback callback, int requestId, int defaultResId) {
+		Bitmap bitmap;
+		if (!new AppPrefs(context).getBooleanDefaultTrue("isCheckedCover")) {
+			return getDefaultBitmap(context, defaultResId);
 		} else {
-			if (paramString2 != null && !paramString2.endsWith(".jpg")) {
-				ReaderLog.logDebug(ImageLoader.class, "******************loadDrawable imageUrl:" + paramString2);
+			if (imageUrl != null && !imageUrl.endsWith(".jpg")) {
+				ReaderLog.logDebug(ImageLoader.class, "******************loadDrawable imageUrl:" + imageUrl);
 			}
-			if (paramString2 == null || paramString2.equals("")) {
-				return getDefaultBitmap(paramContext, paramInt2);
+			if (imageUrl == null || imageUrl.equals("")) {
+				return getDefaultBitmap(context, defaultResId);
 			}
-			ReaderLog.logDebug(ImageLoader.class, "loadDrawable imageUrl:" + paramString2);
-			if (cache.containsKey(paramString2)) {
-				ReaderLog.logDebug(ImageLoader.class, "loadDrawable hashmap contains:" + paramString2);
-				SoftReference localSoftReference2 = (SoftReference) cache.get(paramString2);
-				if (localSoftReference2.get() != null) {
-					return (Bitmap) localSoftReference2.get();
+			ReaderLog.logDebug(ImageLoader.class, "loadDrawable imageUrl:" + imageUrl);
+			if (cache.containsKey(imageUrl)) {
+				ReaderLog.logDebug(ImageLoader.class, "loadDrawable hashmap contains:" + imageUrl);
+				SoftReference reference = (SoftReference) cache.get(imageUrl);
+				if (reference.get() != null) {
+					return (Bitmap) reference.get();
 				}
-				cache.remove(paramString2);
+				cache.remove(imageUrl);
 			}
-			localDrawable = loadFromSdcard(paramString2);
-			if (localDrawable != null) {
-				ReaderLog.logDebug(ImageLoader.class, "loadDrawable loadfrom sdcard file:" + paramString2);
+			bitmap = loadFromSdcard(imageUrl);
+			if (bitmap != null) {
+				ReaderLog.logDebug(ImageLoader.class, "loadDrawable loadfrom sdcard file:" + imageUrl);
 			} else {
-				LoadRequest request = new LoadRequest(paramString2, callback, paramInt1);
-				ReaderLog.logDebug(ImageLoader.class, "loadDrawable add  request queue:" + paramString2);
+				LoadRequest request = new LoadRequest(imageUrl, callback, requestId);
+				ReaderLog.logDebug(ImageLoader.class, "loadDrawable add  request queue:" + imageUrl);
 				queue.add(request);
 				if (!running) {
 					running = true;
@@ -112,10 +112,10 @@ public class ImageLoader {
 					}
 					loaderThread.start();
 				}
-				return getDefaultBitmap(paramContext, paramInt2);
+				return getDefaultBitmap(context, defaultResId);
 			}
 		}
-		return localDrawable;
+		return bitmap;
 	}
 
 	public static void clear() {
@@ -138,54 +138,54 @@ public class ImageLoader {
 				return;
 			}
 			while (running && queue.size() > 0) {
-				LoadRequest localLoadRequest = (LoadRequest) queue.remove(-1 + queue.size());
-				if (cache.containsKey(localLoadRequest.url)) {
-					SoftReference localSoftReference2 = (SoftReference) cache.get(localLoadRequest.url);
-					Bitmap localDrawable = localSoftReference2.get() != null ? (Bitmap) localSoftReference2.get()
+				LoadRequest request = (LoadRequest) queue.remove(-1 + queue.size());
+				if (cache.containsKey(request.url)) {
+					SoftReference reference = (SoftReference) cache.get(request.url);
+					Bitmap bitmap = reference.get() != null ? (Bitmap) reference.get()
 							: null;
-					if (localDrawable != null) {
-						if (localLoadRequest.callback == null) {
+					if (bitmap != null) {
+						if (request.callback == null) {
 							continue;
 						}
-						handler.sendMessage(handler.obtainMessage(0, new CallbackMessage(localLoadRequest.callback,
-								localDrawable, localLoadRequest.requestId)));
+						handler.sendMessage(handler.obtainMessage(0, new CallbackMessage(request.callback,
+								bitmap, request.requestId)));
 						continue;
 					}
 				}
-				Bitmap localDrawable = loadFromSdcard(localLoadRequest.url);
-				if (localDrawable != null) {
-					if (localLoadRequest.callback == null) {
+				Bitmap bitmap = loadFromSdcard(request.url);
+				if (bitmap != null) {
+					if (request.callback == null) {
 						continue;
 					}
-					handler.sendMessage(handler.obtainMessage(0, new CallbackMessage(localLoadRequest.callback,
-							localDrawable, localLoadRequest.requestId)));
+					handler.sendMessage(handler.obtainMessage(0, new CallbackMessage(request.callback,
+							bitmap, request.requestId)));
 					continue;
 				}
-				InputStream localInputStream = null;
+				InputStream in = null;
 				try {
-					ReaderLog.logDebug(ImageLoader.class, "loadDrawable from net:" + localLoadRequest.url);
-					localInputStream = HttpClient.openStream(localLoadRequest.url);
-					if (localInputStream == null) {
+					ReaderLog.logDebug(ImageLoader.class, "loadDrawable from net:" + request.url);
+					in = HttpClient.openStream(request.url);
+					if (in == null) {
 						continue;
 					}
-					if ((localLoadRequest.url != null) && (!localLoadRequest.url.equals(""))) {
-						ReaderLog.logDebug(ImageLoader.class, "loadDrawable write file to sdcard:" + localLoadRequest.url);
-						String name = ImageCache.md5(localLoadRequest.url);
+					if ((request.url != null) && (!request.url.equals(""))) {
+						ReaderLog.logDebug(ImageLoader.class, "loadDrawable write file to sdcard:" + request.url);
+						String name = ImageCache.md5(request.url);
 						synchronized (lock) {
-							FileUtils.writeStream(ImageCache.imageDir, name, localInputStream);
+							FileUtils.writeStream(ImageCache.imageDir, name, in);
 						}
 					}
-					Bitmap drawable = loadFromSdcard(localLoadRequest.url);
+					Bitmap drawable = loadFromSdcard(request.url);
 					if (drawable == null) {
 						continue;
 					}
-					if (localLoadRequest.callback == null) {
+					if (request.callback == null) {
 						continue;
 					}
-					handler.sendMessage(handler.obtainMessage(0, new CallbackMessage(localLoadRequest.callback, drawable,
-							localLoadRequest.requestId)));
-				} catch (ApiException localApiException) {
-					localApiException.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(0, new CallbackMessage(request.callback, drawable,
+							request.requestId)));
+				} catch (ApiException e) {
+					e.printStackTrace();
 				}
 			}
 			try {

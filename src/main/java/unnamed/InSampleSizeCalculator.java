@@ -3,9 +3,9 @@ package unnamed;
 import android.graphics.BitmapFactory;
 
 public class InSampleSizeCalculator {
-	public static int computeSampleSize(BitmapFactory.Options paramOptions, int paramInt1, int paramInt2) {
-		int i = computeRawSampleSize(paramOptions, paramInt1,
-				paramInt2);
+	public static int computeSampleSize(BitmapFactory.Options options, int minSideLength, int maxPixels) {
+		int i = computeRawSampleSize(options, minSideLength,
+				maxPixels);
 		if (i <= 8) {
 			int k;
 			// round up to the next power of two
@@ -20,29 +20,29 @@ public class InSampleSizeCalculator {
 	}
 
 	private static int computeRawSampleSize(
-			BitmapFactory.Options paramOptions, int paramInt1,
-			int paramInt2) {
-		double d1 = paramOptions.outWidth;
-		double d2 = paramOptions.outHeight;
+			BitmapFactory.Options options, int minSideLength,
+			int maxPixels) {
+		double width = options.outWidth;
+		double height = options.outHeight;
 		int i;
-		if (paramInt2 == -1) {
+		if (maxPixels == -1) {
 			i = 1;
 		} else {
-			i = (int) Math.ceil(Math.sqrt(d1 * d2 / paramInt2));
+			i = (int) Math.ceil(Math.sqrt(width * height / maxPixels));
 		}
 		int j;
-		if (paramInt1 == -1) {
+		if (minSideLength == -1) {
 			j = 128;
 		} else {
-			j = (int) Math.min(Math.floor(d1 / paramInt1),
-					Math.floor(d2 / paramInt1));
+			j = (int) Math.min(Math.floor(width / minSideLength),
+					Math.floor(height / minSideLength));
 		}
 		if (j < i) {
 			return i;
 		}
-		if ((paramInt2 == -1) && (paramInt1 == -1))
+		if ((maxPixels == -1) && (minSideLength == -1))
 			return 1;
-		if (paramInt1 == -1)
+		if (minSideLength == -1)
 			return i;
 		return j;
 	}

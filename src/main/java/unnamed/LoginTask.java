@@ -15,28 +15,28 @@ public class LoginTask extends AsyncTask<String, String, Boolean> {
   ProgressDialog progressDialog = null;
   private String password;
 
-  private LoginTask(UserRegisterActivity paramUserRegisterActivity, String paramString1, String paramString2, Context paramContext) {
-    this.activity = paramUserRegisterActivity;
-    this.account = paramString1;
-    this.password = paramString2;
-    this.progressDialog = new ProgressDialog(paramContext);
-    this.context = paramContext;
+  private LoginTask(UserRegisterActivity activity, String account, String password, Context context) {
+    this.activity = activity;
+    this.account = account;
+    this.password = password;
+    this.progressDialog = new ProgressDialog(context);
+    this.context = context;
   }
 
   // The marker parameter only gives outside callers access to the private constructor
-  public LoginTask(UserRegisterActivity paramUserRegisterActivity, String paramString1, String paramString2, Context paramContext, RegisterTask paramRegisterTask) {
-    this(paramUserRegisterActivity, paramString1, paramString2, paramContext);
+  public LoginTask(UserRegisterActivity activity, String account, String password, Context context, RegisterTask registerTask) {
+    this(activity, account, password, context);
   }
 
-  protected void onLoginResult(Boolean paramBoolean) {
+  protected void onLoginResult(Boolean success) {
     try {
       if (this.progressDialog != null) {
         this.progressDialog.dismiss();
         this.progressDialog = null;
       }
-    } catch (Exception localException) {
+    } catch (Exception exception) {
     }
-    if (paramBoolean.booleanValue()) {
+    if (success.booleanValue()) {
       UserRegisterActivity.bindViews(this.activity);
     } else {
       if ((this.errorMessage == null) || (this.errorMessage.equals("")))
@@ -45,24 +45,24 @@ public class LoginTask extends AsyncTask<String, String, Boolean> {
     }
   }
 
-  protected Boolean login(String... paramArrayOfString) {
-    Boolean localBoolean = Boolean.valueOf(true);
+  protected Boolean login(String... params) {
+    Boolean result = Boolean.valueOf(true);
     try {
       boolean bool = Account.login(this.activity, this.account, this.password);
-      localBoolean = Boolean.valueOf(bool);
-      return localBoolean;
-    } catch (ApiException localApiException) {
-      this.errorMessage = localApiException.getLocalizedMessage();
+      result = Boolean.valueOf(bool);
+      return result;
+    } catch (ApiException e) {
+      this.errorMessage = e.getLocalizedMessage();
     }
     return Boolean.valueOf(false);
   }
 
-  protected Boolean doInBackground(String... paramArrayOfString) {
-    return login(paramArrayOfString);
+  protected Boolean doInBackground(String... params) {
+    return login(params);
   }
 
-  protected void onPostExecute(Boolean paramBoolean) {
-    onLoginResult(paramBoolean);
+  protected void onPostExecute(Boolean success) {
+    onLoginResult(success);
   }
 
   protected void onPreExecute() {

@@ -3,6 +3,6 @@ package unnamed;
 import android.content.Context;
 
 public class NoOpHelper {
-	public static void apply(Context localContext, Dimension paramDimension) {
+	public static void apply(Context context, Dimension dimension) {
 	}
 }

@@ -18,8 +18,8 @@ public class OverlayView extends LinearLayout {
 	 * Children go into quickNoteContainer, not into this layout itself.
 	 */
 	@Override
-	public void addView(View paramView) {
-		((LinearLayout) findViewById(R.id.quickNoteContainer)).addView(paramView);
+	public void addView(View view) {
+		((LinearLayout) findViewById(R.id.quickNoteContainer)).addView(view);
 	}
 
 	public void show() {

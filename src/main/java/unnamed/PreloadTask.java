@@ -11,11 +11,11 @@ implements Runnable
 	final String key;
 	final BookInfo book;
 
-	PreloadTask(ChapterCache paramChapterCache, String paramString, BookInfo paramBookInfo)
+	PreloadTask(ChapterCache chapterCache, String bookId, BookInfo bookInfo)
 	{
-		this.owner = paramChapterCache;
-		this.key = paramString;
-		this.book = paramBookInfo;
+		this.owner = chapterCache;
+		this.key = bookId;
+		this.book = bookInfo;
 	}
 
 	@Override

@@ -8,15 +8,15 @@ import android.graphics.Bitmap;
 class RankCoverCallback implements BitmapCallback{
 	final RankItemHolder holder;
 
-	RankCoverCallback(RankItemHolder paramHolder){
-		this.holder = paramHolder;
+	RankCoverCallback(RankItemHolder holder){
+		this.holder = holder;
 	}
 
 	// Ignores bitmaps that arrive after the holder was rebound to another book
 	@Override
-	public void onBitmapLoaded(Bitmap paramBitmap, int paramInt){
+	public void onBitmapLoaded(Bitmap bitmap, int requestId){
 		// Two books with equal hash codes would both pass this check.
-		if (paramInt == this.holder.book.hashCode())
-			this.holder.coverView.setImageBitmap(paramBitmap);
+		if (requestId == this.holder.book.hashCode())
+			this.holder.coverView.setImageBitmap(bitmap);
 	}
 }

@@ -11,18 +11,18 @@ class RankItemClickListener
 {
   final RankListView view;
 
-  RankItemClickListener(RankListView paramRankListView)
+  RankItemClickListener(RankListView rankListView)
   {
-    this.view = paramRankListView;
+    this.view = rankListView;
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    BookDetailTask localTask = new BookDetailTask(this.view.getContext());
+    BookDetailTask task = new BookDetailTask(this.view.getContext());
     // The position indexes the adapter's list directly, so a header added to the list view would
     // shift it.
-    String[] arrayOfString = { this.view.adapter.getBook(paramInt).getBookId() };
-    localTask.execute(arrayOfString);
+    String[] arrayOfString = { this.view.adapter.getBook(position).getBookId() };
+    task.execute(arrayOfString);
   }
 }

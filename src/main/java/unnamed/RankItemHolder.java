@@ -20,25 +20,25 @@ class RankItemHolder
 	BookDetail book;
 	final RankListAdapter adapter;
 
-	public RankItemHolder(RankListAdapter paramRankListAdapter, View paramView)
+	public RankItemHolder(RankListAdapter rankListAdapter, View view)
 	{
-		this.adapter = paramRankListAdapter;
-		this.titleView = ((TextView)paramView.findViewById(R.id.book_name));
-		this.descView = ((TextView)paramView.findViewById(R.id.book_desc));
-		this.authorView = ((TextView)paramView.findViewById(R.id.book_author));
-		this.coverView = ((ImageView)paramView.findViewById(R.id.book_cover));
+		this.adapter = rankListAdapter;
+		this.titleView = ((TextView)view.findViewById(R.id.book_name));
+		this.descView = ((TextView)view.findViewById(R.id.book_desc));
+		this.authorView = ((TextView)view.findViewById(R.id.book_author));
+		this.coverView = ((ImageView)view.findViewById(R.id.book_cover));
 	}
 
-	public void bind(BookDetail paramBookDetail) {
+	public void bind(BookDetail bookDetail) {
 		// The book is stored before the image request so the callback can tell whether this row
 		// was rebound.
-		this.book = paramBookDetail;
-		this.titleView.setText(paramBookDetail.getBookName());
-		this.descView.setText(paramBookDetail.getLastChapter());
+		this.book = bookDetail;
+		this.titleView.setText(bookDetail.getBookName());
+		this.descView.setText(bookDetail.getLastChapter());
 
 		// The book's hashCode serves as the request key that the callback compares against.
-		Bitmap localBitmap = ImageLoader.loadBitmap("", this.adapter.view.getContext(), ApiUrls.getImageUrl(paramBookDetail.getChannel(), paramBookDetail.getBookId()), new RankCoverCallback(this), paramBookDetail.hashCode());
-		this.coverView.setImageBitmap(localBitmap);
-		this.authorView.setText("作者：" + paramBookDetail.getAuthor());
+		Bitmap bitmap = ImageLoader.loadBitmap("", this.adapter.view.getContext(), ApiUrls.getImageUrl(bookDetail.getChannel(), bookDetail.getBookId()), new RankCoverCallback(this), bookDetail.hashCode());
+		this.coverView.setImageBitmap(bitmap);
+		this.authorView.setText("作者：" + bookDetail.getAuthor());
 	}
 }

@@ -15,13 +15,13 @@ class RankListAdapter extends BaseAdapter
 {
 	final RankListView view;
 
-	RankListAdapter(RankListView paramRankListView)
+	RankListAdapter(RankListView rankListView)
 	{
-		this.view = paramRankListView;
+		this.view = rankListView;
 	}
 
-	public BookDetail getBook(int paramInt) {
-		return (BookDetail)this.view.books.get(paramInt);
+	public BookDetail getBook(int position) {
+		return (BookDetail)this.view.books.get(position);
 	}
 
 	@Override
@@ -30,25 +30,25 @@ class RankListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return getBook(paramInt);
+	public Object getItem(int position) {
+		return getBook(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rows are recycled; the holder is created once per inflated row and rebound on reuse.
-		if (paramView == null) {
-			paramView = LayoutInflater.from(this.view.getContext()).inflate(R.layout.rank_item, null);
-			paramView.setTag(new RankItemHolder(this, paramView));
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.view.getContext()).inflate(R.layout.rank_item, null);
+			convertView.setTag(new RankItemHolder(this, convertView));
 		}
-		RankItemHolder localHolder = (RankItemHolder)paramView.getTag();
-		localHolder.bind(getBook(paramInt));
+		RankItemHolder holder = (RankItemHolder)convertView.getTag();
+		holder.bind(getBook(position));
 
-		return paramView;
+		return convertView;
 	}
 }

@@ -23,21 +23,21 @@ public class RankListView extends LinearLayout
   TabHomeActivity activity;
   private ListView listView;
 
-  public RankListView(TabHomeActivity paramXZBookTabMainActivity)
+  public RankListView(TabHomeActivity activity)
   {
-    super(paramXZBookTabMainActivity);
+    super(activity);
     // initViews runs before activity is set; it must not use the activity field.
     initViews();
-    this.activity = paramXZBookTabMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Replaces the contents of the list the adapter reads, keeping the same list object, then
    * redraws.
    */
-  final void showBooks(List paramArrayList) {
+  final void showBooks(List books) {
     this.books.clear();
-    this.books.addAll(paramArrayList);
+    this.books.addAll(books);
     this.adapter.notifyDataSetChanged();
   }
 
@@ -59,9 +59,9 @@ public class RankListView extends LinearLayout
     // No fetch while loaded is true.
     if (!this.loaded)
     {
-      RankLoadTask localRankLoadTask = new RankLoadTask(this);
-      String[] paramArrayOfString = { "" };
-      localRankLoadTask.execute(paramArrayOfString);
+      RankLoadTask rankLoadTask = new RankLoadTask(this);
+      String[] params = { "" };
+      rankLoadTask.execute(params);
     }
   }
 

@@ -19,43 +19,43 @@ class RankLoadTask extends AsyncTask
 
   private String errorMessage = "操作失败，稍候重试！";
 
-  RankLoadTask(RankListView paramRankListView)
+  RankLoadTask(RankListView rankListView)
   {
-    this.host = paramRankListView;
+    this.host = rankListView;
   }
 
   /**
    * Runs on a background thread; only an ApiException replaces the default error text.
    */
-  protected Boolean loadBooks(String... paramArrayOfString)
+  protected Boolean loadBooks(String... params)
   {
     try
     {
-      List localList = new BookRepository(this.host.activity).getBookListFive();
-      this.books.addAll(localList);
+      List books = new BookRepository(this.host.activity).getBookListFive();
+      this.books.addAll(books);
       return Boolean.valueOf(true);
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      if ((localException instanceof ApiException))
-        this.errorMessage = ((ApiException)localException).getLocalizedMessage();
-      localException.printStackTrace();
+      if ((exception instanceof ApiException))
+        this.errorMessage = ((ApiException)exception).getLocalizedMessage();
+      exception.printStackTrace();
     }return Boolean.valueOf(false);
   }
 
-  protected void showResult(Boolean paramBoolean) {
+  protected void showResult(Boolean loaded) {
     if (isCancelled())
       return;
 
-    super.onPostExecute(paramBoolean);
+    super.onPostExecute(loaded);
 
     // Dismiss failures are ignored.
     try {
       this.progressDialog.dismiss();
-    } catch (Exception localException1) {
+    } catch (Exception exception1) {
     }
     // On success the list is replaced, not appended to.
-    if (paramBoolean.booleanValue()) {
+    if (loaded.booleanValue()) {
       this.host.loaded = true;
       this.host.showBooks(this.books);
       this.host.activity.hideNoNetwork();
@@ -68,15 +68,15 @@ class RankLoadTask extends AsyncTask
   }
 
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return loadBooks((String[])paramArrayOfObject);
+    return loadBooks((String[])params);
   }
 
   @Override
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    showResult((Boolean)paramObject);
+    showResult((Boolean)result);
   }
 
   @Override

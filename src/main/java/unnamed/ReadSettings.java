@@ -13,16 +13,16 @@ public class ReadSettings {
 	private String cachedValue;
 	private static HashMap wallpaperConfigs = new HashMap();
 
-	public ReadSettings(Context paramContext) {
-		this.prefs = paramContext.getSharedPreferences("readsettings", Context.MODE_PRIVATE);
+	public ReadSettings(Context context) {
+		this.prefs = context.getSharedPreferences("readsettings", Context.MODE_PRIVATE);
 		this.editor = this.prefs.edit();
 		this.controller = ((ReaderController) ReaderController.getInstance());
-		this.context = paramContext;
+		this.context = context;
 		registerWallpapers();
 	}
 
-	public static BackgroundConfig getWallpaperConfig(String paramString) {
-		return (BackgroundConfig) wallpaperConfigs.get(paramString);
+	public static BackgroundConfig getWallpaperConfig(String name) {
+		return (BackgroundConfig) wallpaperConfigs.get(name);
 	}
 
 	private void registerWallpapers() {
@@ -34,15 +34,15 @@ public class ReadSettings {
 		wallpaperConfigs.put("wallpapers/black.jpg", new BackgroundConfig(91, 93, 90));
 	}
 
-	public void adjustFontSize(int paramInt) {
+	public void adjustFontSize(int direction) {
 		ReadingStyle readingStyle = ReaderContext.getInstance()
 				.getReadingStyle();
 		int size = readingStyle.fontSize.get();
 		int i = 0;
-		if (paramInt == 1) {
+		if (direction == 1) {
 			i = size > 16 ? size - 1 : size;
 		}
-		if (paramInt == 2) {
+		if (direction == 2) {
 			if (size < 72) {
 				size++;
 			}
@@ -54,45 +54,45 @@ public class ReadSettings {
 		controller.getWindow().repaint();
 	}
 
-	public void setIntPref(String paramString, int paramInt) {
-		this.editor.putInt(paramString, paramInt);
+	public void setIntPref(String key, int value) {
+		this.editor.putInt(key, value);
 		this.editor.commit();
 	}
 
-	public void setStringPref(String paramString1, String paramString2) {
-		this.editor.putString(paramString1, paramString2);
+	public void setStringPref(String key, String value) {
+		this.editor.putString(key, value);
 		this.editor.commit();
 	}
 
-	public void setTheme(ReadingTheme paramReadingTheme) {
-		AppInstance.getInstance().animation.set(paramReadingTheme);
+	public void setTheme(ReadingTheme theme) {
+		AppInstance.getInstance().animation.set(theme);
 		this.controller.getWindow().refresh();
 		this.controller.getWindow().repaint();
 	}
 
-	public void setAutoReadLight(boolean paramBoolean) {
-		setBooleanPref("auto_read_light", Boolean.valueOf(paramBoolean));
+	public void setAutoReadLight(boolean on) {
+		setBooleanPref("auto_read_light", Boolean.valueOf(on));
 	}
 
 	public boolean isAutoReadLight() {
 		return getBooleanPrefOr("auto_read_light", true);
 	}
 
-	public boolean getBooleanPref(String paramString) {
-		return this.prefs.getBoolean(paramString, false);
+	public boolean getBooleanPref(String key) {
+		return this.prefs.getBoolean(key, false);
 	}
 
-	public boolean setBooleanPref(String paramString, Boolean paramBoolean) {
-		this.editor.putBoolean(paramString, paramBoolean.booleanValue());
+	public boolean setBooleanPref(String key, Boolean value) {
+		this.editor.putBoolean(key, value.booleanValue());
 		return this.editor.commit();
 	}
 
-	public boolean getBooleanPrefOr(String paramString, boolean paramBoolean) {
-		return this.prefs.getBoolean(paramString, paramBoolean);
+	public boolean getBooleanPrefOr(String key, boolean defaultValue) {
+		return this.prefs.getBoolean(key, defaultValue);
 	}
 
-	public int getIntPref(String paramString, int paramInt) {
-		return this.prefs.getInt(paramString, paramInt);
+	public int getIntPref(String key, int defaultValue) {
+		return this.prefs.getInt(key, defaultValue);
 	}
 
 	public String getBackground() {
@@ -103,22 +103,22 @@ public class ReadSettings {
 		return str;
 	}
 
-	public String getStringPref(String paramString) {
+	public String getStringPref(String key) {
 		try {
-			this.cachedValue = this.prefs.getString(paramString, "");
-		} catch (Exception localException) {
+			this.cachedValue = this.prefs.getString(key, "");
+		} catch (Exception e) {
 			this.cachedValue = "";
 		}
 		return this.cachedValue;
 	}
 
-	public void setSleepTime(int paramInt) {
-		setIntPref("sleeptime", paramInt);
+	public void setSleepTime(int minutes) {
+		setIntPref("sleeptime", minutes);
 	}
 
-	public void setScreenStatus(boolean paramBoolean) {
-		setBooleanPref("screenstatus", Boolean.valueOf(paramBoolean));
-		if (paramBoolean) {
+	public void setScreenStatus(boolean keepOn) {
+		setBooleanPref("screenstatus", Boolean.valueOf(keepOn));
+		if (keepOn) {
 			String str2 = getBackground();
 			this.controller.getThemeColors().fontFaces.set(str2);
 			this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get(str2));
@@ -137,17 +137,17 @@ public class ReadSettings {
 		}
 	}
 
-	public void setBackground(String paramString) {
-		setStringPref("read_background", paramString);
+	public void setBackground(String background) {
+		setStringPref("read_background", background);
 		setBooleanPref("screenstatus", Boolean.valueOf(true));
-		this.controller.getThemeColors().fontFaces.set(paramString);
-		this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get(paramString));
+		this.controller.getThemeColors().fontFaces.set(background);
+		this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get(background));
 		this.controller.getWindow().refresh();
 		this.controller.getWindow().repaint();
 	}
 
-	public void setKeyFlip(boolean paramBoolean) {
-		if (paramBoolean) {
+	public void setKeyFlip(boolean on) {
+		if (on) {
 			this.controller.getKeyBinder().bindKey(25, false,
 					"volumeKeyScrollForward");
 			this.controller.getKeyBinder().bindKey(24, false,
@@ -156,12 +156,12 @@ public class ReadSettings {
 			this.controller.getKeyBinder().bindKey(24, false, "none");
 			this.controller.getKeyBinder().bindKey(25, false, "none");
 		}
-		setBooleanPref("iskeyflip", Boolean.valueOf(paramBoolean));
+		setBooleanPref("iskeyflip", Boolean.valueOf(on));
 	}
 
-	public void setOrientation(String paramString) {
-		setStringPref("orientation", paramString);
-		this.controller.runAction(paramString, new Object[] { "" });
+	public void setOrientation(String orientation) {
+		setStringPref("orientation", orientation);
+		this.controller.runAction(orientation, new Object[] { "" });
 	}
 
 	public boolean isScreenStatusOn() {
@@ -180,8 +180,8 @@ public class ReadSettings {
 		}
 	}
 
-	public void setFontFamily(String paramString) {
-		setStringPref("fontfamily", paramString);
+	public void setFontFamily(String family) {
+		setStringPref("fontfamily", family);
 	}
 
 	public String getOrientation() {

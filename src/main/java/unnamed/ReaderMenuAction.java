@@ -2,9 +2,9 @@ package unnamed;
 
 public class ReaderMenuAction extends ReaderCommand
 {
-	ReaderMenuAction(ReaderController paramRegistry)
+	ReaderMenuAction(ReaderController controller)
 	{
-		super(paramRegistry);
+		super(controller);
 	}
 
 	@Override

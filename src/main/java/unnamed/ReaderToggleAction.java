@@ -2,9 +2,9 @@ package unnamed;
 
 class ReaderToggleAction extends ReaderCommand
 {
-  ReaderToggleAction(ReaderController paramRegistry)
+  ReaderToggleAction(ReaderController controller)
   {
-    super(paramRegistry);
+    super(controller);
   }
 
   @Override
@@ -17,9 +17,9 @@ class ReaderToggleAction extends ReaderCommand
   public boolean isEnabled()
   {
     // Enabled only while a reader exists and its menu is visible.
-    ChapterPageView localReader = controller.getReader();
-    if (localReader != null)
-      return localReader.isMenuVisible();
+    ChapterPageView reader = controller.getReader();
+    if (reader != null)
+      return reader.isMenuVisible();
     return false;
   }
 }

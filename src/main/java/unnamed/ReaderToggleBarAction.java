@@ -2,9 +2,9 @@ package unnamed;
 
 class ReaderToggleBarAction extends ReaderCommand
 {
-  ReaderToggleBarAction(ReaderController paramRegistry)
+  ReaderToggleBarAction(ReaderController controller)
   {
-    super(paramRegistry);
+    super(controller);
   }
 
   @Override
@@ -17,9 +17,9 @@ class ReaderToggleBarAction extends ReaderCommand
   public boolean isEnabled()
   {
     // Enabled only while a reader exists and its bar is visible. Returns false with no reader.
-    GestureHandler localGestureHandler = controller.getReader();
-    if (localGestureHandler != null)
-      return localGestureHandler.isBarVisible();
+    GestureHandler handler = controller.getReader();
+    if (handler != null)
+      return handler.isBarVisible();
     return false;
   }
 }

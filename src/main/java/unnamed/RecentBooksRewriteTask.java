@@ -7,9 +7,9 @@ class RecentBooksRewriteTask implements Runnable {
 	final DatabaseHelper owner;
 	final List bookIds;
 
-	RecentBooksRewriteTask(DatabaseHelper paramDatabaseHelper, List paramList) {
-		this.owner = paramDatabaseHelper;
-		this.bookIds = paramList;
+	RecentBooksRewriteTask(DatabaseHelper databaseHelper, List list) {
+		this.owner = databaseHelper;
+		this.bookIds = list;
 	}
 
 	@Override
@@ -17,12 +17,12 @@ class RecentBooksRewriteTask implements Runnable {
 		// Replaces the whole table, inserting ids in list order by rebinding parameter 1 of the
 		// shared statement.
 		owner.db.delete("RecentBooks", null, null);
-		Iterator localIterator = this.bookIds.iterator();
+		Iterator iterator = this.bookIds.iterator();
 		while (true) {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				return;
 			}
-			long l = ((Long) localIterator.next()).longValue();
+			long l = ((Long) iterator.next()).longValue();
 			owner.recentBookInsert.bindLong(1, l);
 			owner.recentBookInsert.execute();
 		}

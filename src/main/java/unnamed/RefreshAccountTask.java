@@ -42,7 +42,7 @@ public class RefreshAccountTask extends AsyncTask {
 				dialog.dismiss();
 				dialog = null;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		// Only success updates the balance. Failure shows nothing.

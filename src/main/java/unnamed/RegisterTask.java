@@ -13,24 +13,24 @@ public class RegisterTask extends AsyncTask<String, String, Boolean> {
   ProgressDialog progressDialog = null;
   private String[] result;
 
-  public RegisterTask(UserRegisterActivity paramUserRegisterActivity, String paramString1, String paramString2, Context paramContext)
+  public RegisterTask(UserRegisterActivity activity, String name, String password, Context context)
   {
-    this.activity = paramUserRegisterActivity;
-    this.progressDialog = new ProgressDialog(paramContext);
-    if (UserRegisterActivity.isEditMode(paramUserRegisterActivity))
+    this.activity = activity;
+    this.progressDialog = new ProgressDialog(context);
+    if (UserRegisterActivity.isEditMode(activity))
       this.progressDialog.setMessage("正在更新,请稍后...");
     else
       this.progressDialog.setMessage("正在注册,请稍后...");
-    this.context = paramContext;
+    this.context = context;
   }
 
-  protected void onSubmitResult(Boolean paramBoolean) {
+  protected void onSubmitResult(Boolean success) {
     try {
       if (this.progressDialog != null) {
         this.progressDialog.dismiss();
         this.progressDialog = null;
       }
-    } catch (Exception localException) {
+    } catch (Exception exception) {
     }
     if (this.result[0].equals("1")) {
       Toast.makeText(this.context, this.result[1], 0).show();
@@ -42,17 +42,17 @@ public class RegisterTask extends AsyncTask<String, String, Boolean> {
     }
   }
 
-  protected Boolean submitRegistration(String... paramArrayOfString) {
+  protected Boolean submitRegistration(String... params) {
     this.result = Account.register(this.activity, UserRegisterActivity.getUserNameText(this.activity).getText().toString(), UserRegisterActivity.getPasswordText(this.activity).getText().toString(), UserRegisterActivity.getEmailText(this.activity).getText().toString(), UserRegisterActivity.getPhoneText(this.activity).getText().toString());
     return Boolean.valueOf(true);
   }
 
-  protected Boolean doInBackground(String... paramArrayOfString) {
-    return submitRegistration(paramArrayOfString);
+  protected Boolean doInBackground(String... params) {
+    return submitRegistration(params);
   }
 
-  protected void onPostExecute(Boolean paramBoolean) {
-    onSubmitResult(paramBoolean);
+  protected void onPostExecute(Boolean success) {
+    onSubmitResult(success);
   }
 
   protected void onPreExecute()

@@ -20,9 +20,9 @@ public class ScreenTimeoutManager {
 					"screen_off_timeout");
 			Settings.System.putInt(context.getContentResolver(), "screen_off_timeout",
 					new ReadSettings(context).getSleepTime());
-		} catch (Settings.SettingNotFoundException localSettingNotFoundException) {
+		} catch (Settings.SettingNotFoundException e) {
 			restoreEnabled = false;
-			localSettingNotFoundException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

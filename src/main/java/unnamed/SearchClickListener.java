@@ -10,18 +10,18 @@ import com.ixneren.reader.ui.SearchResultActivity;
 public class SearchClickListener implements View.OnClickListener {
   final SearchActivity activity;
 
-  public SearchClickListener(SearchActivity paramSearchActivity) {
-    this.activity = paramSearchActivity;
+  public SearchClickListener(SearchActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     String str = SearchActivity.getTitleView(this.activity).getText().toString().trim();
     if (str.length() < 1) {
       Toast.makeText(this.activity, "关键词不能为空及空格！", 0).show();
       return;
     }
-    Intent localIntent = new Intent(this.activity, SearchResultActivity.class);
-    localIntent.putExtra("key_word", str);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, SearchResultActivity.class);
+    intent.putExtra("key_word", str);
+    this.activity.startActivity(intent);
   }
 }

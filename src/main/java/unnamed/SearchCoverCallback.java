@@ -6,14 +6,14 @@ import android.view.View;
 class SearchCoverCallback implements BitmapCallback {
   final SearchResultItemView view;
 
-  SearchCoverCallback(SearchResultItemView paramSearchResultItemView) {
-    this.view = paramSearchResultItemView;
+  SearchCoverCallback(SearchResultItemView searchResultItemView) {
+    this.view = searchResultItemView;
   }
 
   @Override
-  public void onBitmapLoaded(Bitmap paramBitmap, int paramInt) {
-    if (paramInt == this.view.book.hashCode()) {
-      this.view.cover.setImageBitmap(paramBitmap);
+  public void onBitmapLoaded(Bitmap bitmap, int requestId) {
+    if (requestId == this.view.book.hashCode()) {
+      this.view.cover.setImageBitmap(bitmap);
       this.view.cover.setVisibility(View.VISIBLE);
     }
   }

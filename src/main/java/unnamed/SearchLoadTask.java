@@ -16,33 +16,33 @@ public class SearchLoadTask extends AsyncTask<String, String, Boolean> {
   List books = new ArrayList();
   private ProgressDialog progressDialog = null;
 
-  private SearchLoadTask(SearchActivity paramSearchActivity) {
-    this.activity = paramSearchActivity;
+  private SearchLoadTask(SearchActivity activity) {
+    this.activity = activity;
   }
 
   // The marker parameter only gives outside callers access to the private constructor
-  public SearchLoadTask(SearchActivity paramSearchActivity, SearchClickListener paramSearchClickListener) {
-    this(paramSearchActivity);
+  public SearchLoadTask(SearchActivity activity, SearchClickListener searchClickListener) {
+    this(activity);
   }
 
-  protected Boolean loadData(String... paramArrayOfString) {
-    Boolean localBoolean = Boolean.valueOf(true);
+  protected Boolean loadData(String... params) {
+    Boolean result = Boolean.valueOf(true);
     try {
       this.books.addAll(new BookRepository(this.activity).getSearchKeyWords());
       this.recommendBooks.addAll(new BookRepository(this.activity).getBookListSix());
-      return localBoolean;
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      return result;
+    } catch (Exception exception) {
+      exception.printStackTrace();
     }
     return Boolean.valueOf(false);
   }
 
-  protected Boolean doInBackground(String... paramArrayOfString) {
-    return loadData(paramArrayOfString);
+  protected Boolean doInBackground(String... params) {
+    return loadData(params);
   }
 
-  protected void onPostExecute(Boolean paramBoolean) {
-    showLoadResult(paramBoolean);
+  protected void onPostExecute(Boolean loaded) {
+    showLoadResult(loaded);
   }
 
   protected void onPreExecute() {
@@ -57,14 +57,14 @@ public class SearchLoadTask extends AsyncTask<String, String, Boolean> {
     super.onPreExecute();
   }
 
-  protected void showLoadResult(Boolean paramBoolean) {
+  protected void showLoadResult(Boolean loaded) {
     if (!isCancelled()) {
-      super.onPostExecute(paramBoolean);
+      super.onPostExecute(loaded);
       try {
         this.progressDialog.dismiss();
-      } catch (Exception localException) {
+      } catch (Exception exception) {
       }
-      if (paramBoolean.booleanValue()) {
+      if (loaded.booleanValue()) {
         SearchActivity.getNoNetworkView(this.activity).setVisibility(View.GONE);
         this.activity.loaded = true;
         SearchActivity.showResults(this.activity, this.books, this.recommendBooks);

@@ -5,8 +5,8 @@ import com.ixneren.reader.ui.SearchActivity;
 public class SearchRefreshCallback implements RefreshCallback {
   final SearchActivity activity;
 
-  public SearchRefreshCallback(SearchActivity paramSearchActivity) {
-    this.activity = paramSearchActivity;
+  public SearchRefreshCallback(SearchActivity activity) {
+    this.activity = activity;
   }
 
   @Override

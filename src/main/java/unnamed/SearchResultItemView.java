@@ -22,9 +22,9 @@ public class SearchResultItemView extends LinearLayout implements View.OnClickLi
   private TextView statusView;
   private TextView titleView;
 
-  public SearchResultItemView(SearchActivity paramSearchActivity, Context paramContext) {
-    super(paramContext);
-    this.activity = paramSearchActivity;
+  public SearchResultItemView(SearchActivity activity, Context context) {
+    super(context);
+    this.activity = activity;
     initViews();
   }
 
@@ -40,24 +40,24 @@ public class SearchResultItemView extends LinearLayout implements View.OnClickLi
     setOnClickListener(this);
   }
 
-  public void bind(BookDetail paramBookDetail, int paramInt) {
-    this.titleView.setText(paramInt + ". " + paramBookDetail.getBookName());
-    this.authorView.setText(paramBookDetail.getAuthor());
-    this.book = paramBookDetail;
-    this.statusView.setText(paramBookDetail.getLastChapter());
-    String str = ApiUrls.getImageUrl(paramBookDetail.getChannel(), paramBookDetail.getBookId());
-    Bitmap localBitmap = ImageLoader.loadBitmap(paramBookDetail.getBookId(), getContext(), str, new SearchCoverCallback(this), this.book.hashCode());
-    if (localBitmap != null) {
+  public void bind(BookDetail book, int position) {
+    this.titleView.setText(position + ". " + book.getBookName());
+    this.authorView.setText(book.getAuthor());
+    this.book = book;
+    this.statusView.setText(book.getLastChapter());
+    String str = ApiUrls.getImageUrl(book.getChannel(), book.getBookId());
+    Bitmap cover = ImageLoader.loadBitmap(book.getBookId(), getContext(), str, new SearchCoverCallback(this), this.book.hashCode());
+    if (cover != null) {
       this.cover.setVisibility(View.VISIBLE);
-      this.cover.setImageBitmap(localBitmap);
+      this.cover.setImageBitmap(cover);
     } else {
       this.cover.setVisibility(View.GONE);
     }
-    this.rankView.setBackgroundResource(paramInt < 4 ? SearchActivity.getIconIds()[(paramInt - 1)] : SearchActivity.getIconIds()[3]);
-    this.rankView.setText(paramInt + "");
+    this.rankView.setBackgroundResource(position < 4 ? SearchActivity.getIconIds()[(position - 1)] : SearchActivity.getIconIds()[3]);
+    this.rankView.setText(position + "");
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (this.book != null)
       new BookDetailTask(this.activity).execute(new String[] { this.book.getBookId() });
   }

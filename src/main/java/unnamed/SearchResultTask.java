@@ -14,31 +14,31 @@ public class SearchResultTask extends AsyncTask<String, String, String> {
   private List results;
   private ProgressDialog progressDialog = null;
 
-  private SearchResultTask(SearchResultActivity paramSearchResultActivity) {
-    this.activity = paramSearchResultActivity;
+  private SearchResultTask(SearchResultActivity activity) {
+    this.activity = activity;
   }
 
   // The marker parameter only gives outside callers access to the private constructor
-  public SearchResultTask(SearchResultActivity paramSearchResultActivity, SearchListener paramSearchListener) {
-    this(paramSearchResultActivity);
+  public SearchResultTask(SearchResultActivity activity, SearchListener searchListener) {
+    this(activity);
   }
 
-  protected String searchBooks(String... paramArrayOfString) {
-    this.keyword = paramArrayOfString[0];
+  protected String searchBooks(String... params) {
+    this.keyword = params[0];
     try {
       this.results = SearchResultActivity.getDataLoader(this.activity).searchBooks(this.keyword, 0, 100);
       return null;
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception exception) {
+      exception.printStackTrace();
     }
     return null;
   }
 
-  protected void showResults(String paramString) {
-    super.onPostExecute(paramString);
+  protected void showResults(String result) {
+    super.onPostExecute(result);
     try {
       this.progressDialog.cancel();
-    } catch (Exception localException) {
+    } catch (Exception exception) {
     }
     if ((this.results != null) && (this.results.size() > 0)) {
       SearchResultActivity.getFlipLayout(this.activity).showResults(this.results, this.keyword);
@@ -47,12 +47,12 @@ public class SearchResultTask extends AsyncTask<String, String, String> {
     Toast.makeText(this.activity.getApplicationContext(), "抱歉,未检索到相关内容!", 500).show();
   }
 
-  protected String doInBackground(String... paramArrayOfString) {
-    return searchBooks(paramArrayOfString);
+  protected String doInBackground(String... params) {
+    return searchBooks(params);
   }
 
-  protected void onPostExecute(String paramString) {
-    showResults(paramString);
+  protected void onPostExecute(String result) {
+    showResults(result);
   }
 
   protected void onPreExecute() {

@@ -2,9 +2,9 @@ package unnamed;
 
 public class SendReportAction extends ReaderCommand
 {
-  public SendReportAction(ReaderController paramRegistry)
+  public SendReportAction(ReaderController controller)
   {
-    super(paramRegistry);
+    super(controller);
   }
 
   @Override

@@ -5,8 +5,8 @@ import org.json.JSONObject;
 public class SignedResultVerifier {
 	String signedResult;
 
-	public SignedResultVerifier(String paramString) {
-		this.signedResult = paramString;
+	public SignedResultVerifier(String result) {
+		this.signedResult = result;
 	}
 
 	public int verifySignature() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class StringUtils {
-	public static boolean isBlank(String paramString) {
-		return (paramString == null) || (paramString.trim().equals(""));
+	public static boolean isBlank(String text) {
+		return (text == null) || (text.trim().equals(""));
 	}
 }

@@ -7,11 +7,11 @@ import com.ixneren.reader.ui.TabHomeActivity;
 public class TabClickListener implements View.OnClickListener {
   final TabHomeActivity activity;
 
-  public TabClickListener(TabHomeActivity paramTabHomeActivity) {
-    this.activity = paramTabHomeActivity;
+  public TabClickListener(TabHomeActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
-    TabHomeActivity.getViewPager(this.activity).setCurrentItem(((Integer)paramView.getTag()).intValue());
+  public void onClick(View view) {
+    TabHomeActivity.getViewPager(this.activity).setCurrentItem(((Integer)view.getTag()).intValue());
   }
 }

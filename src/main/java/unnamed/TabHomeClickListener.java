@@ -9,7 +9,7 @@ class TabHomeClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         fragment.returnToHome();
     }
 }

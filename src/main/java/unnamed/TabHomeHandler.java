@@ -8,16 +8,16 @@ import com.ixneren.reader.ui.TabHomeActivity;
 public class TabHomeHandler extends Handler {
   final TabHomeActivity activity;
 
-  public TabHomeHandler(TabHomeActivity paramTabHomeActivity) {
-    this.activity = paramTabHomeActivity;
+  public TabHomeHandler(TabHomeActivity activity) {
+    this.activity = activity;
   }
 
-  public void handleMessage(Message paramMessage) {
-    if (paramMessage.what == 101) {
+  public void handleMessage(Message message) {
+    if (message.what == 101) {
       try {
         ((Refreshable)TabHomeActivity.getPages(this.activity).get(TabHomeActivity.getCurrentTab(this.activity))).reload();
         return;
-      } catch (Exception localException) {
+      } catch (Exception exception) {
         return;
       }
     }

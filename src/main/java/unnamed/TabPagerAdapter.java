@@ -10,20 +10,20 @@ import com.ixneren.reader.ui.TabHomeActivity;
 public class TabPagerAdapter extends PagerAdapter {
   final TabHomeActivity activity;
 
-  private TabPagerAdapter(TabHomeActivity paramTabHomeActivity) {
-    this.activity = paramTabHomeActivity;
+  private TabPagerAdapter(TabHomeActivity activity) {
+    this.activity = activity;
   }
 
   // The marker parameter only gives outside callers access to the private constructor
-  public TabPagerAdapter(TabHomeActivity paramTabHomeActivity, TabHomeHandler paramTabHomeHandler) {
-    this(paramTabHomeActivity);
+  public TabPagerAdapter(TabHomeActivity activity, TabHomeHandler tabHomeHandler) {
+    this(activity);
   }
 
-  public void destroyItem(View paramView, int paramInt, Object paramObject) {
-    ((ViewPager)paramView).removeView((View)TabHomeActivity.getPages(this.activity).get(paramInt));
+  public void destroyItem(View container, int position, Object object) {
+    ((ViewPager)container).removeView((View)TabHomeActivity.getPages(this.activity).get(position));
   }
 
-  public void finishUpdate(View paramView)
+  public void finishUpdate(View container)
   {
   }
 
@@ -31,17 +31,17 @@ public class TabPagerAdapter extends PagerAdapter {
     return TabHomeActivity.getPages(this.activity).size();
   }
 
-  public Object instantiateItem(View paramView, int paramInt) {
-    ((ViewPager)paramView).addView((View)TabHomeActivity.getPages(this.activity).get(paramInt));
-    ((Refreshable)TabHomeActivity.getPages(this.activity).get(paramInt)).refresh();
-    return TabHomeActivity.getPages(this.activity).get(paramInt);
+  public Object instantiateItem(View container, int position) {
+    ((ViewPager)container).addView((View)TabHomeActivity.getPages(this.activity).get(position));
+    ((Refreshable)TabHomeActivity.getPages(this.activity).get(position)).refresh();
+    return TabHomeActivity.getPages(this.activity).get(position);
   }
 
-  public boolean isViewFromObject(View paramView, Object paramObject) {
-    return paramView == paramObject;
+  public boolean isViewFromObject(View container, Object object) {
+    return container == object;
   }
 
-  public void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
+  public void restoreState(Parcelable parcelable, ClassLoader classLoader)
   {
   }
 
@@ -49,7 +49,7 @@ public class TabPagerAdapter extends PagerAdapter {
     return null;
   }
 
-  public void startUpdate(View paramView)
+  public void startUpdate(View container)
   {
   }
 }

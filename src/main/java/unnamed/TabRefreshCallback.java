@@ -7,8 +7,8 @@ import com.ixneren.reader.ui.TabHomeActivity;
 public class TabRefreshCallback implements RefreshCallback {
   final TabHomeActivity activity;
 
-  public TabRefreshCallback(TabHomeActivity paramTabHomeActivity) {
-    this.activity = paramTabHomeActivity;
+  public TabRefreshCallback(TabHomeActivity activity) {
+    this.activity = activity;
   }
 
   @Override

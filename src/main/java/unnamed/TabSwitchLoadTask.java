@@ -25,35 +25,35 @@ class TabSwitchLoadTask extends AsyncTask
 	/**
 	 * Runs on a background thread; only an ApiException replaces the default error text.
 	 */
-	protected Boolean loadBooks(String... paramArrayOfString)
+	protected Boolean loadBooks(String... params)
 	{
 		try
 		{
-			List localList = new BookRepository(this.host.activity).getBookListTwo();
-			this.books.addAll(localList);
+			List books = new BookRepository(this.host.activity).getBookListTwo();
+			this.books.addAll(books);
 			return Boolean.valueOf(true);
 		}
-		catch (Exception localException)
+		catch (Exception exception)
 		{
-			if ((localException instanceof ApiException))
-				this.errorMessage = ((ApiException)localException).getLocalizedMessage();
-			localException.printStackTrace();
+			if ((exception instanceof ApiException))
+				this.errorMessage = ((ApiException)exception).getLocalizedMessage();
+			exception.printStackTrace();
 		}return Boolean.valueOf(false);
 	}
 
-	protected void showResult(Boolean paramBoolean) {
+	protected void showResult(Boolean loaded) {
 		if (isCancelled())
 			return;
 
-		super.onPostExecute(paramBoolean);
+		super.onPostExecute(loaded);
 
 		// Dismiss failures, such as a detached window, are ignored.
 		try {
 			this.progressDialog.dismiss();
-		} catch (Exception localException1) {
+		} catch (Exception exception1) {
 		}
 		// The second tab is marked selected only after a successful load.
-		if (paramBoolean.booleanValue()) {
+		if (loaded.booleanValue()) {
 			this.host.secondLoaded = true;
 
 			this.host.firstTab.setSelected(false);
@@ -73,15 +73,15 @@ class TabSwitchLoadTask extends AsyncTask
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfObject)
+	protected Object doInBackground(Object[] params)
 	{
-		return loadBooks((String[])paramArrayOfObject);
+		return loadBooks((String[])params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject)
+	protected void onPostExecute(Object result)
 	{
-		showResult((Boolean)paramObject);
+		showResult((Boolean)result);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ class TapZonesXmlHandler extends XmlTagHandler
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
     }
     // Always returns false.

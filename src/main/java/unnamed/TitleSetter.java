@@ -9,11 +9,11 @@ class TitleSetter
   final Activity activity;
   final String title;
 
-  TitleSetter(AndroidAppWindow window, Activity paramActivity, String paramString)
+  TitleSetter(AndroidAppWindow window, Activity activity, String title)
   {
     this.window = window;
-    this.activity = paramActivity;
-    this.title = paramString;
+    this.activity = activity;
+    this.title = title;
   }
 
   public void run()

@@ -4,9 +4,9 @@ import com.ixneren.reader.ui.ReadActivity;
 
 public class ToggleFullScreenAction extends ReaderCommand
 {
-  public ToggleFullScreenAction(ReaderController paramRegistry)
+  public ToggleFullScreenAction(ReaderController controller)
   {
-    super(paramRegistry);
+    super(controller);
   }
 
   @Override
@@ -14,12 +14,12 @@ public class ToggleFullScreenAction extends ReaderCommand
   {
       // The activity must be a ReadActivity, or the cast fails. Switches full-screen state to its
       // opposite.
-      ReadActivity localBaseActivity = (ReadActivity)controller.getActivity();
-    if (localBaseActivity.isFullScreen())
+      ReadActivity activity = (ReadActivity)controller.getActivity();
+    if (activity.isFullScreen())
     {
-      localBaseActivity.exitFullScreen();
+      activity.exitFullScreen();
       return;
     }
-    localBaseActivity.enterFullScreen();
+    activity.enterFullScreen();
   }
 }

@@ -7,13 +7,13 @@ import com.ixneren.reader.ui.TabHomeActivity;
 public class UpdateDialogListener implements DialogInterface.OnClickListener {
   final TabHomeActivity activity;
 
-  public UpdateDialogListener(TabHomeActivity paramTabHomeActivity) {
-    this.activity = paramTabHomeActivity;
+  public UpdateDialogListener(TabHomeActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    paramDialogInterface.dismiss();
-    if (paramInt == -1)
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+    if (which == -1)
       new HomeApkDownloadTask(this.activity, this.activity).execute(new String[] { "" });
   }
 }

@@ -13,11 +13,11 @@ public class ViewUtils {
 	public static final ViewGroup.LayoutParams matchWrapParams = new ViewGroup.LayoutParams(-1, -2);
 	public static final ViewGroup.LayoutParams wrapContentParams = new ViewGroup.LayoutParams(-2, -2);
 
-	public static DisplayMetrics getDisplayMetrics2(Context paramContext) {
-		return paramContext.getApplicationContext().getResources().getDisplayMetrics();
+	public static DisplayMetrics getDisplayMetrics2(Context context) {
+		return context.getApplicationContext().getResources().getDisplayMetrics();
 	}
 
-	public static View inflateLayout(Context paramContext) {
-		return ((LayoutInflater) paramContext.getSystemService("layout_inflater")).inflate(R.layout.loading, null);
+	public static View inflateLayout(Context context) {
+		return ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.loading, null);
 	}
 }

@@ -24,17 +24,17 @@ final class WaitDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		final ProgressDialog localProgressDialog = new ProgressDialog(this.activity);
-		localProgressDialog.setMessage(this.message);
-		localProgressDialog.setIndeterminate(true);
-		localProgressDialog.setCancelable(false);
-		localProgressDialog.setOnKeyListener(new WaitDialogKeyListener(this));
-		localProgressDialog.show();
-		WaitDialogThread localThread = new WaitDialogThread(this, localProgressDialog);
+		final ProgressDialog progressDialog = new ProgressDialog(this.activity);
+		progressDialog.setMessage(this.message);
+		progressDialog.setIndeterminate(true);
+		progressDialog.setCancelable(false);
+		progressDialog.setOnKeyListener(new WaitDialogKeyListener(this));
+		progressDialog.show();
+		WaitDialogThread thread = new WaitDialogThread(this, progressDialog);
 		// Low-priority tasks get the minimum thread priority.
 		if (this.lowPriority) {
-			localThread.setPriority(Thread.MIN_PRIORITY);
+			thread.setPriority(Thread.MIN_PRIORITY);
 		}
-		localThread.start();
+		thread.start();
 	}
 }

@@ -14,10 +14,10 @@ final class WaitDialogWorker implements Runnable {
 	public void run() {
 		// Stops once the queue is empty or a different dialog has replaced this one.
 		while ((DialogUtil.dialog == dialog) && (!DialogUtil.pending.isEmpty())) {
-			WaitEntry localWaitEntry = (WaitEntry) DialogUtil.pending.poll();
-			localWaitEntry.task.run();
+			WaitEntry waitEntry = (WaitEntry) DialogUtil.pending.poll();
+			waitEntry.task.run();
 			synchronized (DialogUtil.lock) {
-				Message message = DialogUtil.handler.obtainMessage(0, localWaitEntry);
+				Message message = DialogUtil.handler.obtainMessage(0, waitEntry);
 				DialogUtil.handler.sendMessage(message);
 				try {
 					// Blocks until WaitHandler has handled this entry and called notify.

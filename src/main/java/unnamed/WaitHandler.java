@@ -5,7 +5,7 @@ import android.os.Message;
 
 final class WaitHandler extends Handler {
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		try {
 			synchronized (DialogUtil.lock) {
 				// An empty queue ends the session. Otherwise the next entry's message is shown. Either
@@ -17,10 +17,10 @@ final class WaitHandler extends Handler {
 					} else {
 						DialogUtil.dialog.setMessage(((WaitEntry) DialogUtil.pending.peek()).message);
 					}
-					if ((paramMessage.obj != null) && ((paramMessage.obj instanceof WaitEntry))) {
-						WaitEntry localWaitEntry = (WaitEntry) paramMessage.obj;
-						if (localWaitEntry.onFinish != null) {
-							localWaitEntry.onFinish.run();
+					if ((msg.obj != null) && ((msg.obj instanceof WaitEntry))) {
+						WaitEntry waitEntry = (WaitEntry) msg.obj;
+						if (waitEntry.onFinish != null) {
+							waitEntry.onFinish.run();
 						}
 					}
 				} finally {
@@ -30,7 +30,7 @@ final class WaitHandler extends Handler {
 				}
 			}
 			return;
-		} catch (Exception localException) {
+		} catch (Exception exception) {
 		}
 	}
 }
