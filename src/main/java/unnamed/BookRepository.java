@@ -611,11 +611,11 @@ public class BookRepository {
 	 */
 	public byte[] getChapterContentBytes(String bookId, String volumeId,
 			String chapterId) throws ApiException {
-		String str = getRemoteString(bookId, chapterId);
+		String text = getRemoteString(bookId, chapterId);
 
 		byte data[] = null;
 		try {
-			data = str.getBytes("utf-8");
+			data = text.getBytes("utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -22,7 +22,7 @@ class CategoryItemClickListener
   {
     // The actual fetch and the navigation happen in CategoryListCallback.
     PagedLoadTask task = new PagedLoadTask(this.section.getContext(), new CategoryListCallback(this));
-    String[] arrayOfString = { "" };
-    task.execute(arrayOfString);
+    String[] params = { "" };
+    task.execute(params);
   }
 }

@@ -27,8 +27,8 @@ class CategoryListCallback
   public List loadBooks(int page, int pageSize)
     throws ApiException
   {
-    String str = this.listener.book.getLabel();
-    return new BookRepository(this.listener.section.getContext()).getClassificationBooks(str, page, pageSize);
+    String categoryId = this.listener.book.getLabel();
+    return new BookRepository(this.listener.section.getContext()).getClassificationBooks(categoryId, page, pageSize);
   }
 
   @Override

@@ -85,26 +85,25 @@ class CategorySectionView
     // Four categories per row
     List items = bookGroup.items;
     // Row count is the ceiling of size/4: 9 items give 2 + 1 = 3 rows, 8 give 2.
-    int i = items.size() / 4;
-    int j = i + (items.size() % 4 == 0 ? 0 : 1);
-    // Size is never negative, so j is never below 0 and this branch never applies.
-    int k = j < 0 ? 1 : j;
-    for (int m = 0; ; m++)
+    int fullRows = items.size() / 4;
+    int rows = fullRows + (items.size() % 4 == 0 ? 0 : 1);
+    // Size is never negative, so rows is never below 0 and this branch never applies.
+    int rowCount = rows < 0 ? 1 : rows;
+    for (int rowIndex = 0; ; rowIndex++)
     {
-      if (m >= k)
+      if (rowIndex >= rowCount)
         return;
-      int n = m * 4;
+      int firstIndex = rowIndex * 4;
       // Slots past the end of the list become null, which renders as an empty cell.
-      TextPair textPair1 = n < items.size() ? (TextPair)items.get(n) : null;
-      int i1 = n + 1;
-      TextPair textPair2 = i1 < items.size() ? (TextPair)items.get(i1) : null;
-      int i2 = i1 + 1;
-      TextPair textPair3 = i2 < items.size() ? (TextPair)items.get(i2) : null;
-      int i3 = i2 + 1;
-      TextPair textPair4 = i3 < items.size() ? (TextPair)items.get(i3) : null;
-      int i4 = i3 + 1;
+      TextPair first = firstIndex < items.size() ? (TextPair)items.get(firstIndex) : null;
+      int secondIndex = firstIndex + 1;
+      TextPair second = secondIndex < items.size() ? (TextPair)items.get(secondIndex) : null;
+      int thirdIndex = secondIndex + 1;
+      TextPair third = thirdIndex < items.size() ? (TextPair)items.get(thirdIndex) : null;
+      int fourthIndex = thirdIndex + 1;
+      TextPair fourth = fourthIndex < items.size() ? (TextPair)items.get(fourthIndex) : null;
       // Only the last row passes true, which hides its divider.
-      View row = createRow(textPair1, textPair2, textPair3, textPair4, m == k - 1);
+      View row = createRow(first, second, third, fourth, rowIndex == rowCount - 1);
       this.gridLayout.addView(row);
     }
   }

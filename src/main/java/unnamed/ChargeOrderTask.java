@@ -48,7 +48,7 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
   }
 
   protected String[] requestOrder(Integer... params) {
-    String[] arrayOfString = null;
+    String[] order = null;
     try {
       if ((Account.getTelephone() == null) && (!Account.verifyTelephone(this.activity, this.chargeType))) {
         // Toasts must be shown on the UI thread
@@ -62,17 +62,17 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
         this.activity.startActivity(intent);
         this.activity.finish();
       } else {
-        String str = ViewDeviceUtils.getSubscriberId2(this.activity);
-        arrayOfString = Account.fetchOrderMessage(this.activity, this.phoneNumber, this.chargeType, str);
+        String subscriberId = ViewDeviceUtils.getSubscriberId2(this.activity);
+        order = Account.fetchOrderMessage(this.activity, this.phoneNumber, this.chargeType, subscriberId);
       }
     } catch (ApiException e) {
       this.errorMessage = e.getLocalizedMessage();
-      return arrayOfString;
+      return order;
     } catch (Exception exception) {
       exception.printStackTrace();
-      return arrayOfString;
+      return order;
     }
-    return arrayOfString;
+    return order;
   }
 
   protected String[] doInBackground(Integer... params) {

@@ -21,7 +21,7 @@ class ChartTopItemClickListener
   public void onClick(View view)
   {
     BookDetailTask task = new BookDetailTask(this.section.getContext());
-    String[] arrayOfString = { this.book.getBookId() };
-    task.execute(arrayOfString);
+    String[] params = { this.book.getBookId() };
+    task.execute(params);
   }
 }

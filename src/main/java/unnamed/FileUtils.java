@@ -125,13 +125,13 @@ public class FileUtils {
 		File file = new File(fileName);
 		byte[] data = readBytes(file);
 		if (data == null) throw new ApiException("数据为空"); 
-		String str = "";
+		String text = "";
 		try {
-			str = new String(data, enc);
+			text = new String(data, enc);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return str;
+		return text;
 	}
 	
 	public static boolean exists2(String fileName) {

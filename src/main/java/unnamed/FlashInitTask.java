@@ -117,8 +117,8 @@ public class FlashInitTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] arrayOfString) {
-        return runStartup((String[]) arrayOfString);
+    protected Object doInBackground(Object[] params) {
+        return runStartup((String[]) params);
     }
 
     protected void onPostExecute(Object result) {

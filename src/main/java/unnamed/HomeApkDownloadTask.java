@@ -50,10 +50,10 @@ public class HomeApkDownloadTask extends AsyncTask<String, String, Boolean> {
 
   protected Boolean downloadApk(String... params) {
     publishProgress(new String[] { "0" });
-    String str = ApiUrls.getUpdateUrl();
-    boolean bool = false;
+    String url = ApiUrls.getUpdateUrl();
+    boolean finished = false;
     try {
-      URLConnection connection = new URL(str).openConnection();
+      URLConnection connection = new URL(url).openConnection();
       connection.setConnectTimeout(5000);
       connection.setReadTimeout(5000);
       connection.connect();
@@ -67,28 +67,28 @@ public class HomeApkDownloadTask extends AsyncTask<String, String, Boolean> {
         apkFile.delete();
       apkFile.createNewFile();
       FileOutputStream out = new FileOutputStream(apkFile);
-      byte[] arrayOfByte = new byte[102400];
+      byte[] buffer = new byte[102400];
       long done = 0L;
       while (true) {
-        int i = in.read(arrayOfByte);
+        int i = in.read(buffer);
         done += i;
         if (i < 0) {
           out.flush();
           out.close();
           in.close();
-          bool = true;
+          finished = true;
           break;
         }
-        out.write(arrayOfByte, 0, i);
+        out.write(buffer, 0, i);
         publishProgress(new String[] { "" + (int)(100L * done / length) });
       }
     } catch (IOException e) {
       e.printStackTrace();
-      bool = false;
+      finished = false;
     } catch (Exception exception) {
     }
     publishProgress(new String[] { "100" });
-    return Boolean.valueOf(bool);
+    return Boolean.valueOf(finished);
   }
 
   protected Boolean doInBackground(String... params) {

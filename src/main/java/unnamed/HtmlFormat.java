@@ -11,7 +11,7 @@ class HtmlFormat extends BookFormat
   public boolean matches(FontFace file)
   {
     // Anything ending in html, such as xhtml, or exactly htm. The extension must be non-null.
-    String str = file.getExtension().toLowerCase();
-    return (str.endsWith("html")) || ("htm".equals(str));
+    String extension = file.getExtension().toLowerCase();
+    return (extension.endsWith("html")) || ("htm".equals(extension));
   }
 }

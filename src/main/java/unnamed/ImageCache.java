@@ -60,7 +60,7 @@ public class ImageCache {
 	}
 	
 	public static String md5(String s){
-		String str = null;
+		String hash = null;
 		
 		try{
 			MessageDigest md = MessageDigest.getInstance("MD5");
@@ -78,12 +78,12 @@ public class ImageCache {
 					sb.append(code);
 				}
 			}
-			str = sb.toString();
+			hash = sb.toString();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
 		
-		return str;
+		return hash;
 	}
 	
 }

@@ -338,10 +338,10 @@ public class JsonParser {
 	/**
 	 * Returns null unless code is "0"; otherwise returns name, password and id, in that order.
 	 */
-	public static String[] parseUserCredentials(String str) throws org.json.JSONException {
+	public static String[] parseUserCredentials(String reply) throws org.json.JSONException {
 		String[] res = null;
 
-		JSONObject json = new JSONObject(str);
+		JSONObject json = new JSONObject(reply);
 		if (optString(json, "code").equals("0")) {
 			res = new String[3];
 			JSONObject userInfo = json.getJSONObject("userInfo");

@@ -143,8 +143,8 @@ public class LoadChaptersTask extends AsyncTask<String, Integer, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean bool) {
-        showResult(bool);
+    protected void onPostExecute(Boolean loaded) {
+        showResult(loaded);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class LoginTask extends AsyncTask<String, String, Boolean> {
   protected Boolean login(String... params) {
     Boolean result = Boolean.valueOf(true);
     try {
-      boolean bool = Account.login(this.activity, this.account, this.password);
-      result = Boolean.valueOf(bool);
+      boolean loggedIn = Account.login(this.activity, this.account, this.password);
+      result = Boolean.valueOf(loggedIn);
       return result;
     } catch (ApiException e) {
       this.errorMessage = e.getLocalizedMessage();

@@ -23,20 +23,20 @@ abstract class PalmDocFormat extends BookFormat
 		String type = cache.get();
 		if (type.length() != 8)
 		{
-			byte[] arrayOfByte = new byte[8];
+			byte[] typeBytes = new byte[8];
 			try
 			{
 				InputStream stream = file.openStream();
 				// No stream gives null, so matches returns false.
 				if (stream == null) return null;
 				stream.skip(60L);
-				stream.read(arrayOfByte);
+				stream.read(typeBytes);
 				stream.close();
 			}
 			catch (IOException e)
 			{
 			}
-			type = new String(arrayOfByte).intern();
+			type = new String(typeBytes).intern();
 			cache.set(type);
 		}
 		return type.intern();

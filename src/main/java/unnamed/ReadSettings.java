@@ -96,11 +96,11 @@ public class ReadSettings {
 	}
 
 	public String getBackground() {
-		String str = getStringPref("read_background");
-		if (!wallpaperConfigs.containsKey(str)) {
-			str = "wallpapers/book_page_bg.png";
+		String background = getStringPref("read_background");
+		if (!wallpaperConfigs.containsKey(background)) {
+			background = "wallpapers/book_page_bg.png";
 		}
-		return str;
+		return background;
 	}
 
 	public String getStringPref(String key) {
@@ -131,8 +131,8 @@ public class ReadSettings {
 	}
 
 	public void ensureBackground() {
-		String str = getStringPref("read_background");
-		if (!wallpaperConfigs.containsKey(str)) {
+		String background = getStringPref("read_background");
+		if (!wallpaperConfigs.containsKey(background)) {
 			setBackground("wallpapers/book_page_bg.png");
 		}
 	}

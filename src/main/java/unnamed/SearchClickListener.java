@@ -15,13 +15,13 @@ public class SearchClickListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    String str = SearchActivity.getTitleView(this.activity).getText().toString().trim();
-    if (str.length() < 1) {
+    String keyword = SearchActivity.getTitleView(this.activity).getText().toString().trim();
+    if (keyword.length() < 1) {
       Toast.makeText(this.activity, "关键词不能为空及空格！", 0).show();
       return;
     }
     Intent intent = new Intent(this.activity, SearchResultActivity.class);
-    intent.putExtra("key_word", str);
+    intent.putExtra("key_word", keyword);
     this.activity.startActivity(intent);
   }
 }

@@ -45,8 +45,8 @@ public class SearchResultItemView extends LinearLayout implements View.OnClickLi
     this.authorView.setText(book.getAuthor());
     this.book = book;
     this.statusView.setText(book.getLastChapter());
-    String str = ApiUrls.getImageUrl(book.getChannel(), book.getBookId());
-    Bitmap cover = ImageLoader.loadBitmap(book.getBookId(), getContext(), str, new SearchCoverCallback(this), this.book.hashCode());
+    String imageUrl = ApiUrls.getImageUrl(book.getChannel(), book.getBookId());
+    Bitmap cover = ImageLoader.loadBitmap(book.getBookId(), getContext(), imageUrl, new SearchCoverCallback(this), this.book.hashCode());
     if (cover != null) {
       this.cover.setVisibility(View.VISIBLE);
       this.cover.setImageBitmap(cover);
