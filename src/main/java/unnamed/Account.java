@@ -92,7 +92,7 @@ public class Account {
 		String[] ss = null;
 		
 		try{
-			String url = ApiUrls.getFastRegisterUrl(ViewDeviceUtils.getSubscriberId2(context), ViewDeviceUtils.getDeviceId2(context));
+			String url = ApiUrls.getFastRegisterUrl(ViewDeviceUtils.getSubscriberId(context), ViewDeviceUtils.getDeviceId(context));
 			HttpClient client = new HttpClient(context);
 			String json = client.request(url);
 			ss = JsonParser.parseUserCredentials(json);
@@ -169,7 +169,7 @@ public class Account {
 		String[] ss = null;
 		
 		try{
-			String url = ApiUrls.getModifyUserUrl(name, password, imsi, telephone, ViewDeviceUtils.getSubscriberId2(context), ViewDeviceUtils.getDeviceId2(context));
+			String url = ApiUrls.getModifyUserUrl(name, password, imsi, telephone, ViewDeviceUtils.getSubscriberId(context), ViewDeviceUtils.getDeviceId(context));
 			HttpClient client = new HttpClient(context);
 			String json = client.request(url);
 			ss = JsonParser.parseCodeAndMessage(json);

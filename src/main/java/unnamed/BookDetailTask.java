@@ -46,7 +46,7 @@ public class BookDetailTask extends AsyncTask<String, Void, BookRecord> {
 			e1.printStackTrace();
 		}
 		try {
-			book = repository.getBookIntroduction2(bookId);
+			book = repository.getBookIntroduction(bookId);
 		} catch (ApiException e) {
 			errorMessage = e.getLocalizedMessage();
 			e.printStackTrace();

@@ -27,7 +27,7 @@ public class BookInfo implements Serializable{
     }
 
     public static boolean exists(String id, String readId) {
-        return FileUtils.exists2(buildPath(id, readId));
+        return FileUtils.exists(buildPath(id, readId));
     }
 
     /**

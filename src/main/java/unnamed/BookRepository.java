@@ -39,8 +39,8 @@ public class BookRepository {
 	public List getRecommendedBooks() throws ApiException {
 		List mInfoList = null;
 		String url = ApiUrls.getPayModeUrl(
-				ViewDeviceUtils.getDeviceId2(context),
-				ViewDeviceUtils.getSubscriberId2(context));
+				ViewDeviceUtils.getDeviceId(context),
+				ViewDeviceUtils.getSubscriberId(context));
 		try {
 			mInfoList = JsonParser.parseRegionList(new HttpClient(context)
 					.getString(url, false, false));
@@ -88,7 +88,7 @@ public class BookRepository {
 	 */
 	public List getSearchKeyWords() throws IOException, JSONException, ApiException {
 		if (ViewDeviceUtils.isOnline(context)) {
-			List mInfoList = getRemoteSearchKeyWords2();
+			List mInfoList = getRemoteSearchKeyWords();
 			return mInfoList;
 		} else
 			return null;
@@ -100,7 +100,7 @@ public class BookRepository {
 	 * @throws JSONException
 	 * @throws ApiException
 	 */
-	public List getRemoteSearchKeyWords2() throws IOException, JSONException,
+	public List getRemoteSearchKeyWords() throws IOException, JSONException,
 			ApiException {
 		String url = ApiUrls.getKeyWordUrl();
 		ReaderLog.logDebug(context, "getRemoteSearchKeyWords() url = " + url);
@@ -368,7 +368,7 @@ public class BookRepository {
 	 * @param bookId
 	 * @throws ApiException
 	 */
-	public BookRecord getBookIntroduction2(String bookId)
+	public BookRecord getBookIntroduction(String bookId)
 			throws ApiException {
 		String url = ApiUrls.getBookInfoUrl(bookId);
 		ReaderLog.logDebug(context, "getBookIntroduction() url = " + url);
@@ -460,7 +460,7 @@ public class BookRepository {
 		List chapters = null;
 
 		// local cache
-		if (FileUtils.exists2(AppConfig.bookDir + "/" + bookId
+		if (FileUtils.exists(AppConfig.bookDir + "/" + bookId
 				+ "/dir.ski")) {
 			String json = FileUtils.readText(AppConfig.bookDir + "/"
 					+ bookId + "/dir.ski", "utf-8");
@@ -491,7 +491,7 @@ public class BookRepository {
 		List chapters;
 
 		// local cache
-		if (FileUtils.exists2(AppConfig.bookDir + "/" + bookId
+		if (FileUtils.exists(AppConfig.bookDir + "/" + bookId
 				+ "/dir.ski")) {
 			String json = FileUtils.readText(AppConfig.bookDir + "/"
 					+ bookId + "/dir.ski", "utf-8");
@@ -707,8 +707,8 @@ public class BookRepository {
 		// Nothing is sent for a null or empty list, and false is returned.
 		if (bookIds == null || bookIds.size() == 0)
 			return result;
-		String androidId = ViewDeviceUtils.getSubscriberId2(context);
-		String imei = ViewDeviceUtils.getDeviceId2(context);
+		String androidId = ViewDeviceUtils.getSubscriberId(context);
+		String imei = ViewDeviceUtils.getDeviceId(context);
 
 		StringBuilder sb = new StringBuilder();
 		// Every item but the last is followed by a comma. The last is appended without one. A null
@@ -1154,10 +1154,10 @@ public class BookRepository {
 	}
 
 	public int addFeedback(String feedback) throws IOException, JSONException, ApiException {
-		return addRemoteFeedback2(feedback);
+		return addRemoteFeedback(feedback);
 	}
 
-	public int addRemoteFeedback2(final String feedback)
+	public int addRemoteFeedback(final String feedback)
 			throws IOException, JSONException, ApiException {
 		String url = ApiUrls.getFeedBackUrl(URLEncoder
 				.encode(feedback));

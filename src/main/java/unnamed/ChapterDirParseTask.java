@@ -33,7 +33,7 @@ public class ChapterDirParseTask extends AsyncTask {
         }
         String json = "";
         PayedChapterActivity.setChapters(this.activity, new ArrayList());
-        if (FileUtils.exists2(AppConfig.bookDir + "/" + bookId + "/dir.ski")) {
+        if (FileUtils.exists(AppConfig.bookDir + "/" + bookId + "/dir.ski")) {
             try {
                 json = FileUtils.readText(AppConfig.bookDir + "/" + bookId + "/dir.ski", "utf-8");
                 PayedChapterActivity.setChapters(this.activity, JsonParser.parseChapterList(json));

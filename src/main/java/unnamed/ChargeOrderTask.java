@@ -62,7 +62,7 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
         this.activity.startActivity(intent);
         this.activity.finish();
       } else {
-        String subscriberId = ViewDeviceUtils.getSubscriberId2(this.activity);
+        String subscriberId = ViewDeviceUtils.getSubscriberId(this.activity);
         order = Account.fetchOrderMessage(this.activity, this.phoneNumber, this.chargeType, subscriberId);
       }
     } catch (ApiException e) {

@@ -134,7 +134,7 @@ public class FileUtils {
 		return text;
 	}
 	
-	public static boolean exists2(String fileName) {
+	public static boolean exists(String fileName) {
 		File file = new File(fileName);
 		return file.exists();
 	}

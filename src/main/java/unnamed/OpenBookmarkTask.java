@@ -32,7 +32,7 @@ class OpenBookmarkTask extends AsyncTask<String,Boolean,Boolean>{
 		boolean retVal = false;
 		String fileName = BookInfo.buildPath(bookmarkView.bookInfo.getBookId(), this.bookmark.getName());
 		// An existing local file is enough; no network call is made.
-		retVal = FileUtils.exists2(fileName);
+		retVal = FileUtils.exists(fileName);
 		if(retVal == false)
 		{
 			BookRepository bookRepository = new BookRepository(bookmarkView.activity);

@@ -36,7 +36,7 @@ public class OpenChapterTask extends AsyncTask<String, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(String... params) {
 		String bookId = ChapterContentView.getBookId(view);
-		if (FileUtils.exists2(BookInfo.buildPath(bookId, chapter.getName())))
+		if (FileUtils.exists(BookInfo.buildPath(bookId, chapter.getName())))
 			return true;
 		try {
 			chapterData = new BookRepository(view.getContext()).getBookInfo(bookId, Integer.parseInt(chapter.getName()));

@@ -64,7 +64,7 @@ public class PayManager {
     /** Reports a purchase paid from the coin balance; the server takes the coins. */
     private void payFromBalance(OrderInfo order) {
         order.result = 272;
-        order.deviceId = ViewDeviceUtils.getDeviceId2(context);
+        order.deviceId = ViewDeviceUtils.getDeviceId(context);
         try {
             String json = new HttpClient(context).getString(ApiUrls.getReportPayUrl(order));
             if ("0".equals(new JSONObject(json).optString("error_code"))) {

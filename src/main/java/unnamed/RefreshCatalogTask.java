@@ -46,7 +46,7 @@ public class RefreshCatalogTask extends AsyncTask<String, Integer, Boolean> {
 		boolean catalogChanged = false;
 		// The cached dir.ski file is removed first so the fetch below cannot be served from the
 		// old catalogue.
-		if (FileUtils.exists2(AppConfig.bookDir + "/" + PayedChapterActivity.getBookId(activity) + "/dir.ski")) {
+		if (FileUtils.exists(AppConfig.bookDir + "/" + PayedChapterActivity.getBookId(activity) + "/dir.ski")) {
 			FileUtils.deleteFile(AppConfig.bookDir + "/" + PayedChapterActivity.getBookId(activity) + "/dir.ski");
 		}
 

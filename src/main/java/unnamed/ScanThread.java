@@ -33,7 +33,7 @@ class ScanThread extends Thread {
 								continue;
 							comeFromFile.delete();
 								
-							BookRecord bookRecord = new BookRepository(BookScanner.appContext).getBookIntroduction2(bookFileName);							
+							BookRecord bookRecord = new BookRepository(BookScanner.appContext).getBookIntroduction(bookFileName);							
 							BookEntity localbook = bookRecord.toBookEntity();
 							new BookRepository(BookScanner.appContext).addLocalBook(localbook);							
 								

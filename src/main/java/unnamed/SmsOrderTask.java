@@ -100,7 +100,7 @@ public class SmsOrderTask extends AsyncTask<Integer, Void, String[]> {
                 // retry dialog after this activity is finished.
                 activity.finish();
             } else {
-                String imei = ViewDeviceUtils.getDeviceId2(activity);
+                String imei = ViewDeviceUtils.getDeviceId(activity);
                 result = Account.fetchOrderMessage(activity, amount, phone, imei);
             }
         } catch (ApiException e) {

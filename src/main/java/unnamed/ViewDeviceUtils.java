@@ -16,7 +16,7 @@ public abstract class ViewDeviceUtils {
 			ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 	
-	public static DisplayMetrics getDisplayMetrics3(Context ctx) {
+	public static DisplayMetrics getDisplayMetrics(Context ctx) {
 		DisplayMetrics metrics = ctx.getApplicationContext()
 				.getResources().getDisplayMetrics();
 		return metrics;
@@ -45,13 +45,13 @@ public abstract class ViewDeviceUtils {
 		return false;
 	}
 	
-	public static String getDeviceId2(Context ctx) {
+	public static String getDeviceId(Context ctx) {
 		TelephonyManager tm = (TelephonyManager) ctx
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}
 
-	public static String getSubscriberId2(Context ctx) {
+	public static String getSubscriberId(Context ctx) {
 		TelephonyManager tm = (TelephonyManager) ctx
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getSubscriberId();

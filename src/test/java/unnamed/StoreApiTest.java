@@ -38,7 +38,7 @@ public class StoreApiTest {
     @Test
     public void anErrorAnswerReachesTheCallerAsApiException() {
         try {
-            new BookRepository(context).getBookIntroduction2("9999");
+            new BookRepository(context).getBookIntroduction("9999");
             fail();
         } catch (ApiException e) {
             assertEquals("书籍不存在", e.getMessage());

@@ -155,7 +155,7 @@ public class FlashActivity extends Activity implements BooleanCallback {
    }
 
    private void initDisplayMetrics() {
-      DisplayMetrics metrics = ViewDeviceUtils.getDisplayMetrics3(this);
+      DisplayMetrics metrics = ViewDeviceUtils.getDisplayMetrics(this);
       Constants.screenHeight = metrics.heightPixels;
       Constants.screenWidth = metrics.widthPixels;
    }
