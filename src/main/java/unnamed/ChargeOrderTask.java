@@ -11,17 +11,17 @@ import com.ixneren.reader.ui.UserRegisterActivity;
 public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
   final SMSDianxinChargeActivity activity;
 
-  public ChargeOrderTask(SMSDianxinChargeActivity activity, String phoneNumber, String chargeType) {
+  public ChargeOrderTask(SMSDianxinChargeActivity activity, String amount, String phone) {
     this.activity = activity;
-    this.phoneNumber = phoneNumber;
-    this.chargeType = chargeType;
+    this.amount = amount;
+    this.phone = phone;
     this.progressDialog = new ProgressDialog(activity);
     this.progressDialog.setMessage("正在请求订单..");
   }
 
-  private String chargeType;
+  private String phone;
   private String errorMessage = "";
-  private String phoneNumber;
+  private String amount;
   ProgressDialog progressDialog = null;
 
   protected void showResult(String[] order) {
@@ -29,7 +29,7 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
     if ((order == null) || ((this.errorMessage != null) && (!this.errorMessage.equals("")))) {
       if ((this.errorMessage != null) && (!this.errorMessage.equals("")))
         Toast.makeText(this.activity, this.errorMessage, 0).show();
-      SMSDianxinChargeActivity.showConfirmView(this.activity, this.chargeType);
+      SMSDianxinChargeActivity.showConfirmView(this.activity, this.phone);
       try {
         this.progressDialog.dismiss();
         return;
@@ -50,7 +50,7 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
   protected String[] requestOrder(Integer... params) {
     String[] order = null;
     try {
-      if ((Account.getTelephone() == null) && (!Account.verifyTelephone(this.activity, this.chargeType))) {
+      if ((Account.getTelephone() == null) && (!Account.verifyTelephone(this.activity, this.phone))) {
         // Toasts must be shown on the UI thread
         this.activity.runOnUiThread(new Runnable() {
           public void run() {
@@ -63,7 +63,7 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
         this.activity.finish();
       } else {
         String subscriberId = ViewDeviceUtils.getSubscriberId(this.activity);
-        order = Account.fetchOrderMessage(this.activity, this.phoneNumber, this.chargeType, subscriberId);
+        order = Account.fetchOrderMessage(this.activity, this.amount, this.phone, subscriberId);
       }
     } catch (ApiException e) {
       this.errorMessage = e.getLocalizedMessage();
