@@ -86,7 +86,7 @@ public class BookIntroductionCommentView extends LinearLayout implements
         moreView.setOnClickListener(this);
         commentLayout = (CommentListLayout) findViewById(R.id.comment_list_view);
         commentLayout.addView(moreView);
-        commentIcon = (ImageView) findViewById(2131099747);
+        commentIcon = (ImageView) findViewById(R.id.comment_icon);
         commentList = new ArrayList();
         commentIcon.setOnClickListener(this);
     }

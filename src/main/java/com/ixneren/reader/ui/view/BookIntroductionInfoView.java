@@ -141,7 +141,7 @@ public class BookIntroductionInfoView extends LinearLayout implements
         contentButton = (Button) findViewById(R.id.book_introduction_content);
         contentButton.setOnClickListener(this);
         // 0 is View.VISIBLE.
-        contentButton.setVisibility(0);
+        contentButton.setVisibility(View.VISIBLE);
 
         descView = (TextView) findViewById(R.id.book_introduction_desc_content);
 
@@ -231,7 +231,7 @@ public class BookIntroductionInfoView extends LinearLayout implements
         descView.setText(descText);
         ReaderLog.logDebug(this, "descTest.length = " + descText.length());
         descView.getLineCount();
-        expandView.setVisibility(0);
+        expandView.setVisibility(View.VISIBLE);
 
         titleView.setText(bookName);
         authorView.setText("作者：" + bookData.getCover());
@@ -270,8 +270,8 @@ public class BookIntroductionInfoView extends LinearLayout implements
         // Stored so onClick can choose between reading and ordering.
         this.orderInfo = orderInfo;
 
-        downloadButton.setVisibility(0);
-        readButton.setVisibility(0);
+        downloadButton.setVisibility(View.VISIBLE);
+        readButton.setVisibility(View.VISIBLE);
         readButton.setText("阅读");
 
 

@@ -55,7 +55,7 @@ public class BuyBookModeChapterView extends LinearLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(
                 R.layout.chapter_buy_view, this);
-        titleView = (TextView) findViewById(2131099728);
+        titleView = (TextView) findViewById(R.id.buy_view_title);
         detailView = (TextView) findViewById(R.id.buy_book_detail);
         countView = (TextView) findViewById(R.id.book_letter_count);
         priceView = (TextView) findViewById(R.id.buy_book_price);

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.ChapterContentActivity;
 
 import java.util.ArrayList;
@@ -170,12 +172,12 @@ public class ChapterContentView extends LinearLayout {
   }
 
   private void initViews() {
-    LayoutInflater.from(getContext()).inflate(2130903080, this);
+    LayoutInflater.from(getContext()).inflate(R.layout.chapter_content_view, this);
 
-    this.listView = ((ListView)findViewById(2131099772));
+    this.listView = ((ListView)findViewById(R.id.chapter_content_list));
     this.listView.setOnItemClickListener(new ChapterListItemClickListener(this));
 
-    this.seekBar = ((SeekBar)findViewById(2131099800));
+    this.seekBar = ((SeekBar)findViewById(R.id.chapter_content_seek));
     this.seekBar.setOnSeekBarChangeListener(new ChapterContentSeekBarListener(this));
 
     this.listView.setOnScrollListener(new ChapterContentScrollListener(this));

@@ -14,6 +14,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixneren.reader.R;
+
 import unnamed.BookInfo;
 import unnamed.ChapterAdapter;
 import unnamed.ChapterSelectListener;
@@ -49,13 +51,13 @@ public class CheckChapterView extends FrameLayout
 
     inflater.inflate(2130903079, this, true);
 
-    this.seekBar = ((SeekBar)findViewById(2131099800));
+    this.seekBar = ((SeekBar)findViewById(R.id.chapter_content_seek));
     this.seekBar.setOnSeekBarChangeListener(this);
 
-    this.chapterList = ((ListView)findViewById(2131099772));
+    this.chapterList = ((ListView)findViewById(R.id.chapter_content_list));
     this.chapterList.setOnItemClickListener(this);
 
-    this.closeButton = ((Button)findViewById(2131099661));
+    this.closeButton = ((Button)findViewById(R.id.back_button));
     this.closeButton.setOnClickListener(this);
 
     TextView title = (TextView)findViewById(2131099795);
@@ -65,7 +67,7 @@ public class CheckChapterView extends FrameLayout
   public void onAnimationEnd(Animation animation) {
     if (animation.equals(this.hideAnimation)) {
       // 8 is View.GONE; the view is hidden only once the hide animation finishes.
-      setVisibility(8);
+      setVisibility(View.GONE);
     }
   }
 
@@ -76,20 +78,20 @@ public class CheckChapterView extends FrameLayout
   public void onAnimationStart(Animation animation) {
     if (animation.equals(this.showAnimation)) {
       // 0 is View.VISIBLE, set as the show animation begins so it is seen while it runs.
-      setVisibility(0);
+      setVisibility(View.VISIBLE);
       ReaderLog.logDebug(this.context, "animation.equals(startAni) ...");
     }
   }
 
   public void onClick(View v) {
     if (this.closeButton == v)
-      setVisibility(8);
+      setVisibility(View.GONE);
   }
 
   public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // The overlay closes on any tap, even one that picks no chapter.
-    setVisibility(8);
+    setVisibility(View.GONE);
     ChapterAdapter adapter = (ChapterAdapter)parent.getAdapter();
     if ((adapter.getItem(position) instanceof BookInfo)) {
       BookInfo catalog = (BookInfo)adapter.getItem(position);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import unnamed.ChapterInfo;
 
 /**
@@ -39,15 +41,15 @@ public class CommentListItem extends LinearLayout
 
   private void initViews() {
     LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-    inflater.inflate(2130903061, this, true);
+    inflater.inflate(R.layout.comment_list_item, this, true);
 
-    this.floorView = ((TextView)findViewById(2131099749));
-    this.contentView = ((TextView)findViewById(2131099754));
-    this.timeView = ((TextView)findViewById(2131099750));
-    this.sourceView = ((TextView)findViewById(2131099751));
-    this.nameView = ((TextView)findViewById(2131099752));
+    this.floorView = ((TextView)findViewById(R.id.comment_floor));
+    this.contentView = ((TextView)findViewById(R.id.comment_content));
+    this.timeView = ((TextView)findViewById(R.id.comment_time));
+    this.sourceView = ((TextView)findViewById(R.id.comment_source));
+    this.nameView = ((TextView)findViewById(R.id.comment_name));
 
-    this.expandView = ((TextView)findViewById(2131099755));
+    this.expandView = ((TextView)findViewById(R.id.comment_expand));
     this.expandView.setOnClickListener(this);
   }
 
@@ -73,18 +75,18 @@ public class CommentListItem extends LinearLayout
       // text hides it.
       if (this.comment.getAuthor().length() > 30) {
         content = this.comment.getAuthor().substring(0, 30);
-        this.expandView.setVisibility(0);
+        this.expandView.setVisibility(View.VISIBLE);
         content = content + "...";
       } else {
         content = this.comment.getAuthor();
-        this.expandView.setVisibility(8);
+        this.expandView.setVisibility(View.GONE);
       }
 
       this.expandState += 1;
       action = "详情>>";
     } else {
       content = this.comment.getAuthor();
-      this.expandView.setVisibility(0);
+      this.expandView.setVisibility(View.VISIBLE);
       this.expandState = 0;
       action = "收起>>";
     }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 public class CommonLoadMoreView extends LinearLayout
 {
   private ProgressBar progressBar;
@@ -37,10 +39,10 @@ public class CommonLoadMoreView extends LinearLayout
   private void initView() {
     LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
 
-    View rootView = inflater.inflate(2130903118, this, true);
+    View rootView = inflater.inflate(R.layout.load_more, this, true);
 
-    this.textView = ((TextView)rootView.findViewById(2131099887));
-    this.progressBar = ((ProgressBar)rootView.findViewById(2131099740));
+    this.textView = ((TextView)rootView.findViewById(R.id.load_more_text));
+    this.progressBar = ((ProgressBar)rootView.findViewById(R.id.load_more_progress));
 
     applyText();
   }
@@ -55,19 +57,19 @@ public class CommonLoadMoreView extends LinearLayout
 
   public void showLoading()
   {
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
     this.textView.setText("加载中...");
   }
 
   public void hideLoading()
   {
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
     this.textView.setText("加载更多");
   }
 
   public boolean isLoading() {
     // Loading is read from the progress bar: VISIBLE (0) means a load is running.
-    if (this.progressBar.getVisibility() == 0) {
+    if (this.progressBar.getVisibility() == View.VISIBLE) {
       return true;
     }
     return false;

@@ -6,6 +6,8 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import unnamed.EmailSuffixAdapter;
 
 /**
@@ -23,16 +25,16 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
 		this.context = context;
 		// Unlike the two-argument constructor, this one uses a plain ArrayAdapter over the same
 		// string array.
-		setAdapter(new ArrayAdapter<String>(context, 2130903117, getResources()
-				.getStringArray(2131361792)));
+		setAdapter(new ArrayAdapter<String>(context, R.layout.email_suffix_item, getResources()
+				.getStringArray(R.array.email_suffixes)));
 	}
 
 	public EmailAutoCompleteTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 		setAdapter(new EmailSuffixAdapter(this,
-				context, 2130903117, getResources().getStringArray(
-						2131361792)));
+				context, R.layout.email_suffix_item, getResources().getStringArray(
+						R.array.email_suffixes)));
 	}
 
 	private String filterText = "";

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 /**
  * Radio Button View
  */
@@ -30,9 +32,9 @@ public class MyRadioButton extends LinearLayout {
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflation must come before the findViewById calls, which would otherwise return null.
-		mInflater.inflate(2130903139, this);
-		icon = (ImageView) findViewById(2131099926);
-		label = (TextView) findViewById(2131099686);
+		mInflater.inflate(R.layout.my_radio_button, this);
+		icon = (ImageView) findViewById(R.id.radio_icon);
+		label = (TextView) findViewById(R.id.title_text);
 		// Starts unchecked so the icon always matches the checked field.
 		setChecked(false);
 	}
@@ -47,9 +49,9 @@ public class MyRadioButton extends LinearLayout {
 	public void setChecked(boolean checked) {
 		this.checked = checked;
 		if (checked) {
-			icon.setImageResource(2130837805);
+			icon.setImageResource(R.drawable.radio_on);
 		} else {
-			icon.setImageResource(2130837806);
+			icon.setImageResource(R.drawable.radio_off);
 		}
 	}
 

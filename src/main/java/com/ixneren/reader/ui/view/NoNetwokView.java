@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.ixneren.reader.R;
+
 import unnamed.RefreshClickListener;
 import unnamed.RefreshCallback;
 
@@ -22,8 +24,8 @@ public class NoNetwokView extends LinearLayout {
 	private void initView() {
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		// Inflate first; the refresh button exists only after this.
-		inflater.inflate(2130903129, this);
-		View btnRefreshView = findViewById(2131099910);  
+		inflater.inflate(R.layout.no_network, this);
+		View btnRefreshView = findViewById(R.id.refresh_button);  
 		btnRefreshView.setOnClickListener(new RefreshClickListener(this));			
 	}
 
