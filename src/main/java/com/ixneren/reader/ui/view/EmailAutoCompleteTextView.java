@@ -68,8 +68,8 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
 	}
 
 	@Override
-	protected CharSequence convertSelectionToString(Object arg0) {
-		return super.convertSelectionToString(arg0);
+	protected CharSequence convertSelectionToString(Object selectedItem) {
+		return super.convertSelectionToString(selectedItem);
 	}
 
 	@Override

@@ -170,15 +170,15 @@ public class NotificationViewFlipper extends LinearLayout {
 	    private ImageView imageView;
 	    private DownloadInfo message;
 
-	    public NotificationMessageView(Context paramContext)
+	    public NotificationMessageView(Context context)
 	    {
-	        super(paramContext);
+	        super(context);
 	        init();
 	    }
 
-	    public NotificationMessageView(Context paramContext, AttributeSet paramAttributeSet)
+	    public NotificationMessageView(Context context, AttributeSet attrs)
 	    {
-	        super(paramContext, paramAttributeSet);
+	        super(context, attrs);
 	        init();
 	    }
 
@@ -202,14 +202,14 @@ public class NotificationViewFlipper extends LinearLayout {
 	        return view.imageView;
 	    }
 
-	    public void setMessage(DownloadInfo paramBannerItem)
+	    public void setMessage(DownloadInfo message)
 	    {
-	        this.message = paramBannerItem;
-	        // paramBannerItem must be non-null. A null bitmap leaves the image view unchanged, and the
+	        this.message = message;
+	        // message must be non-null. A null bitmap leaves the image view unchanged, and the
 	        // notification_img_default resource is handed to the loader.
-	        Bitmap localBitmap = ImageLoader.loadBitmap(this.message.url, getContext(), paramBannerItem.path, new ImageLoadCallback(this), -1, R.drawable.notification_img_default);
-	        if (localBitmap != null)
-	            this.imageView.setImageBitmap(localBitmap);
+	        Bitmap bitmap = ImageLoader.loadBitmap(this.message.url, getContext(), message.path, new ImageLoadCallback(this), -1, R.drawable.notification_img_default);
+	        if (bitmap != null)
+	            this.imageView.setImageBitmap(bitmap);
 	    }
 	}
 }

@@ -16,28 +16,28 @@ extends View
     private int scrollX = 0;
     private int scrollY = 0;
 
-    public PageView(Context paramContext, AttributeSet paramAttributeSet)
+    public PageView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
-    private void drawPage(Canvas paramCanvas, Bitmap paramBitmap)
+    private void drawPage(Canvas canvas, Bitmap bitmap)
     {
-        paramCanvas.save();
-        paramCanvas.drawBitmap(paramBitmap, 0.0F, 0.0F, null);
-        paramCanvas.restore();
+        canvas.save();
+        canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
+        canvas.restore();
     }
     
     @Override
-    protected void onDraw(Canvas paramCanvas)
+    protected void onDraw(Canvas canvas)
     {
         // Drawing a recycled bitmap throws, so nothing is drawn while pageBitmap is null or
         // recycled.
         if ((this.pageBitmap != null) && (!this.pageBitmap.isRecycled()))
         {
             // The background fill comes first so the page bitmap is drawn over it.
-            paramCanvas.drawColor(-5592406);
-            drawPage(paramCanvas, this.pageBitmap);
+            canvas.drawColor(-5592406);
+            drawPage(canvas, this.pageBitmap);
         }
     }
 
