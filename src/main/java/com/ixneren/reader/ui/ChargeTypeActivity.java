@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.view.MyGridView;
 
 import java.util.ArrayList;
@@ -116,7 +118,7 @@ public class ChargeTypeActivity extends Activity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2130903086);
+      this.setContentView(R.layout.charge_type);
       this.payHelper = new BookRepository(this.getApplicationContext());
       this.initView();
       this.bindListeners();
@@ -164,22 +166,22 @@ public class ChargeTypeActivity extends Activity {
 
    private void initView() {
       // Maps channel keys to icons. Channels given the same resource id share one icon.
-      this.iconMap.put(PayManager.channelRdo, Integer.valueOf(2130837683));
-      this.iconMap.put(PayManager.channelSky, Integer.valueOf(2130837694));
-      this.iconMap.put(PayManager.channelAlipay, Integer.valueOf(2130837678));
-      this.iconMap.put(PayManager.channelDushuka, Integer.valueOf(2130837682));
-      this.iconMap.put(PayManager.channelSms, Integer.valueOf(2130837685));
-      this.iconMap.put(PayManager.channelHuajianDx, Integer.valueOf(2130837685));
-      this.iconMap.put(PayManager.channelHuajianLt, Integer.valueOf(2130837685));
-      this.iconMap.put(PayManager.channelYue, Integer.valueOf(2130837693));
-      this.iconMap.put(PayManager.channelDaiji, Integer.valueOf(2130837683));
-      this.iconMap.put(PayManager.channelChongzhika, Integer.valueOf(2130837680));
-      this.iconMap.put(PayManager.channelYibaoJw, Integer.valueOf(2130837692));
-      this.iconMap.put(PayManager.channelYibaoSzx, Integer.valueOf(2130837692));
-      this.iconMap.put(PayManager.channelYibaoLt, Integer.valueOf(2130837692));
-      this.iconMap.put(PayManager.channelYibaoZt, Integer.valueOf(2130837692));
-      this.backButton = this.findViewById(2131099661);
-      MyGridView gridView = (MyGridView)this.findViewById(2131099696);
+      this.iconMap.put(PayManager.channelRdo, Integer.valueOf(R.drawable.charge_rdo));
+      this.iconMap.put(PayManager.channelSky, Integer.valueOf(R.drawable.charge_sky));
+      this.iconMap.put(PayManager.channelAlipay, Integer.valueOf(R.drawable.charge_alipay));
+      this.iconMap.put(PayManager.channelDushuka, Integer.valueOf(R.drawable.charge_dushuka));
+      this.iconMap.put(PayManager.channelSms, Integer.valueOf(R.drawable.charge_sms));
+      this.iconMap.put(PayManager.channelHuajianDx, Integer.valueOf(R.drawable.charge_sms));
+      this.iconMap.put(PayManager.channelHuajianLt, Integer.valueOf(R.drawable.charge_sms));
+      this.iconMap.put(PayManager.channelYue, Integer.valueOf(R.drawable.charge_yue));
+      this.iconMap.put(PayManager.channelDaiji, Integer.valueOf(R.drawable.charge_rdo));
+      this.iconMap.put(PayManager.channelChongzhika, Integer.valueOf(R.drawable.charge_card));
+      this.iconMap.put(PayManager.channelYibaoJw, Integer.valueOf(R.drawable.charge_yibao));
+      this.iconMap.put(PayManager.channelYibaoSzx, Integer.valueOf(R.drawable.charge_yibao));
+      this.iconMap.put(PayManager.channelYibaoLt, Integer.valueOf(R.drawable.charge_yibao));
+      this.iconMap.put(PayManager.channelYibaoZt, Integer.valueOf(R.drawable.charge_yibao));
+      this.backButton = this.findViewById(R.id.back_button);
+      MyGridView gridView = (MyGridView)this.findViewById(R.id.charge_grid);
       gridView.setOnItemClickListener(new ChargeTypeItemClickListener(this));
       this.gridAdapter = new ChargeTypeAdapter(this, null);
       gridView.setAdapter(this.gridAdapter);

@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.view.ColorPickerView;
 
 import unnamed.ColorChangeListener;
@@ -50,7 +52,7 @@ public class ColorPickerActivity extends Activity implements PanelHost, ColorCha
    public void animateOutWithColor(int color) {
       this.selectedColor = color;
       // Sets the root to INVISIBLE before the outgoing flip starts.
-      this.rootLayout.setVisibility(4);
+      this.rootLayout.setVisibility(View.INVISIBLE);
       this.flipAnimation = new FlipAnimationHelper(this, 4);
       this.flipAnimation.playForwardFlip(this.rootLayout, 0f, 90f);
    }
@@ -88,14 +90,14 @@ public class ColorPickerActivity extends Activity implements PanelHost, ColorCha
       WindowManager windowManager = this.getWindow().getWindowManager();
       ColorPickerActivity.screenHeight = windowManager.getDefaultDisplay().getHeight();
       ColorPickerActivity.screenWidth = windowManager.getDefaultDisplay().getWidth();
-      this.setContentView(2130903095);
-      this.confirmButton = (Button)this.findViewById(2131099859);
+      this.setContentView(R.layout.color_picker);
+      this.confirmButton = (Button)this.findViewById(R.id.color_picker_ok);
       this.confirmButton.setOnClickListener(new ColorPickerConfirmListener(this));
-      this.closeButton = (ImageView)this.findViewById(2131099855);
+      this.closeButton = (ImageView)this.findViewById(R.id.color_picker_close);
       this.closeButton.setOnClickListener(new ColorPickerApplyListener(this));
-      this.colorPicker = (ColorPickerView)this.findViewById(2131099858);
+      this.colorPicker = (ColorPickerView)this.findViewById(R.id.color_picker_view);
       this.colorPicker.setColorListener(this);
-      this.rootLayout = (RelativeLayout)this.findViewById(2131099853);
+      this.rootLayout = (RelativeLayout)this.findViewById(R.id.color_picker_root);
       this.startEntryAnimation();
    }
 

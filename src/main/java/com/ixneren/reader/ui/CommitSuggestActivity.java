@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixneren.reader.R;
+
 import unnamed.CommitSuggestTask;
 import unnamed.ViewDeviceUtils;
 
@@ -27,16 +29,16 @@ public class CommitSuggestActivity extends Activity implements View.OnClickListe
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2130903182);
-      this.cancelButton = (Button)this.findViewById(2131099877);
+      this.setContentView(R.layout.feedback);
+      this.cancelButton = (Button)this.findViewById(R.id.feedback_cancel);
       this.cancelButton.setOnClickListener(this);
-      this.submitButton = (Button)this.findViewById(2131100032);
+      this.submitButton = (Button)this.findViewById(R.id.feedback_submit);
       this.submitButton.setOnClickListener(this);
-      this.suggestInput = (EditText)this.findViewById(2131100029);
-      this.titleView = (TextView)this.findViewById(2131100031);
+      this.suggestInput = (EditText)this.findViewById(R.id.feedback_input);
+      this.titleView = (TextView)this.findViewById(R.id.feedback_title);
       this.titleView.setText("意见反馈");
       // Same view id as suggestInput, so the hint appears in the input field itself.
-      this.hintView = (TextView)this.findViewById(2131100029);
+      this.hintView = (TextView)this.findViewById(R.id.feedback_input);
       this.hintView.setHint("请输入反馈内容");
    }
 

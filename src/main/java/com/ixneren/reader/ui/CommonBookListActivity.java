@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.view.CommonLoadMoreView;
 import com.ixneren.reader.ui.view.NoNetwokView;
 
@@ -63,19 +65,19 @@ public abstract class CommonBookListActivity extends Activity implements BookLis
    }
 
    private void initViews() {
-      this.findViewById(2131099661).setOnClickListener(new CommonBookListCloseListener(this));
-      ((TextView)this.findViewById(2131099686)).setText(this.getTitleText());
-      this.listView = (ListView)this.findViewById(2131099687);
+      this.findViewById(R.id.back_button).setOnClickListener(new CommonBookListCloseListener(this));
+      ((TextView)this.findViewById(R.id.title_text)).setText(this.getTitleText());
+      this.listView = (ListView)this.findViewById(R.id.list_view);
       this.adapter = new CommonBookListAdapter(this, null);
       this.listView.setAdapter(this.adapter);
       this.listView.setOnItemClickListener(new CommonBookListItemClickListener(this));
       // The empty view shows while bookList has no items.
-      this.listView.setEmptyView(this.findViewById(2131099864));
+      this.listView.setEmptyView(this.findViewById(R.id.empty_view));
       this.adapter.notifyDataSetChanged();
       this.loadMoreView = new CommonLoadMoreView(this);
       // A "book_data" extra preloads the first page and skips the network.
       ResultHolder bookData = (ResultHolder)this.getIntent().getSerializableExtra("book_data");
-      this.noNetworkView = (NoNetwokView)this.findViewById(2131099865);
+      this.noNetworkView = (NoNetwokView)this.findViewById(R.id.no_network_view);
       this.noNetworkView.setListener(new CommonBookListRefreshListener(this));
       if(bookData == null) {
          if(ViewDeviceUtils.isOnline(this.getApplicationContext())) {
@@ -133,7 +135,7 @@ public abstract class CommonBookListActivity extends Activity implements BookLis
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2130903097);
+      this.setContentView(R.layout.common_book_list);
       this.initViews();
    }
 }

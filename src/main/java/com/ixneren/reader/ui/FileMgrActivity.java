@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.view.DownloadService;
 
 import unnamed.FileMgrProgressHandler;
@@ -73,9 +75,9 @@ public class FileMgrActivity extends Activity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2130903106);
-      this.progressBar = ((ProgressBar)this.findViewById(2131099871));
-      this.actionButton = ((Button)this.findViewById(2131099872));
+      this.setContentView(R.layout.file_manager);
+      this.progressBar = ((ProgressBar)this.findViewById(R.id.file_progress));
+      this.actionButton = ((Button)this.findViewById(R.id.file_action));
       // A "completed" value of "yes" fills the bar, disables the button and never binds the
       // service.
       if("yes".equals(this.getIntent().getStringExtra("completed"))) {

@@ -10,6 +10,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.ixneren.reader.R;
+
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.umeng.analytics.MobclickAgent;
 
@@ -161,11 +163,11 @@ public class FlashActivity extends Activity implements BooleanCallback {
    }
 
    private void initViews() {
-      this.setContentView(2130903107);
-      this.splashView = this.findViewById(2131099695);
-      this.progressBar = (ProgressBar)this.findViewById(2131099873);
+      this.setContentView(R.layout.splash);
+      this.splashView = this.findViewById(R.id.content_layout);
+      this.progressBar = (ProgressBar)this.findViewById(R.id.progress_bar);
       if(this.progressBar != null) {
-         this.progressBar.setVisibility(8);
+         this.progressBar.setVisibility(View.GONE);
       }
    }
 

@@ -3,6 +3,8 @@ package com.ixneren.reader.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.ixneren.reader.R;
+
 import unnamed.ForgetPwdCloseListener;
 
 /**
@@ -16,7 +18,7 @@ public class ForgetPwdActivity extends Activity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2130903042);
-      this.findViewById(2131099661).setOnClickListener(new ForgetPwdCloseListener(this));
+      this.setContentView(R.layout.forget_password);
+      this.findViewById(R.id.back_button).setOnClickListener(new ForgetPwdCloseListener(this));
    }
 }

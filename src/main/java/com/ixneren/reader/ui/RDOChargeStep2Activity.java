@@ -45,7 +45,7 @@ public class RDOChargeStep2Activity extends Activity {
         backButoon.setOnClickListener(new Step2CloseClickListener(this));
 
         amountView = (TextView) findViewById(R.id.divide_getType);
-        payButton = (Button) findViewById(2131099935);
+        payButton = (Button) findViewById(R.id.rdo_pay);
         payButton.setOnClickListener(new Step2FocusClickListener(this));
         // The amount text and pay button are hidden whenever isNetworkUnavailable returns false.
         // They stay visible only when it returns true.
