@@ -141,7 +141,7 @@ public class ChapterManager {
 	}
 
 	private List loadVolumes() {
-		return GlobalApp.getInstance().getCbManager().getList(this.bookId);
+		return GlobalApp.getInstance().getChapterListCache().getList(this.bookId);
 	}
 
 	public String getBookId() {

@@ -50,7 +50,7 @@ public class PaymentResultHandler extends Handler {
 				MessageBus.dispatch(message);
 			}
 
-			TaskQueue settings = GlobalApp.getInstance().getSettings();
+			TaskQueue queue = GlobalApp.getInstance().getTaskQueue();
 
 			// Each selected chapter is stamped with the book id through setCoverUrl before the
 			// batch is built, so every chapter in the batch carries its book id.
@@ -58,7 +58,7 @@ public class PaymentResultHandler extends Handler {
 				chapter.setCoverUrl(ChapterDownloadActivity.getBookId(activity));
 			}
 
-			settings.add(new Batch(ChapterDownloadActivity.getBookId(activity), ChapterDownloadActivity.getSelectedChapters(activity)));
+			queue.add(new Batch(ChapterDownloadActivity.getBookId(activity), ChapterDownloadActivity.getSelectedChapters(activity)));
 
 			Message message = Message.obtain();
 			message.what = 515;

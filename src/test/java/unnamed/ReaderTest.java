@@ -188,10 +188,10 @@ public class ReaderTest extends StoreDeviceTest {
         new File(AppConfig.bookDir + "/1001/dir.ski").delete();
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "1");
-        int offline = GlobalApp.getInstance().getCbManager().getList("1001").size();
+        int offline = GlobalApp.getInstance().getChapterListCache().getList("1001").size();
         System.setProperty("http.proxyPort", port);
         assertEquals(0, offline);
-        assertTrue(GlobalApp.getInstance().getCbManager().getList("1001").size() > 0);
+        assertTrue(GlobalApp.getInstance().getChapterListCache().getList("1001").size() > 0);
     }
 
     @Test

@@ -129,7 +129,7 @@ public class ShelfTest extends StoreDeviceTest {
     @Test
     public void batchDownloadCachesEveryChapterAndNoBatchIsTakenTwice() throws Exception {
         List volumes = new BookRepository(app).fetchChapterList("1002");
-        final TaskQueue queue = GlobalApp.getInstance().getSettings();
+        final TaskQueue queue = GlobalApp.getInstance().getTaskQueue();
         queue.add(new Batch("1002", ((Catalog) volumes.get(0)).getChapters()));
         assertTrue(Device.await(() -> queue.get("1002") == null));
         assertTrue(BookInfo.exists("1002", "100213"));

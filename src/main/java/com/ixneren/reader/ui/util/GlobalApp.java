@@ -22,9 +22,9 @@ import unnamed.TaskQueue;
 public class GlobalApp extends ZLAndroidApplication {
     private static GlobalApp instance = null;
     private Handler handler = null;
-    private AndroidAppWindow core;
-    private TaskQueue settings;
-    private SoftListCache cbManager = null;
+    private AndroidAppWindow window;
+    private TaskQueue taskQueue;
+    private SoftListCache chapterListCache = null;
     private boolean debug = false;
     private boolean loggedIn = false;
     private boolean showUpgradeTip = false;
@@ -42,26 +42,26 @@ public class GlobalApp extends ZLAndroidApplication {
     }
 
     @Override
-    public void a(int addProgress) {
-        if (core != null)
-            core.setState(addProgress);
+    public void a(int level) {
+        if (window != null)
+            window.setState(level);
     }
 
     public void setHandler(Handler handler) {
         this.handler = handler;
     }
 
-    public void setCbManager(SoftListCache cbManager) {
-        this.cbManager = cbManager;
+    public void setChapterListCache(SoftListCache chapterListCache) {
+        this.chapterListCache = chapterListCache;
     }
 
-    public void setSettings(TaskQueue settings) {
-        this.settings = settings;
+    public void setTaskQueue(TaskQueue taskQueue) {
+        this.taskQueue = taskQueue;
     }
 
     @Override
     public void a(PlatformContext context) {
-        core = new AndroidAppWindow(context);
+        window = new AndroidAppWindow(context);
     }
 
     public void setDebug(boolean debug) {
@@ -72,12 +72,12 @@ public class GlobalApp extends ZLAndroidApplication {
         this.loggedIn = loggedIn;
     }
 
-    public TaskQueue getSettings() {
-        return settings;
+    public TaskQueue getTaskQueue() {
+        return taskQueue;
     }
 
-    public SoftListCache getCbManager() {
-        return cbManager;
+    public SoftListCache getChapterListCache() {
+        return chapterListCache;
     }
 
     public boolean shouldShowUpgradeTip() {
@@ -98,7 +98,7 @@ public class GlobalApp extends ZLAndroidApplication {
         // Registered first so the steps below, and anything they start, can already reach this
         // instance through getInstance.
         setInstance(this);
-        setSettings(new TaskQueue(this));
+        setTaskQueue(new TaskQueue(this));
         ExpiredDateUtil.initSaveTime(getApplicationContext());
         Account.startBackgroundThread();
 
@@ -122,7 +122,7 @@ public class GlobalApp extends ZLAndroidApplication {
             ApiUrls.setChannelInfo(channelId.toString(), getPackageName());
         }
         // 设置缓存列表
-        setCbManager(new SoftListCache(this.getInstance()));
+        setChapterListCache(new SoftListCache(this.getInstance()));
 
         StatsDispatcher.start();
     }

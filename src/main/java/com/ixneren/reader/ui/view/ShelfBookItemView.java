@@ -74,7 +74,7 @@ public class ShelfBookItemView extends LinearLayout {
         }
         titleView.setText(book.getTitle());
         // 有进行中的任务时显示进度
-        Batch batch = GlobalApp.getInstance().getSettings().get(book.getBookId());
+        Batch batch = GlobalApp.getInstance().getTaskQueue().get(book.getBookId());
         if (batch != null) {
             progressBar.setVisibility(View.VISIBLE);
             // Max is set before progress so the progress counts against this batch's total.
