@@ -61,12 +61,12 @@ public class BookItemMenuListener implements View.OnClickListener {
 			
 			LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     		
-			View dv = mInflater.inflate(R.layout.dialog_deletebook, null);
+			View dialogView = mInflater.inflate(R.layout.dialog_deletebook, null);
 			
 			DialogInterface.OnClickListener deleteListener = 
     				new DeleteBookListener(BookItemMenuListener.this);
     		new AlertDialog.Builder(activity)
-    			.setView(dv)
+    			.setView(dialogView)
     			.setNeutralButton("删除",deleteListener)
     			.setNegativeButton("取消", deleteListener).show();
 		}

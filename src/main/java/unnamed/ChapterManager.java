@@ -155,11 +155,11 @@ public class ChapterManager {
 	public BookInfo getChapterAtPercent(int percent) {
 		int chapterIndex;
 		List<BookInfo> chapters = getChapters();
-		int chapterIndex2 = (chapters.size() * percent) / 100;
-		if (chapterIndex2 - 1 < 0) {
+		int byPercent = (chapters.size() * percent) / 100;
+		if (byPercent - 1 < 0) {
 			chapterIndex = 0;
 		} else {
-			chapterIndex = chapterIndex2 - 1;
+			chapterIndex = byPercent - 1;
 		}
 		return (BookInfo) chapters.get(chapterIndex);
 	}

@@ -5,19 +5,19 @@ package unnamed;
  * does nothing and the callback is never called.
  */
 class ChapterShowRunnable implements Runnable {
-	final ChapterManager manager;
+	final ChapterManager owner;
 	final BookInfo chapter;
 	/**
-	 * The manager that actually opens the chapter; the first one is only the owner.
+	 * The manager that actually opens the chapter; the owner only started the load.
 	 */
-	final ChapterManager manager2;
+	final ChapterManager manager;
 	final ReaderController reader;
 	final LoadCallback callback;
 
 	ChapterShowRunnable(ChapterManager owner, BookInfo chapter, ChapterManager manager, ReaderController reader, LoadCallback callback) {
-		this.manager = owner;
+		this.owner = owner;
 		this.chapter = chapter;
-		this.manager2 = manager;
+		this.manager = manager;
 		this.reader = reader;
 		this.callback = callback;
 	}
@@ -26,8 +26,8 @@ class ChapterShowRunnable implements Runnable {
 	public void run() {
 		char[][] pages = ChapterCache.getInstance().getChars(this.chapter.getName());
 		if (pages != null) {
-			this.manager2.selectChapter(this.chapter.getName());
-			this.manager2.openBook(this.chapter.getFirstChapter(), pages);
+			this.manager.selectChapter(this.chapter.getName());
+			this.manager.openBook(this.chapter.getFirstChapter(), pages);
 			this.reader.pageView.getCurrentPages().reset();
 			this.reader.pageView.getNextPages().reset();
 			this.reader.pageView.onLayoutChanged(this.reader.pageView.getCurrentPages());

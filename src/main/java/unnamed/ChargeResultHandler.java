@@ -25,16 +25,16 @@ public class ChargeResultHandler extends Handler {
 			Toast.makeText(activity, "支付成功！", Toast.LENGTH_SHORT).show();
 
 			if (ChargeTypeActivity.getBookData(activity) != null) {
-				BookEntity be = new BookEntity();
-				be.setBookId(ChargeTypeActivity.getBookData(activity).getBookId());
-				be.setTitle(ChargeTypeActivity.getBookData(activity).getBookName());
-				be.setAuthor(ChargeTypeActivity.getBookData(activity).getCoverUrl());
-				be.setCover(ChargeTypeActivity.getBookData(activity).getAuthor());
-                be.reset(ChargeTypeActivity.getBookData(activity).getCategory());
+				BookEntity entity = new BookEntity();
+				entity.setBookId(ChargeTypeActivity.getBookData(activity).getBookId());
+				entity.setTitle(ChargeTypeActivity.getBookData(activity).getBookName());
+				entity.setAuthor(ChargeTypeActivity.getBookData(activity).getCoverUrl());
+				entity.setCover(ChargeTypeActivity.getBookData(activity).getAuthor());
+                entity.reset(ChargeTypeActivity.getBookData(activity).getCategory());
 
 				try {
 					// A failed local add is only logged, and the reading jump below still happens.
-					new BookRepository(activity.getApplicationContext()).addLocalBook(be);
+					new BookRepository(activity.getApplicationContext()).addLocalBook(entity);
 				} catch (ApiException e) {
 					e.printStackTrace();
 				}

@@ -29,24 +29,24 @@ public class PaymentResultHandler extends Handler {
 			if (b != null) {
 				// The book is registered locally before the chapters are queued, so the bookshelf
 				// entry exists even if the download batch fails later.
-				BookEntity be = new BookEntity();
-				be.setBookId(b.getBookId());
-				be.setTitle(b.getBookName());
-				be.setAuthor(b.getCoverUrl());
-				be.setCover(b.getAuthor());
-				be.reset(b.getCategory());
+				BookEntity entity = new BookEntity();
+				entity.setBookId(b.getBookId());
+				entity.setTitle(b.getBookName());
+				entity.setAuthor(b.getCoverUrl());
+				entity.setCover(b.getAuthor());
+				entity.reset(b.getCategory());
 
 				try {
 					// A failed local add is only logged; the broadcast and download queueing below
 					// still run.
-					new BookRepository(activity.getApplicationContext()).addLocalBook(be);
+					new BookRepository(activity.getApplicationContext()).addLocalBook(entity);
 				} catch (final ApiException e) {
 					e.printStackTrace();
 				}
 
 				Message message = Message.obtain();
 				message.what = 513;
-				message.obj = be;
+				message.obj = entity;
 				MessageBus.dispatch(message);
 			}
 

@@ -119,9 +119,9 @@ public class ReadSettings {
 	public void setScreenStatus(boolean keepOn) {
 		setBooleanPref("screenstatus", Boolean.valueOf(keepOn));
 		if (keepOn) {
-			String str2 = getBackground();
-			this.controller.getThemeColors().fontFaces.set(str2);
-			this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get(str2));
+			String background = getBackground();
+			this.controller.getThemeColors().fontFaces.set(background);
+			this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get(background));
 		} else {
 			this.controller.getThemeColors().fontFaces.set("wallpapers/black.jpg");
 			this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get("wallpapers/black.jpg"));

@@ -13,10 +13,10 @@ public class SignedResultVerifier {
 		try {
 			String resultStr = DialogHelper.parseParams(this.signedResult, ";")
 					.getString("result");
-			String resultStr2 = resultStr.substring(1, resultStr.length() - 1);
-			String signedContent = resultStr2.substring(0, resultStr2
+			String unquoted = resultStr.substring(1, resultStr.length() - 1);
+			String signedContent = unquoted.substring(0, unquoted
 					.indexOf("&sign_type="));
-			JSONObject signParams = DialogHelper.parseParams(resultStr2, "&");
+			JSONObject signParams = DialogHelper.parseParams(unquoted, "&");
 			String signType = signParams.getString("sign_type").replace("\"",
 					"");
 			String signature = signParams.getString("sign")
