@@ -20,7 +20,7 @@ public class ChapterPageView extends GestureHandler {
     private HeaderRenderer header;
     private FooterRenderer footer;
 
-    BookEndPage purchase;  // 支付页面
+    ChapterPayPage purchase;  // 支付页面
 
     /**
      * turnPending is set when a chapter turn starts and cleared by consumeCurlTurn on the next tap
@@ -156,7 +156,7 @@ public class ChapterPageView extends GestureHandler {
     public synchronized void openChapter(ChapterManager manager, BookInfo chapter) {
         String chapterId = chapter.getName();
         String title = chapter.getFirstChapter();
-        this.purchase = new BookEndPage(this, chapterId, title, chapter.getCount());
+        this.purchase = new ChapterPayPage(this, chapterId, title, chapter.getCount());
         this.getTapZones().addZone(this.purchase.hotArea, "17K_pay_single_chapter");
         ReaderController controller = this.readerContext;
         manager.selectChapter(chapterId);

@@ -42,7 +42,7 @@ public class ReaderController extends PlatformContext {
         addAction("previousPage", new ForwardPageAction(this, false));
         addAction("volumeKeyScrollForward", new ForwardPageIfNotBusyAction(this, true));
         addAction("volumeKeyScrollBackward", new ForwardPageIfNotBusyAction(this, false));
-        addAction("17K_pay_single_chapter", new SendReportAction(this));
+        addAction("17K_pay_single_chapter", new BuyChapterAction(this));
         addAction("screenOrientationPortrait", new OrientationTask(activity, this, "portrait"));
         addAction("screenOrientationLandscape", new OrientationTask(activity, this, "landscape"));
         addAction("toggleFullScreen", new ToggleFullScreenAction(this));
@@ -94,11 +94,11 @@ public class ReaderController extends PlatformContext {
     }
 
     /** Switches to the named colour profile (day or night). */
-    public void openBook(String profileName) {
+    public void setColorProfile(String profileName) {
         this.profileName = profileName;
     }
 
-    public String getBookPath() {
+    public String getColorProfile() {
         return profileName;
     }
 

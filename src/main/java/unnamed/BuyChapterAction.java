@@ -1,8 +1,8 @@
 package unnamed;
 
-public class SendReportAction extends ReaderCommand
+public class BuyChapterAction extends ReaderCommand
 {
-  public SendReportAction(ReaderController controller)
+  public BuyChapterAction(ReaderController controller)
   {
     super(controller);
   }

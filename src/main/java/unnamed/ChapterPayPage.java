@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lays out the end-of-book page: title lines, then purchase lines, then a tap zone over the
- * background bitmap, all centred vertically.
+ * Lays out the pay page of a chapter not yet bought: title lines, then purchase lines, then a tap
+ * zone over the background bitmap, all centred vertically.
  */
-class BookEndPage
+class ChapterPayPage
 {
 	/**
 	 * 链接或者热区
@@ -23,7 +23,7 @@ class BookEndPage
 	private int topOffset;
 	final ChapterPageView reader;
 
-	public BookEndPage(ChapterPageView reader, String title, String firstChapter, String count)
+	public ChapterPayPage(ChapterPageView reader, String title, String firstChapter, String count)
 	{
 		this.reader = reader;
 		this.titleLines = new ArrayList();

@@ -1,0 +1,28 @@
+package unnamed;
+
+class ColorProfileAction extends ReaderCommand
+{
+	private String profileName;
+
+	ColorProfileAction(ReaderController controller, String profileName)
+	{
+		super(controller);
+		this.profileName = profileName;
+	}
+
+	@Override
+	public void execute(Object... params)
+	{
+		controller.setColorProfile(this.profileName);
+		controller.getWindow().refresh();
+		controller.getWindow().repaint();
+	}
+
+	@Override
+	public boolean isChanged()
+	{
+		// Reports a change only when the profile differs from the current one. profileName must be
+		// non-null.
+		return !this.profileName.equals(controller.getColorProfile());
+	}
+}
