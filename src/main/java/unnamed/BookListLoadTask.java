@@ -103,7 +103,7 @@ class BookListLoadTask extends AsyncTask
 			host.activity.hideNoNetwork();
 		}
 		else {
-			Toast.makeText(host.activity, this.errorMessage, 0).show();
+			Toast.makeText(host.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
 			// Once the tab has loaded successfully, a later failure only shows a toast and keeps
 			// the old list.
 			if (!host.firstLoaded)

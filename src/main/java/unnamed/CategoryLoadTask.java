@@ -60,7 +60,7 @@ class CategoryLoadTask extends AsyncTask
     }
     else {
       this.host.activity.showNoNetwork();
-      Toast.makeText(this.host.activity, this.errorMessage, 0).show();
+      Toast.makeText(this.host.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -28,7 +28,7 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
     super.onPostExecute(order);
     if ((order == null) || ((this.errorMessage != null) && (!this.errorMessage.equals("")))) {
       if ((this.errorMessage != null) && (!this.errorMessage.equals("")))
-        Toast.makeText(this.activity, this.errorMessage, 0).show();
+        Toast.makeText(this.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
       SMSDianxinChargeActivity.showConfirmView(this.activity, this.phone);
       try {
         this.progressDialog.dismiss();
@@ -54,7 +54,7 @@ public class ChargeOrderTask extends AsyncTask<Integer, String, String[]> {
         // Toasts must be shown on the UI thread
         this.activity.runOnUiThread(new Runnable() {
           public void run() {
-            Toast.makeText(ChargeOrderTask.this.activity, "手机号码未绑定，请在“个人资料修改”中绑定手机号码", 0).show();
+            Toast.makeText(ChargeOrderTask.this.activity, "手机号码未绑定，请在“个人资料修改”中绑定手机号码", Toast.LENGTH_SHORT).show();
           }
         });
         Intent intent = new Intent(this.activity, UserRegisterActivity.class);

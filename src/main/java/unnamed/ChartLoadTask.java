@@ -63,7 +63,7 @@ class ChartLoadTask extends AsyncTask
     }
     else {
       // Every failure calls showNoNetwork, even when earlier charts are still shown.
-      Toast.makeText(this.host.activity, this.errorMessage, 0).show();
+      Toast.makeText(this.host.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
       this.host.activity.showNoNetwork();
     }
   }

@@ -40,7 +40,7 @@ public class HomeApkDownloadTask extends AsyncTask<String, String, Boolean> {
         this.context.startActivity(intent);
         return;
       }
-      Toast.makeText(this.context, "下载新版本失败,请检查网络及手机扩展卡是否正常。", 0).show();
+      Toast.makeText(this.context, "下载新版本失败,请检查网络及手机扩展卡是否正常。", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -41,7 +41,7 @@ public class LoginTask extends AsyncTask<String, String, Boolean> {
     } else {
       if ((this.errorMessage == null) || (this.errorMessage.equals("")))
         this.errorMessage = "登录失败,请仔细检查帐户与密码是否输入正确！";
-      Toast.makeText(this.context, this.errorMessage, 0).show();
+      Toast.makeText(this.context, this.errorMessage, Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -63,7 +63,7 @@ class RankLoadTask extends AsyncTask
     else {
       // Every failure calls showNoNetwork, even when an earlier list is still shown.
       this.host.activity.showNoNetwork();
-      Toast.makeText(this.host.activity, this.errorMessage, 0).show();
+      Toast.makeText(this.host.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
     }
   }
 

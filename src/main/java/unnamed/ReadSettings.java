@@ -112,13 +112,13 @@ public class ReadSettings {
 		return this.cachedValue;
 	}
 
-	public void setSleepTime(int minutes) {
-		setIntPref("sleeptime", minutes);
+	public void setSleepTime(int millis) {
+		setIntPref("sleeptime", millis);
 	}
 
-	public void setScreenStatus(boolean keepOn) {
-		setBooleanPref("screenstatus", Boolean.valueOf(keepOn));
-		if (keepOn) {
+	public void setScreenStatus(boolean day) {
+		setBooleanPref("screenstatus", Boolean.valueOf(day));
+		if (day) {
 			String background = getBackground();
 			this.controller.getThemeColors().fontFaces.set(background);
 			this.controller.getThemeColors().baseStyles.set((BackgroundConfig) wallpaperConfigs.get(background));
@@ -197,9 +197,9 @@ public class ReadSettings {
 	}
 
 	public int getSleepTime() {
-		int i = getIntPref("sleeptime", 2147483647);
+		int i = getIntPref("sleeptime", Integer.MAX_VALUE);
 		if (i < 60000) {
-			i = 2147483647;
+			i = Integer.MAX_VALUE;
 		}
 		return i;
 	}

@@ -33,11 +33,11 @@ public class RegisterTask extends AsyncTask<String, String, Boolean> {
     } catch (Exception exception) {
     }
     if (this.result[0].equals("1")) {
-      Toast.makeText(this.context, this.result[1], 0).show();
+      Toast.makeText(this.context, this.result[1], Toast.LENGTH_SHORT).show();
       return;
     }
     if ((this.result[0].equals("0")) && (UserRegisterActivity.isEditMode(this.activity))) {
-      Toast.makeText(this.activity, "您的个人信息已经成功更新!", 0).show();
+      Toast.makeText(this.activity, "您的个人信息已经成功更新!", Toast.LENGTH_SHORT).show();
       this.activity.finish();
     }
   }

@@ -17,7 +17,7 @@ public class SearchClickListener implements View.OnClickListener {
   public void onClick(View view) {
     String keyword = SearchActivity.getTitleView(this.activity).getText().toString().trim();
     if (keyword.length() < 1) {
-      Toast.makeText(this.activity, "关键词不能为空及空格！", 0).show();
+      Toast.makeText(this.activity, "关键词不能为空及空格！", Toast.LENGTH_SHORT).show();
       return;
     }
     Intent intent = new Intent(this.activity, SearchResultActivity.class);

@@ -69,7 +69,7 @@ public class SearchLoadTask extends AsyncTask<String, String, Boolean> {
         this.activity.loaded = true;
         SearchActivity.showResults(this.activity, this.books, this.recommendBooks);
       } else {
-        Toast.makeText(this.activity, "数据加载失败，稍候重试！", 0).show();
+        Toast.makeText(this.activity, "数据加载失败，稍候重试！", Toast.LENGTH_SHORT).show();
       }
       if (!this.activity.loaded)
         SearchActivity.getNoNetworkView(this.activity).setVisibility(View.VISIBLE);

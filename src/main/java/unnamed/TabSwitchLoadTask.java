@@ -64,7 +64,7 @@ class TabSwitchLoadTask extends AsyncTask
 			this.host.activity.hideNoNetwork();
 		}
 		else {
-			Toast.makeText(this.host.activity, this.errorMessage, 0).show();
+			Toast.makeText(this.host.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
 			// showNoNetwork fires only while the second tab has never loaded; later failures
 			// just show the toast.
 			if (!this.host.secondLoaded)
