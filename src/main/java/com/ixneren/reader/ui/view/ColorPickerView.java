@@ -360,7 +360,7 @@ public class ColorPickerView extends View
             // Colour 0 (fully transparent) counts as no hue chosen yet.
             if(centerPaint.getColor() == 0) 
             {
-              Toast.makeText(context, "请先选择主色调!", 0).show();
+              Toast.makeText(context, "请先选择主色调!", Toast.LENGTH_SHORT).show();
               break;
             }else 
             {
