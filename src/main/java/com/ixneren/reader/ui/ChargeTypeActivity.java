@@ -153,7 +153,7 @@ public class ChargeTypeActivity extends Activity {
       else {
          // Shows a short insufficient-balance toast, then falls through to loading the top-up
          // channels.
-         Toast.makeText(this.getApplicationContext(), "余额不足，请充值", 0).show();
+         Toast.makeText(this.getApplicationContext(), "余额不足，请充值", Toast.LENGTH_SHORT).show();
          new LoadChargeTypesTask(this, null).execute(new String[]{""});
       }
    }

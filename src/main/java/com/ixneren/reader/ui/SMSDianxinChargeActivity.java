@@ -203,8 +203,8 @@ public class SMSDianxinChargeActivity extends Activity {
         dataHelper = new AppPrefs(this);
         setupViews();
         if (!Account.isLoggedIn()) {
-            Toast.makeText(this, "手机号码格式不正确", 0).show();
-            Toast.makeText(this, "", 0).show();
+            Toast.makeText(this, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -82,7 +82,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
         // When offline this toasts but still continues. A key_word extra then reaches onSearch,
         // which checks again and toasts a second time.
         if (!isNetworkAvailable()) {
-            Toast.makeText(this, "没有网络连接、请检查手机网络设置。", 0).show();
+            Toast.makeText(this, "没有网络连接、请检查手机网络设置。", Toast.LENGTH_SHORT).show();
         }
         bindViews();
         String key = getIntent().getStringExtra("key_word");

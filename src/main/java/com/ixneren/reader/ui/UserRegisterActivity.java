@@ -56,19 +56,19 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
     private boolean validateInput() {
         boolean result = false;
         if (userNameText.getText().toString().equals("")) {
-            Toast.makeText(this, "用户名不能为空", 0).show();
+            Toast.makeText(this, "用户名不能为空", Toast.LENGTH_SHORT).show();
         } else if (passwordText.getText().toString().length() < 6 ||
                 confirmPasswordText.getText().toString().length() < 6) {
-            Toast.makeText(this, "密码长度不少于6位", 0).show();
+            Toast.makeText(this, "密码长度不少于6位", Toast.LENGTH_SHORT).show();
         } else if (!passwordText.getText().toString().equals(
                 confirmPasswordText.getText().toString())) {
-            Toast.makeText(this, "密码两次输入不一致", 0).show();
+            Toast.makeText(this, "密码两次输入不一致", Toast.LENGTH_SHORT).show();
         } else if (emailText.getText().toString().equals("") ||
                 !PhoneValidator.validateEmail(emailText.getText().toString())) {
             emailText.setText("");
-            Toast.makeText(this, "请输入正确格式的邮箱", 0).show();
+            Toast.makeText(this, "请输入正确格式的邮箱", Toast.LENGTH_SHORT).show();
         } else if (phoneText.getText().toString().equals("")) {
-            Toast.makeText(this, "手机号码不能为空", 0).show();
+            Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             result = true;
         }
@@ -143,7 +143,7 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
                     new RegisterTask(this, userNameText.getText().toString(),
                             passwordText.getText().toString(), this).execute("");
                 } else {
-                    Toast.makeText(this, "没有网络连接、请检查手机网络设置。", 0).show();
+                    Toast.makeText(this, "没有网络连接、请检查手机网络设置。", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (backButton == v) {
