@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,7 +80,7 @@ class CategorySectionView
     this.gridLayout.removeAllViews();
 
     this.titleView.setText(bookGroup.title);
-    this.titleView.setTextColor(-1);
+    this.titleView.setTextColor(Color.WHITE);
     this.titleView.setBackgroundResource(titleBackground);
 
     // Four categories per row

@@ -274,7 +274,7 @@ public class ChapterPageView extends GestureHandler {
                                 // MoreBookActivity and closes itself. turnPending keeps later
                                 // requests from opening it again.
                                 Intent intent = new Intent(readerContext.getActivity(), MoreBookActivity.class);
-                                intent.setFlags(335544320);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.putExtra("bookId", ((ReaderSession) model.source).getBookId());
                                 readerContext.getActivity().startActivity(intent);
                                 readerContext.getActivity().finish();

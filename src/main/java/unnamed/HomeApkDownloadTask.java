@@ -34,7 +34,7 @@ public class HomeApkDownloadTask extends AsyncTask<String, String, Boolean> {
     if (!isCancelled()) {
       if (success.booleanValue()) {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
         intent.setDataAndType(Uri.fromFile(new File(AppConfig.baseDir + "/" + ApiUrls.channelId + ".apk")), "application/vnd.android.package-archive");
         this.context.startActivity(intent);

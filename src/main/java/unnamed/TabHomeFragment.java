@@ -14,7 +14,7 @@ import com.ixneren.reader.ui.TabHomeActivity;
 public class TabHomeFragment extends Fragment {
     final void returnToHome() {
         Intent intent = new Intent(getActivity(), FrameActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("tab_activity_id", TabHomeActivity.class.getSimpleName());
         startActivity(intent);
         getActivity().finish();

@@ -18,6 +18,6 @@ public class ViewUtils {
 	}
 
 	public static View inflateLayout(Context context) {
-		return ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.loading, null);
+		return ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.loading, null);
 	}
 }

@@ -11,6 +11,6 @@ final class VolumeKeyListener implements DialogInterface.OnKeyListener {
 		ReadSettings readSettings = new ReadSettings(GlobalApp.getInstance());
 		// Key codes 24 and 25 are volume up and down. They are consumed when volume keys flip
 		// pages.
-		return (readSettings.isKeyFlip() && ((keyCode == 25) || (keyCode == 24)));
+		return (readSettings.isKeyFlip() && ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) || (keyCode == KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 }

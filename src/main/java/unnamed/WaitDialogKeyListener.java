@@ -17,7 +17,7 @@ class WaitDialogKeyListener implements DialogInterface.OnKeyListener {
 		ReadSettings readSettings = new ReadSettings(GlobalApp.getInstance());
 		// Same rule as VolumeKeyListener: volume keys 24 and 25 are swallowed while key flipping
 		// is on.
-		return (readSettings.isKeyFlip() && ((keyCode == 25) || (keyCode == 24)));
+		return (readSettings.isKeyFlip() && ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) || (keyCode == KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 
 }
