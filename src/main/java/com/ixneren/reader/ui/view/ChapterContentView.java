@@ -138,8 +138,7 @@ public class ChapterContentView extends LinearLayout {
     entry.setType(ShelfType.ST_BOOKDIRECTORY);
     Bundle bundle = new Bundle();
     Intent intent = new Intent();
-    // 335544320 is 0x14000000, the bits of FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP.
-    intent.setFlags(335544320);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // Without book info the entry carries only the key and type.
     if (this.bookInfo != null)
       entry.setEntity(this.bookInfo);

@@ -47,7 +47,7 @@ public class CheckChapterView extends FrameLayout
   }
 
   private void initViews() {
-    LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     inflater.inflate(2130903079, this, true);
 

@@ -40,7 +40,7 @@ public class CommentListItem extends LinearLayout
   }
 
   private void initViews() {
-    LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.comment_list_item, this, true);
 
     this.floorView = ((TextView)findViewById(R.id.comment_floor));

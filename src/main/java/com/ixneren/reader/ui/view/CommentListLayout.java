@@ -28,7 +28,7 @@ public class CommentListLayout extends LinearLayout
 
   private void initLayout() {
     setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    setOrientation(1);
+    setOrientation(VERTICAL);
   }
 
   public void setComments(List comments) {

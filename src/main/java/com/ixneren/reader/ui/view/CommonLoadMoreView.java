@@ -37,7 +37,7 @@ public class CommonLoadMoreView extends LinearLayout
   }
 
   private void initView() {
-    LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     View rootView = inflater.inflate(R.layout.load_more, this, true);
 

@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public class TabIndictatorView extends LinearLayout {
         iconView.setSelected(isSelected);
         // Colors are ARGB and fully opaque: white when selected, grey 0x858585 otherwise.
         if (isSelected) {
-            labelView.setTextColor(0xFFFFFFFF);
+            labelView.setTextColor(Color.WHITE);
         } else {
             labelView.setTextColor(0xFF858585);
         }
