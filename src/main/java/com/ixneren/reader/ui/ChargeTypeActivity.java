@@ -104,7 +104,7 @@ public class ChargeTypeActivity extends Activity {
       Bundle bundle = new Bundle();
       Intent intent = new Intent();
       // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-      intent.setFlags(335544320);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       BookEntity book = new BookEntity();
       book.setBookId(bookData.getBookId());
       book.setTitle(bookData.getBookName());

@@ -68,7 +68,7 @@ public class ColorPickerActivity extends Activity implements PanelHost, ColorCha
       intent.putExtras(bundle);
       // Result code 0 is RESULT_CANCELED, so callers must read the COLOR extra whatever the result
       // code.
-      this.setResult(0, intent);
+      this.setResult(RESULT_CANCELED, intent);
       this.finish();
       // Suppresses the system exit transition, since the flip has already animated.
       this.overridePendingTransition(0, 0);
@@ -105,7 +105,7 @@ public class ColorPickerActivity extends Activity implements PanelHost, ColorCha
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled;
       // Key code 4 is BACK. Back returns the picker's current colour instead of discarding it.
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          this.animateOutWithColor(this.colorPicker.getColor());
          handled = true;
       }

@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +47,7 @@ public class CommitSuggestActivity extends Activity implements View.OnClickListe
    public void onClick(View view) {
       String versionName = "";
       if(view == this.submitButton) {
-         ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(this.suggestInput.getWindowToken(), 2);
+         ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.suggestInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
          String content = this.suggestInput.getText().toString().trim();
          try {
             // If the lookup fails, versionName stays "" and the message is still sent.

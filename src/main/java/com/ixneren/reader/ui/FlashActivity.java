@@ -150,7 +150,7 @@ public class FlashActivity extends Activity implements BooleanCallback {
          }
 
          // Same new-task, clear-top flags, so the splash leaves no entry on the back stack.
-         intent.setFlags(335544320);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this.startActivity(intent);
          this.finish();
       }
