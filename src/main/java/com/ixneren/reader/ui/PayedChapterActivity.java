@@ -170,19 +170,19 @@ public class PayedChapterActivity extends Activity implements
 	/**
 	 * 绑定章节列表，并标记已购买的章节
 	 */
-	private void bindChapters(List caltalogList) {
+	private void bindChapters(List purchasedList) {
 		// The adapter shows the flattened chapters field. The argument is only the purchased list
 		// used for marking.
 		ChapterAdapter chapteradapter = new ChapterAdapter(this, chapters, false);
 		chapterList.setAdapter(chapteradapter);
 		List values = chapteradapter.getItems();
-		if (((List) (values)).size() > 0 && values != null)
-			for (int i = 0; i < ((List) (values)).size(); i++)
+		if (values.size() > 0 && values != null)
+			for (int i = 0; i < values.size(); i++)
 				if (values.get(i) instanceof BookInfo) {
 					BookInfo bookinfo = (BookInfo) values.get(i);
 					// Every BookInfo row's name must parse as an integer, or a
 					// NumberFormatException propagates from here.
-					markPurchased(bookinfo, caltalogList,
+					markPurchased(bookinfo, purchasedList,
 							Integer.valueOf(bookinfo.getName()).intValue());
 				}
 
@@ -219,8 +219,8 @@ public class PayedChapterActivity extends Activity implements
 	/**
 	 * 响应章节列表条目点击事件
 	 */
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		Object obj = ((ChapterAdapter) adapterview.getAdapter()).getItem(i);
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		Object obj = ((ChapterAdapter) parent.getAdapter()).getItem(position);
 		// Rows that are not BookInfo, such as catalog headers, only show a prompt to choose again.
 		if (obj instanceof BookInfo) {
 			BookInfo bookinfo = (BookInfo) obj;

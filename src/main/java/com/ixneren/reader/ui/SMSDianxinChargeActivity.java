@@ -49,8 +49,8 @@ public class SMSDianxinChargeActivity extends Activity {
     /**
      * Static forwarder that lets helper classes run the private setupViews on this instance.
      */
-    public static void setupViews(SMSDianxinChargeActivity SMSDianxinChargeActivity) {
-        SMSDianxinChargeActivity.setupViews();
+    public static void setupViews(SMSDianxinChargeActivity activity) {
+        activity.setupViews();
     }
 
     public static void hideKeyboard(SMSDianxinChargeActivity activity) {
@@ -59,12 +59,12 @@ public class SMSDianxinChargeActivity extends Activity {
             ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
-    public static void showConfirmView(SMSDianxinChargeActivity SMSDianxinChargeActivity, String number) {
-        SMSDianxinChargeActivity.showConfirmView(number);
+    public static void showConfirmView(SMSDianxinChargeActivity activity, String number) {
+        activity.showConfirmView(number);
     }
 
-    public static void sendSms(SMSDianxinChargeActivity SMSDianxinChargeActivity, String phoneNumber, String message) {
-        SMSDianxinChargeActivity.sendSms(phoneNumber, message);
+    public static void sendSms(SMSDianxinChargeActivity activity, String phoneNumber, String message) {
+        activity.sendSms(phoneNumber, message);
     }
 
     /**
