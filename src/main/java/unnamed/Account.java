@@ -219,7 +219,7 @@ public class Account {
 	 * @throws ApiException 
 	 */
 	public static List getPayedBooks(Context context) throws ApiException, IOException, JSONException{
-		List book_list = null;
+		List books = null;
 		
 		try{
 			context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -228,7 +228,7 @@ public class Account {
 			if(ViewDeviceUtils.isOnline(context)){
 				HttpClient client = new HttpClient(context);
 				String json = client.request(url);
-				book_list = JsonParser.parseBookbase(json);
+				books = JsonParser.parseBookbase(json);
 			}
 		} catch ( ApiException e1 ) {
 			throw e1;
@@ -236,7 +236,7 @@ public class Account {
 			e.printStackTrace();
 		}
 		
-		return book_list;
+		return books;
 	}
 	
 	public static void setUserType(int type){

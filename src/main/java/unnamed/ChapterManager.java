@@ -212,24 +212,24 @@ public class ChapterManager {
 	 * Downloads the chapter file only if it is missing. Every download failure becomes an
 	 * ApiException with one fixed message.
 	 */
-	public char[][] fetchChapterContent(BookInfo chapterI) throws ApiException {
+	public char[][] fetchChapterContent(BookInfo chapter) throws ApiException {
 		char[][] result;
-		if (chapterI == null) {
+		if (chapter == null) {
 			result = null;
 		} else {
-			if (!BookInfo.exists(getBookId(), chapterI.getName())) {
+			if (!BookInfo.exists(getBookId(), chapter.getName())) {
 				try {
-					new BookRepository(ReaderController.getInstance().getActivity()).cacheChapter(chapterI.getCoverUrl(), chapterI.getAuthor(), chapterI.getName());
+					new BookRepository(ReaderController.getInstance().getActivity()).cacheChapter(chapter.getCoverUrl(), chapter.getAuthor(), chapter.getName());
 				} catch (ApiException e) {
 					throw new ApiException("下载章节内容出错");
 				}
 			}
 			// Checked again after the download, because cacheChapter may return without creating
 			// the file. The result then stays whatever the cache holds, possibly null.
-			if (BookInfo.exists(getBookId(), chapterI.getName())) {
-				ChapterCache.getInstance().putSource(chapterI.getName(), ChapterTextParser.readContent(chapterI));
+			if (BookInfo.exists(getBookId(), chapter.getName())) {
+				ChapterCache.getInstance().putSource(chapter.getName(), ChapterTextParser.readContent(chapter));
 			}
-			result = ChapterCache.getInstance().getChars(chapterI.getName());
+			result = ChapterCache.getInstance().getChars(chapter.getName());
 			System.gc();
 			System.gc();
 		}

@@ -10,7 +10,7 @@ import com.ixneren.reader.ui.MoreBookActivity;
  * presses to selection, links, brightness or page flipping.
  */
 public class ChapterPageView extends GestureHandler {
-    ReaderController readerContext;
+    ReaderController controller;
     private TapZoneMap tapZones;
     private String tapZoneKey;
     private int downY;
@@ -31,7 +31,7 @@ public class ChapterPageView extends GestureHandler {
 
     ChapterPageView(ReaderController controller) {
         super(controller);
-        this.readerContext = controller;
+        this.controller = controller;
     }
 
     /**
@@ -58,7 +58,7 @@ public class ChapterPageView extends GestureHandler {
      * PrevChapterCacheTask opens it.
      */
     final void loadPreviousChapter() {
-        ReaderController controller = this.readerContext;
+        ReaderController controller = this.controller;
         ChapterManager manager = ((ReaderSession) controller.bookModel.source).getChapterManager();
         controller.pageView.reset();
         BookInfo chapter = manager.getPreviousChapter();
@@ -87,7 +87,7 @@ public class ChapterPageView extends GestureHandler {
      * then NextChapterCacheTask opens it.
      */
     final void loadNextChapter() {
-        ReaderController controller = this.readerContext;
+        ReaderController controller = this.controller;
         ChapterManager manager = ((ReaderSession) controller.bookModel.source).getChapterManager();
         controller.pageView.reset();
         BookInfo chapter = manager.getNextChapter();
@@ -115,20 +115,20 @@ public class ChapterPageView extends GestureHandler {
     private void startPageFlip(int x, int y) {
         if (this.isFlickEnabled()) {
             PageDirection direction = AppInstance.getInstance().horizontal.get() ? PageDirection.rightToLeft : PageDirection.up;
-            this.readerContext.getWindow().startFlip(x, y, direction);
+            this.controller.getWindow().startFlip(x, y, direction);
         }
 
     }
 
     @Override
     public BackgroundConfig resolveStyle(StyleRequest request) {
-        ThemeColors colors = this.readerContext.getThemeColors();
+        ThemeColors colors = this.controller.getThemeColors();
         BackgroundConfig style;
         // Kind 1 uses the selected style only when the source has the requested page, otherwise
         // the dim style. Kind 2 is always dim. Any other kind gets the base style.
         switch (request.kind) {
             case 1:
-                if (this.readerContext.bookModel.source.hasPage(request.param)) {
+                if (this.controller.bookModel.source.hasPage(request.param)) {
                     style = colors.selectedStyles.get();
                 } else {
                     style = colors.dimStyles.get();
@@ -158,7 +158,7 @@ public class ChapterPageView extends GestureHandler {
         String title = chapter.getFirstChapter();
         this.purchase = new ChapterPayPage(this, chapterId, title, chapter.getCount());
         this.getTapZones().addZone(this.purchase.hotArea, "17K_pay_single_chapter");
-        ReaderController controller = this.readerContext;
+        ReaderController controller = this.controller;
         manager.selectChapter(chapterId);
         manager.openBook(title, EMPTY_PAGES);
         controller.pageView.rebuild();
@@ -199,7 +199,7 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public boolean isTapToTurn() {
-        return this.readerContext.doubleTapEnabled.get();
+        return this.controller.doubleTapEnabled.get();
     }
 
     @Override
@@ -210,11 +210,11 @@ public class ChapterPageView extends GestureHandler {
             LinkSpan link = this.findLink(x, y, 10, LinkSpan.TAP);
             if (link != null) {
                 this.followLink(link);
-                this.readerContext.getWindow().clearSelection();
-                this.readerContext.getWindow().repaint();
-                this.readerContext.runAction("processHyperlink");
+                this.controller.getWindow().clearSelection();
+                this.controller.getWindow().repaint();
+                this.controller.runAction("processHyperlink");
             } else {
-                this.readerContext.dispatchTap(this.getTapZones().getAction(x, y, this.screen.getWidth(), this.screen.getHeight(), this.isTapToTurn() ? TapAction.singleNotDoubleTap : TapAction.singleTap), x, y, this.getTapZones().findZoneAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap));
+                this.controller.dispatchTap(this.getTapZones().getAction(x, y, this.screen.getWidth(), this.screen.getHeight(), this.isTapToTurn() ? TapAction.singleNotDoubleTap : TapAction.singleTap), x, y, this.getTapZones().findZoneAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap));
             }
         }
 
@@ -228,8 +228,8 @@ public class ChapterPageView extends GestureHandler {
     @Override
     public synchronized boolean onTurnRequest(TurnDirection direction, Runnable callback) {
         boolean handled = super.onTurnRequest(direction, callback);
-        if (!handled && this.readerContext != null) {
-            BookModel model = this.readerContext.bookModel;
+        if (!handled && this.controller != null) {
+            BookModel model = this.controller.bookModel;
             if (model != null) {
                 if (!this.turnPending) {
                     if (model.source instanceof ReaderSession) {
@@ -247,14 +247,14 @@ public class ChapterPageView extends GestureHandler {
                                 // If the chapter is already present, it loads directly. Otherwise
                                 // a purchase check runs: a paid chapter loads, and an unpaid one
                                 // opens the pay page.
-                                if (ChapterReadyChecker.matchesFile(this.readerContext.getActivity(), bookId, chapter)) {
+                                if (ChapterReadyChecker.matchesFile(this.controller.getActivity(), bookId, chapter)) {
                                     this.turnBlocked = false;
                                     this.loadPreviousChapter();
                                 } else {
                                     this.turnBlocked = false;
                                     (new ChapterPurchaseCheckTask(this, manager.getBookId(), chapter,
                                             new PrevChapterLoadRunnable(this),
-                                            new PrevChapterLoadedTask(this, this.readerContext, manager, chapter))).execute(new String[]{""});
+                                            new PrevChapterLoadedTask(this, this.controller, manager, chapter))).execute(new String[]{""});
                                 }
                             }
                         } else if (direction == TurnDirection.next) {
@@ -262,22 +262,22 @@ public class ChapterPageView extends GestureHandler {
                                 this.clearPurchase();
                                 chapter = manager.getNextChapter();
                                 this.turnPending = true;
-                                if (ChapterReadyChecker.matchesFile(this.readerContext.getActivity(), manager.getBookId(), chapter)) {
+                                if (ChapterReadyChecker.matchesFile(this.controller.getActivity(), manager.getBookId(), chapter)) {
                                     this.turnBlocked = false;
                                     this.loadNextChapter();
                                 } else {
                                     this.turnBlocked = false;
-                                    (new ChapterPurchaseCheckTask(this, manager.getBookId(), chapter, new NextChapterLoadRunnable(this), new NextChapterLoadedTask(this, this.readerContext, manager, chapter))).execute(new String[]{""});
+                                    (new ChapterPurchaseCheckTask(this, manager.getBookId(), chapter, new NextChapterLoadRunnable(this), new NextChapterLoadedTask(this, this.controller, manager, chapter))).execute(new String[]{""});
                                 }
                             } else {// 跳转至相关书籍
                                 // Past the last chapter, the reader hands the book id to
                                 // MoreBookActivity and closes itself. turnPending keeps later
                                 // requests from opening it again.
-                                Intent intent = new Intent(readerContext.getActivity(), MoreBookActivity.class);
+                                Intent intent = new Intent(controller.getActivity(), MoreBookActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.putExtra("bookId", ((ReaderSession) model.source).getBookId());
-                                readerContext.getActivity().startActivity(intent);
-                                readerContext.getActivity().finish();
+                                controller.getActivity().startActivity(intent);
+                                controller.getActivity().finish();
 
                                 this.turnPending = true;
                                 handled = false;
@@ -297,13 +297,13 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public int getPageCount() {
-        return this.readerContext.pageCount.get();
+        return this.controller.pageCount.get();
     }
 
     @Override
     public boolean onDoubleTap(int x, int y) {
         if (!super.onDoubleTap(x, y) && !this.consumeCurlTurn()) {
-            this.readerContext.dispatchTap(this.getTapZones().getAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap), x, y, this.getTapZones().findZoneAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap));
+            this.controller.dispatchTap(this.getTapZones().getAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap), x, y, this.getTapZones().findZoneAction(x, y, this.screen.getWidth(), this.screen.getHeight(), TapAction.doubleTap));
         }
 
         return true;
@@ -311,7 +311,7 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public int getPaddingTop() {
-        return this.readerContext.paddingTop.get();
+        return this.controller.paddingTop.get();
     }
 
     @Override
@@ -319,9 +319,9 @@ public class ChapterPageView extends GestureHandler {
         if (!super.onLongPressDown(x, y)) {
             SelectionType selection = this.findSelection(x, y, 10);
             if (selection != SelectionType.None) {
-                this.readerContext.runAction("selectionHidePanel");
+                this.controller.runAction("selectionHidePanel");
                 this.handleSelection(selection, x, y);
-            } else if (this.readerContext.brightnessEnabled.get() && x < this.screen.getWidth() / 10) {
+            } else if (this.controller.brightnessEnabled.get() && x < this.screen.getWidth() / 10) {
                 this.brightnessDragging = true;
                 this.downY = y;
                 this.brightnessStart = AppHost.getInstance().getBrightness();
@@ -335,7 +335,7 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public int getTopInset() {
-        int inset = this.readerContext.topInset.get();
+        int inset = this.controller.topInset.get();
         return (this.getFooter() != null ? this.getFooter().getHeight() : 0) + inset;
     }
 
@@ -365,7 +365,7 @@ public class ChapterPageView extends GestureHandler {
                     }
 
                     if (this.isFlickEnabled()) {
-                        this.readerContext.getWindow().dragFlip(x, y);
+                        this.controller.getWindow().dragFlip(x, y);
                     }
                 }
             }
@@ -376,7 +376,7 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public int getBottomInset() {
-        int inset = this.readerContext.bottomInset.get();
+        int inset = this.controller.bottomInset.get();
         return (this.getHeader() != null ? this.getHeader().getHeight() : 0) + inset;
     }
 
@@ -388,7 +388,7 @@ public class ChapterPageView extends GestureHandler {
             } else if (this.brightnessDragging) {
                 this.brightnessDragging = false;
             } else if (this.isFlickEnabled()) {
-                this.readerContext.getWindow().releaseFlip(x, y, AppInstance.getInstance().animationSpeed.get());
+                this.controller.getWindow().releaseFlip(x, y, AppInstance.getInstance().animationSpeed.get());
             }
         }
 
@@ -398,7 +398,7 @@ public class ChapterPageView extends GestureHandler {
     @Override
     public FontFace getFontFace() {
         FontFace result = null;
-        String name = this.readerContext.getThemeColors().fontFaces.get();
+        String name = this.controller.getThemeColors().fontFaces.get();
         // An empty name, or a face that is missing or invalid, returns null.
         if (!"".equals(name)) {
             FontFace face = FontFace.find(name);
@@ -420,7 +420,7 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public BackgroundConfig getTextStyle() {
-        return this.readerContext.getThemeColors().textStyles.get();
+        return this.controller.getThemeColors().textStyles.get();
     }
 
     @Override
@@ -436,14 +436,14 @@ public class ChapterPageView extends GestureHandler {
                     // Follows only reference and dictionary links, and only when the tap-panel
                     // action is not doNothing. The link is looked up again at the press point
                     // using LONG_PRESS.
-                    if ((target instanceof ReferenceLink || target instanceof DictionaryLink) && this.readerContext.tapPanelAction.get() != TapPanelAction.doNothing) {
+                    if ((target instanceof ReferenceLink || target instanceof DictionaryLink) && this.controller.tapPanelAction.get() != TapPanelAction.doNothing) {
                         link = this.findLink(x, y, 10, LinkSpan.LONG_PRESS);
                         if (link != null) {
                             target = link.getTarget();
                             if (target instanceof ReferenceLink || target instanceof DictionaryLink) {
                                 this.followLink(link);
-                                this.readerContext.getWindow().clearSelection();
-                                this.readerContext.getWindow().repaint();
+                                this.controller.getWindow().clearSelection();
+                                this.controller.getWindow().repaint();
                             }
                         }
                     }
@@ -456,7 +456,7 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public BackgroundConfig getSelectionStyle() {
-        return this.readerContext.getThemeColors().selectionStyles.get();
+        return this.controller.getThemeColors().selectionStyles.get();
     }
 
     @Override
@@ -472,15 +472,15 @@ public class ChapterPageView extends GestureHandler {
                 if (link != null) {
                     LinkTarget target = link.getTarget();
                     if (target instanceof DictionaryLink) {
-                        handled = this.readerContext.tapPanelAction.get() == TapPanelAction.openDictionary;
+                        handled = this.controller.tapPanelAction.get() == TapPanelAction.openDictionary;
                     } else if (target instanceof ImageLink) {
-                        handled = this.readerContext.imageTapAction.get() == ImageTapAction.openImageView;
+                        handled = this.controller.imageTapAction.get() == ImageTapAction.openImageView;
                     } else {
                         handled = false;
                     }
 
                     if (handled) {
-                        this.readerContext.runAction("processHyperlink");
+                        this.controller.runAction("processHyperlink");
                         return handled;
                     }
                 }
@@ -494,7 +494,7 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public BackgroundConfig getLinkStyle() {
-        return this.readerContext.getThemeColors().linkStyles.get();
+        return this.controller.getThemeColors().linkStyles.get();
     }
 
     @Override
@@ -515,7 +515,7 @@ public class ChapterPageView extends GestureHandler {
                 direction = PageDirection.rightToLeft;
             }
 
-            (new PageTurnAction(this.readerContext, direction)).execute(new Object[0]);
+            (new PageTurnAction(this.controller, direction)).execute(new Object[0]);
         }
 
         return true;
@@ -523,7 +523,7 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public BackgroundConfig getHighlightStyle() {
-        return this.readerContext.getThemeColors().highlightStyles.get();
+        return this.controller.getThemeColors().highlightStyles.get();
     }
 
     @Override
@@ -531,7 +531,7 @@ public class ChapterPageView extends GestureHandler {
         super.showSelectionPanel();
         // The panel action runs only for a selection of at least one unit.
         if (this.getSelectionLength() > 0) {
-            this.readerContext.runAction("selectionShowPanel");
+            this.controller.runAction("selectionShowPanel");
         }
     }
 
@@ -548,7 +548,7 @@ public class ChapterPageView extends GestureHandler {
 
     @Override
     public int getLineSpacing() {
-        return this.readerContext.lineSpacing.get();
+        return this.controller.lineSpacing.get();
     }
 
     @Override
@@ -569,7 +569,7 @@ public class ChapterPageView extends GestureHandler {
             this.footer = new FooterRenderer(this);
             // The footer is drawn again every 15 seconds from when it is first created, so its
             // clock and battery stay current.
-            this.readerContext.postDelayed(this.footer.redrawTask, 15000L);
+            this.controller.postDelayed(this.footer.redrawTask, 15000L);
         }
 
         return this.footer;

@@ -33,10 +33,10 @@ class ChapterPayPage
 		TextLayout textLayout = new TextLayout(null, 0, 0, 400);
 		WallpaperCache wallpaperCache = WallpaperCache.getInstance();
 
-		ReaderController context = reader.readerContext;
-		if (context != null)
+		ReaderController controller = reader.controller;
+		if (controller != null)
 		{
-			textLayout.setFont(context.textFont.get(), wallpaperCache.getPageSpacingDefault(), false, false, false, false);
+			textLayout.setFont(controller.textFont.get(), wallpaperCache.getPageSpacingDefault(), false, false, false, false);
 
 			int textRowCount = 0;
 
@@ -57,7 +57,7 @@ class ChapterPayPage
 				}
 			}
 
-			String purchase = context.getActivity().getResources().getString(R.string.book_end_purchase);
+			String purchase = controller.getActivity().getResources().getString(R.string.book_end_purchase);
 			int stringPos = textLayout.breakAt(purchase, lineLength);
 			while (stringPos > 0)
 			{
@@ -115,12 +115,12 @@ class ChapterPayPage
 
 		if (reader.purchase != null)
 		{
-			ReaderController context = reader.readerContext;
+			ReaderController controller = reader.controller;
 			// The canvas must also be a TextLayout, or this cast throws.
 			TextLayout textLayout = (TextLayout) canvas;
 			WallpaperCache wallpaperCache = WallpaperCache.getInstance();
 
-			canvas.setFont(context.textFont.get(), wallpaperCache.getPageSpacingDefault(), false, false, false, false);
+			canvas.setFont(controller.textFont.get(), wallpaperCache.getPageSpacingDefault(), false, false, false, false);
 
 			// Steps must match the constructor's line height plus 15, or the lines will not match
 			// topOffset.

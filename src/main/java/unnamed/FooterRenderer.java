@@ -24,7 +24,7 @@ class FooterRenderer {
         if (cachedHeight < 0) {
             WallpaperCache cache = WallpaperCache.getInstance();
             Bitmap icon = cache.getBackgroundByIndex(0);
-            ReaderController controller = owner.readerContext;
+            ReaderController controller = owner.controller;
             if (controller == null || icon == null) {
                 return 0;
             }
@@ -42,7 +42,7 @@ class FooterRenderer {
      * bitmap, iconX stays 0 and the label is placed from the left edge.
      */
     public synchronized void drawFooter(PageCanvas canvas) {
-        ReaderController controller = owner.readerContext;
+        ReaderController controller = owner.controller;
         if (controller == null || controller.bookModel == null) {
             return;
         }

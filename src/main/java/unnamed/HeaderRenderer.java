@@ -17,7 +17,7 @@ class HeaderRenderer {
         if (this.cachedHeight < 0) {
             WallpaperCache cache = WallpaperCache.getInstance();
             TextLayout layout = new TextLayout(null, 0, 0, 400);
-            ReaderController controller = this.owner.readerContext;
+            ReaderController controller = this.owner.controller;
             if (controller == null) {
                 return 0;
             }
@@ -34,7 +34,7 @@ class HeaderRenderer {
      * centred in a strip of getHeight() at the bottom of the canvas.
      */
     public void drawTitle(PageCanvas canvas) {
-        ReaderController controller = this.owner.readerContext;
+        ReaderController controller = this.owner.controller;
         if (controller != null) {
             BookModel model = controller.bookModel;
             if (model != null) {

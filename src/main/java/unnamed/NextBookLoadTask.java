@@ -4,13 +4,13 @@ import android.app.Activity;
 
 class NextBookLoadTask extends ActivityTask {
     final ChapterPageView owner;
-    final ChapterManager book;
+    final ChapterManager manager;
     final BookInfo chapter;
 
-    NextBookLoadTask(ChapterPageView owner, Activity activity, ChapterManager book, BookInfo chapter) {
+    NextBookLoadTask(ChapterPageView owner, Activity activity, ChapterManager manager, BookInfo chapter) {
         super(activity);
         this.owner = owner;
-    	this.book = book;
+    	this.manager = manager;
         this.chapter = chapter;
     }
 
@@ -21,7 +21,7 @@ class NextBookLoadTask extends ActivityTask {
     @Override
     public void run() {
         try {
-            this.book.fetchChapterContent(this.chapter);
+            this.manager.fetchChapterContent(this.chapter);
         } catch (ApiException e) {
             this.showError(e.getLocalizedMessage());
             e.printStackTrace();

@@ -3,13 +3,13 @@ package unnamed;
 class NextChapterCacheTask implements Runnable {
     final ChapterPageView owner;
     final BookInfo chapter;
-    final ChapterManager book;
+    final ChapterManager manager;
     final ReaderController reader;
 
-    NextChapterCacheTask(ChapterPageView owner, BookInfo chapter, ChapterManager book, ReaderController reader) {
+    NextChapterCacheTask(ChapterPageView owner, BookInfo chapter, ChapterManager manager, ReaderController reader) {
         this.owner = owner;
         this.chapter = chapter;
-        this.book = book;
+        this.manager = manager;
         this.reader = reader;
     }
 
@@ -23,17 +23,17 @@ class NextChapterCacheTask implements Runnable {
         String chapterId = this.chapter.getName();
         char[][] content = ChapterCache.getInstance().getChars(chapterId);
 	    if (content != null) {
-	        this.book.selectChapter(this.chapter.getName());
-	        this.book.openBook(this.chapter.getFirstChapter(), content);
+	        this.manager.selectChapter(this.chapter.getName());
+	        this.manager.openBook(this.chapter.getFirstChapter(), content);
 	        this.reader.pageView.onLayoutChanged(this.owner.getCurrentPages());
 	        this.reader.getWindow().repaint();
-            if (book.hasNextChapter()) {
-                ChapterCache.getInstance().preload(book.getNextChapter());
+            if (manager.hasNextChapter()) {
+                ChapterCache.getInstance().preload(manager.getNextChapter());
             }
 	        
 	        // 预加载上一章的内容。
-	        if (book.hasPreviousChapter()) {
-	            ChapterCache.getInstance().preload(book.getPreviousChapter());
+	        if (manager.hasPreviousChapter()) {
+	            ChapterCache.getInstance().preload(manager.getPreviousChapter());
 	        }
 	    }
     }

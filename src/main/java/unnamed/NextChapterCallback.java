@@ -6,18 +6,18 @@ package unnamed;
 class NextChapterCallback implements LoadCallback {
 
 	final NextChapterClickListener listener;
-	final ReaderSession chapter;
+	final ReaderSession session;
 
-	NextChapterCallback(NextChapterClickListener listener, ReaderSession chapter) {
+	NextChapterCallback(NextChapterClickListener listener, ReaderSession session) {
 		this.listener = listener;
-		this.chapter = chapter;
+		this.session = session;
 	}
 
 	@Override
 	public void onLoaded() {
 		try {
 			// Scales a percentage to the bar, for example 25 with max 400 gives 100.
-			int progress = chapter.getChapterManager().getProgressPercent() * listener.progressBar.getMax() / 100;
+			int progress = session.getChapterManager().getProgressPercent() * listener.progressBar.getMax() / 100;
 			listener.progressBar.setProgress(progress);
 		} catch (Throwable ex) {
 			ex.printStackTrace();

@@ -3,13 +3,13 @@ package unnamed;
 class NextChapterLoadedTask implements Runnable {
     final ChapterPageView owner;
     final ReaderController reader;
-    final ChapterManager book;
+    final ChapterManager manager;
     final BookInfo chapter;
 
-    NextChapterLoadedTask(ChapterPageView owner, ReaderController reader, ChapterManager book, BookInfo chapter) {
+    NextChapterLoadedTask(ChapterPageView owner, ReaderController reader, ChapterManager manager, BookInfo chapter) {
         this.owner = owner;
         this.reader = reader;
-        this.book = book;
+        this.manager = manager;
         this.chapter = chapter;
     }
 
@@ -20,10 +20,10 @@ class NextChapterLoadedTask implements Runnable {
     @Override
     public void run() {
         if (this.reader.curlEnabled.get()) {
-            this.owner.openChapter(this.book, this.chapter);
+            this.owner.openChapter(this.manager, this.chapter);
             this.owner.onBookChanged(this.chapter.getCoverUrl(), this.chapter);
         } else {
-            this.owner.openChapter(this.book, this.chapter);
+            this.owner.openChapter(this.manager, this.chapter);
         }
 
     }

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 class PrevBookLoadTask extends ActivityTask {
     final ChapterPageView owner;
-    final ChapterManager book;
+    final ChapterManager manager;
     final BookInfo chapter;
 
-    PrevBookLoadTask(ChapterPageView owner, Activity activity, ChapterManager book, BookInfo chapter) {
+    PrevBookLoadTask(ChapterPageView owner, Activity activity, ChapterManager manager, BookInfo chapter) {
         super(activity);
         this.owner = owner;
-        this.book = book;
+        this.manager = manager;
         this.chapter = chapter;
     }
 
@@ -21,7 +21,7 @@ class PrevBookLoadTask extends ActivityTask {
     @Override
     public void run() {
         try {
-            this.book.fetchChapterContent(this.chapter);
+            this.manager.fetchChapterContent(this.chapter);
         } catch (ApiException e) {
             e.printStackTrace();
             this.showError(e.getLocalizedMessage());

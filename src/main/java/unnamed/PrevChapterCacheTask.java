@@ -3,13 +3,13 @@ package unnamed;
 class PrevChapterCacheTask implements Runnable {
     final ChapterPageView owner;
     final BookInfo chapter;
-    final ChapterManager book;
+    final ChapterManager manager;
     final ReaderController reader;
 
-    PrevChapterCacheTask(ChapterPageView owner, BookInfo chapter, ChapterManager book, ReaderController reader) {
+    PrevChapterCacheTask(ChapterPageView owner, BookInfo chapter, ChapterManager manager, ReaderController reader) {
         this.owner = owner;
     	this.chapter = chapter;
-        this.book = book;
+        this.manager = manager;
         this.reader = reader;
     }
 
@@ -24,8 +24,8 @@ class PrevChapterCacheTask implements Runnable {
     	char[][] content = ChapterCache.getInstance().getChars(chapterId);
 
         if (content != null) {
-            this.book.selectChapter(this.chapter.getName());
-            this.book.openBook(this.chapter.getFirstChapter(), content);
+            this.manager.selectChapter(this.chapter.getName());
+            this.manager.openBook(this.chapter.getFirstChapter(), content);
             this.reader.pageView.getPageState().setPageIndex(owner.getPageStore().getLastIndex() - 1);
             this.reader.pageView.getPageState().reset();
             this.reader.pageView.jumpTo(this.reader.pageView.getPageState().getChapterIndex(),

@@ -5,18 +5,18 @@ package unnamed;
  */
 class PreviousChapterCallback implements LoadCallback {
 	final PreviousChapterClickListener listener;
-	final ReaderSession chapter;
+	final ReaderSession session;
 
-	PreviousChapterCallback(PreviousChapterClickListener listener, ReaderSession chapter) {
+	PreviousChapterCallback(PreviousChapterClickListener listener, ReaderSession session) {
 		this.listener = listener;
-		this.chapter = chapter;
+		this.session = session;
 	}
 
 	@Override
 	public void onLoaded() {
 		try {
 			// Scales a percentage to the bar, for example 40 with max 200 gives 80.
-			int progress = chapter.getChapterManager().getProgressPercent() * listener.progressBar.getMax() / 100;
+			int progress = session.getChapterManager().getProgressPercent() * listener.progressBar.getMax() / 100;
 			listener.progressBar.setProgress(progress);
 		} catch (Throwable ex) {
 			ex.printStackTrace();

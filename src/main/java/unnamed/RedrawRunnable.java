@@ -12,6 +12,6 @@ package unnamed;
 
         @Override
         public void run() {
-            this.owner.owner.readerContext.getWindow().repaint();
+            this.owner.owner.controller.getWindow().repaint();
         }
     }

@@ -75,7 +75,7 @@ public class ReaderTest extends StoreDeviceTest {
     /** The reading engine's font size, with the page laid out again for it. */
     private static void fontSize(int size) {
         ReaderContext.getInstance().getReadingStyle().fontSize.set(size);
-        pages().readerContext.invalidate();
+        pages().controller.invalidate();
     }
 
     private static void touch(View view, int action, int x, int y) {
@@ -93,9 +93,9 @@ public class ReaderTest extends StoreDeviceTest {
     public void aBookOpensAtItsChapterWithTheChapterText() throws Exception {
         openFromIntroduction("1001");
         assertTrue(Device.await(() -> readerPage().contains("荒村在山脚下，只有十七户人家。")));
-        assertEquals("星河剑歌", pages().readerContext.bookModel.source.getTitle());
+        assertEquals("星河剑歌", pages().controller.bookModel.source.getTitle());
         // The chapter's two lines are two paragraphs after its title.
-        PageListener text = pages().readerContext.bookModel.getTextModel();
+        PageListener text = pages().controller.bookModel.getTextModel();
         assertEquals(3, text.getParagraphCount());
         assertEquals("　　荒村在山脚下，只有十七户人家。", text.getParagraph(1));
     }
@@ -139,7 +139,7 @@ public class ReaderTest extends StoreDeviceTest {
         // The battery level that the strip's icon shows follows the battery broadcast.
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 30));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(30, pages().readerContext.getBackgroundIndex());
+        assertEquals(30, pages().controller.getBackgroundIndex());
     }
 
     @Test
@@ -302,8 +302,8 @@ public class ReaderTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> pages().getReadProgress().total > 0 && readerPage().length() > 0));
         View page = reader.findViewById(R.id.main_view);
         tapNext(page);
-        assertTrue(Device.await(() -> pages().readerContext.bookModel != null
-                && ((ReaderSession) pages().readerContext.bookModel.source).getChapterManager().getCurrentChapter().getName().equals("100402")));
+        assertTrue(Device.await(() -> pages().controller.bookModel != null
+                && ((ReaderSession) pages().controller.bookModel.source).getChapterManager().getCurrentChapter().getName().equals("100402")));
         tapNext(page);
         Intent more = Device.nextActivity(app);
         assertNotNull(more);
@@ -356,10 +356,10 @@ public class ReaderTest extends StoreDeviceTest {
         // Style: night mode, then a wallpaper, each kept in the reading settings.
         View style = panel(reader, 1);
         style.findViewById(R.id.read_style_daynight).performClick();
-        assertEquals("wallpapers/black.jpg", pages().readerContext.getThemeColors().fontFaces.get());
+        assertEquals("wallpapers/black.jpg", pages().controller.getThemeColors().fontFaces.get());
         assertTrue(drawnColours(page).contains(Color.rgb(91, 93, 90)));
         style.findViewById(R.id.read_wallpaper_2).performClick();
-        assertEquals("wallpapers/book_page_bg2.png", pages().readerContext.getThemeColors().fontFaces.get());
+        assertEquals("wallpapers/book_page_bg2.png", pages().controller.getThemeColors().fontFaces.get());
         assertEquals("wallpapers/book_page_bg2.png", new ReadSettings(app).getBackground());
         assertTrue(style.findViewById(R.id.read_wallpaper_2).isSelected());
 
@@ -388,7 +388,7 @@ public class ReaderTest extends StoreDeviceTest {
 
         // Opened again, the reader keeps the wallpaper and the font size.
         Robolectric.buildActivity(ReadActivity.class, reader.getIntent()).setup();
-        assertEquals("wallpapers/book_page_bg2.png", pages().readerContext.getThemeColors().fontFaces.get());
+        assertEquals("wallpapers/book_page_bg2.png", pages().controller.getThemeColors().fontFaces.get());
         assertEquals(62, (int) ReaderContext.getInstance().getReadingStyle().fontSize.get());
     }
 
@@ -486,7 +486,7 @@ public class ReaderTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> readerPage().contains("第1段，山里的雨下了一整夜。")));
         assertTrue(pages().getReadProgress().total > 1);
         // Every paragraph is read whole, the one across the parts too, with no stray character.
-        PageListener model = pages().readerContext.bookModel.getTextModel();
+        PageListener model = pages().controller.bookModel.getTextModel();
         int whole = 0;
         for (int i = 0; i < model.getParagraphCount(); i++) {
             whole += model.getParagraph(i).endsWith("段，山里的雨下了一整夜。") ? 1 : 0;
