@@ -36,7 +36,7 @@ import unnamed.ShelfType;
  */
 public class ChapterContentView extends LinearLayout {
 
-  AppPrefs loader;
+  AppPrefs prefs;
   private ChapterContentActivity activity;
   private Point options;
   private String bookId;
@@ -53,7 +53,7 @@ public class ChapterContentView extends LinearLayout {
   public ChapterContentView(ChapterContentActivity activity) {
     super(activity);
     this.items = new ArrayList();
-    this.loader = null;
+    this.prefs = null;
     this.activity = activity;
 
     initViews();
@@ -62,7 +62,7 @@ public class ChapterContentView extends LinearLayout {
   public ChapterContentView(Context context, AttributeSet attrs) {
     super(context, attrs);
     this.items = new ArrayList();
-    this.loader = null;
+    this.prefs = null;
 
     initViews();
   }
