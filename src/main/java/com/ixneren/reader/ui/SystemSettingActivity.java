@@ -29,7 +29,7 @@ public class SystemSettingActivity extends Activity implements View.OnClickListe
 
     private byte status = 0;
 
-    private SessionManager pendingDialog = null;
+    private SessionManager sessionManager = null;
 
     public void bindViews() {
         coverCheckBox = (CheckBox) findViewById(R.id.set_show_cover);
