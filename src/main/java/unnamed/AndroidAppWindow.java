@@ -29,14 +29,14 @@ public class AndroidAppWindow extends AppWindowBase
 
 	public void setWindowTitle(String title)
 	{
-		Activity activity = ((AppHost)AppHost.getInstance()).getActivity();
+		Activity activity = AppHost.getInstance().getActivity();
 		if (activity != null)
 			activity.runOnUiThread(new TitleSetter(this, activity, title));
 	}
 
 	protected void showQuestion(String msg, Runnable yesAction, Runnable noAction)
 	{
-		ZLAndroidActivity activity = ((AppHost)AppHost.getInstance()).getActivity();
+		ZLAndroidActivity activity = AppHost.getInstance().getActivity();
 		if (activity != null)
 			DialogUtil.showWaitDialog(activity, msg, yesAction, noAction, false);
 		else
@@ -45,11 +45,11 @@ public class AndroidAppWindow extends AppWindowBase
 
 	protected ViewWidget getViewWidget()
 	{
-		return ((AppHost)AppHost.getInstance()).getViewWidget();
+		return AppHost.getInstance().getViewWidget();
 	}
 
 	public void close()
 	{
-		((AppHost)AppHost.getInstance()).finishActivity();
+		AppHost.getInstance().finishActivity();
 	}
 }

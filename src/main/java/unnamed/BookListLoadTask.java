@@ -49,7 +49,7 @@ class BookListLoadTask extends AsyncTask
 			catch (ApiException e)
 			{
 				if ((e instanceof ApiException))
-					errorMessage = ((ApiException)e).getLocalizedMessage();
+					errorMessage = e.getLocalizedMessage();
 				e.printStackTrace();
 			}
 
@@ -61,7 +61,7 @@ class BookListLoadTask extends AsyncTask
 		catch (Exception e)
 		{
 			if ((e instanceof ApiException))
-				errorMessage = ((ApiException)e).getLocalizedMessage();
+				errorMessage = e.getLocalizedMessage();
 			e.printStackTrace();
 		}
 		return Boolean.valueOf(false);

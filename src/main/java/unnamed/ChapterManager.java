@@ -161,7 +161,7 @@ public class ChapterManager {
 		} else {
 			chapterIndex = byPercent - 1;
 		}
-		return (BookInfo) chapters.get(chapterIndex);
+		return chapters.get(chapterIndex);
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class ChapterManager {
 		if (chapters == null || this.chapterIndex < 0 || this.chapterIndex >= chapters.size()) {
 			bookInfo = null;
 		} else {
-			bookInfo = (BookInfo) chapters.get(this.chapterIndex);
+			bookInfo = chapters.get(this.chapterIndex);
 		}
 		return bookInfo;
 	}

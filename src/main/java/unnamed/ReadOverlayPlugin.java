@@ -6,8 +6,6 @@ import android.widget.RelativeLayout;
 
 import com.ixneren.reader.ui.ReadActivity;
 
-import java.util.Collection;
-
 public abstract class ReadOverlayPlugin extends ReaderPlugin {
 	private volatile ReadActivity readActivity;
 	private volatile RelativeLayout layout;
@@ -39,7 +37,7 @@ public abstract class ReadOverlayPlugin extends ReaderPlugin {
 
 	public static void detachActivity(PlatformContext context, Activity activity) {
 		// Every registered plugin is cast, so all of them must be overlay plugins.
-		for (ReaderPlugin plugin : (Collection<ReaderPlugin>) context.getPlugins()) {
+		for (ReaderPlugin plugin : context.getPlugins()) {
 			ReadOverlayPlugin overlayPlugin = (ReadOverlayPlugin) plugin;
 			overlayPlugin.removeOverlay(activity);
 		}

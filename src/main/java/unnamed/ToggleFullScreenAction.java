@@ -14,7 +14,7 @@ public class ToggleFullScreenAction extends ReaderCommand
   {
       // The activity must be a ReadActivity, or the cast fails. Switches full-screen state to its
       // opposite.
-      ReadActivity activity = (ReadActivity)controller.getActivity();
+      ReadActivity activity = controller.getActivity();
     if (activity.isFullScreen())
     {
       activity.exitFullScreen();
