@@ -73,7 +73,7 @@ public class SearchActivity extends Activity {
         hotWordView = (HotWordView) findViewById(R.id.hotword_view);
         resultContainer = (LinearLayout) findViewById(R.id.search_initial_result_dynamic_container);
         titleView = (TextView) findViewById(R.id.search_initial_result_header_title_bar);
-        backButton = (View) findViewById(R.id.search_initial_result_header_back_button);
+        backButton = findViewById(R.id.search_initial_result_header_back_button);
         backButton.setOnClickListener(new SearchClickListener(this));
         noNetworkView = (NoNetwokView) findViewById(R.id.nonetwork);
         noNetworkView.setListener(new SearchRefreshCallback(this));

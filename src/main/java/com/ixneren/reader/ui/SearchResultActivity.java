@@ -45,7 +45,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
         searchBar = (SearchBarView) findViewById(R.id.search_bar_view);
         searchBar.setListener(this);
         ((SearchHotwordView) findViewById(R.id.search_hotwords)).setListener(this);
-        backButton = (View) findViewById(R.id.cancel_btn);
+        backButton = findViewById(R.id.cancel_btn);
         backButton.setOnClickListener(this);
     }
 

@@ -97,7 +97,7 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
 
     private void bindViews() {
         submitButton = (Button) findViewById(R.id.submit_btn);
-        backButton = (View) findViewById(R.id.cancel_btn);
+        backButton = findViewById(R.id.cancel_btn);
         titleText = (TextView) findViewById(R.id.register_title_text);
         subtitleText = (TextView) findViewById(R.id.sub_title_text);
         userNameText = (TextView) findViewById(R.id.user_name_id);
