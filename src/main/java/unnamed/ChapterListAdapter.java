@@ -105,14 +105,14 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
         h.expandButton.setFocusable(false);
         h.expandButton.setClickable(true);
         h.expandButton.setVisibility(View.VISIBLE);
-        int i = g * 50;
-        int j = (g + 1) * 50;
-        if (j > ChapterDownloadActivity.getChapters(activity).size()) {
-            j = ChapterDownloadActivity.getChapters(activity).size();
+        int from = g * 50;
+        int to = (g + 1) * 50;
+        if (to > ChapterDownloadActivity.getChapters(activity).size()) {
+            to = ChapterDownloadActivity.getChapters(activity).size();
         }
         // The header check reflects whether the whole 50-chapter block is selected, using the same
         // bounds as GroupCheckClickListener.
-        boolean isAllChapterSelected = ChapterDownloadActivity.getSelectedChapters(activity).containsAll(ChapterDownloadActivity.getChapters(activity).subList(i, j));
+        boolean isAllChapterSelected = ChapterDownloadActivity.getSelectedChapters(activity).containsAll(ChapterDownloadActivity.getChapters(activity).subList(from, to));
         h.expandButton.setImageResource(isAllChapterSelected ? R.drawable.check_on : R.drawable.check_off);
 
         return convertView;

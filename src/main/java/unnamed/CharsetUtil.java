@@ -18,9 +18,9 @@ public class CharsetUtil {
 		FileInputStream in = new FileInputStream(path);
 		try {
 			byte[] buffer = new byte[4096];
-			int n = Math.max(in.read(buffer), 0);
-			byte[] header = new byte[n];
-			System.arraycopy(buffer, 0, header, 0, n);
+			int length = Math.max(in.read(buffer), 0);
+			byte[] header = new byte[length];
+			System.arraycopy(buffer, 0, header, 0, length);
 			return header;
 		} finally {
 			in.close();

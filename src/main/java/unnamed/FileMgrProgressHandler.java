@@ -18,10 +18,10 @@ public class FileMgrProgressHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		int i = msg.arg1;
-		FileMgrActivity.getProgressBar(activity).setProgress(i);
+		int progress = msg.arg1;
+		FileMgrActivity.getProgressBar(activity).setProgress(progress);
 		// At 100 the control button is disabled.
-		if (i == 100) {
+		if (progress == 100) {
 			FileMgrActivity.getActionButton(this.activity).setEnabled(false);
 		}
 	}

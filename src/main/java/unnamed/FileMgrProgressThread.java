@@ -21,11 +21,11 @@ public class FileMgrProgressThread extends Thread {
 				.isFinished()
 				&& FileMgrActivity.getDownloadBinder(this.activity)
 						.getProgress() <= 100) {
-			int i = FileMgrActivity.getDownloadBinder(this.activity)
+			int progress = FileMgrActivity.getDownloadBinder(this.activity)
 					.getProgress();
 			Message message = FileMgrActivity.getProgressHandler(this.activity)
 					.obtainMessage();
-			message.arg1 = i;
+			message.arg1 = progress;
 			FileMgrActivity.getProgressHandler(this.activity)
 					.sendMessage(message);
 			try {

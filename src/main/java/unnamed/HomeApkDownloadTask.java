@@ -70,16 +70,16 @@ public class HomeApkDownloadTask extends AsyncTask<String, String, Boolean> {
       byte[] buffer = new byte[102400];
       long done = 0L;
       while (true) {
-        int i = in.read(buffer);
-        done += i;
-        if (i < 0) {
+        int count = in.read(buffer);
+        done += count;
+        if (count < 0) {
           out.flush();
           out.close();
           in.close();
           finished = true;
           break;
         }
-        out.write(buffer, 0, i);
+        out.write(buffer, 0, count);
         publishProgress(new String[] { "" + (int)(100L * done / length) });
       }
     } catch (IOException e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.ixneren.reader.ui.ReadActivity;
 
@@ -8,21 +9,20 @@ public class OrientationTask extends ReadActivityTask {
 	private final String name;
 
 	public static void setOrientation(Activity activity, String orientation) {
-		// Values are ActivityInfo orientations: sensor 4, portrait 1, landscape 0, reverse
-		// portrait 9, reverse landscape 8. Unknown names keep -1, which is unspecified.
-		int i = -1;
+		// Unknown names stay unspecified.
+		int requested = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 		if ("sensor".equals(orientation)) {
-			i = 4;
+			requested = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 		} else if ("portrait".equals(orientation)) {
-			i = 1;
+			requested = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		} else if ("landscape".equals(orientation)) {
-			i = 0;
+			requested = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		} else if ("reversePortrait".equals(orientation)) {
-			i = 9;
+			requested = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
 		} else if ("reverseLandscape".equals(orientation)) {
-			i = 8;
+			requested = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
 		}
-		activity.setRequestedOrientation(i);
+		activity.setRequestedOrientation(requested);
 	}
 
 	public OrientationTask(ReadActivity activity, ReaderController controller, String name) {

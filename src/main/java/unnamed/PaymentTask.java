@@ -19,15 +19,15 @@ public class PaymentTask extends AsyncTask<Integer, Integer, Boolean>{
 
         try{
 
-            int n = 100 * info.amount;
+            int units = 100 * info.amount;
             int type = 3;
 
             if(info.channel.equals(PayManager.channelRdo)){
-                n = 50 * info.amount;
+                units = 50 * info.amount;
                 type = 4;
             }
 
-            b = controller.queryRecordRange(controller.context, info.bookId, type, n);//payment
+            b = controller.queryRecordRange(controller.context, info.bookId, type, units);//payment
 
         }catch (ApiException e){
             e.printStackTrace();

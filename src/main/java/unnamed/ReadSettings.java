@@ -38,16 +38,16 @@ public class ReadSettings {
 		ReadingStyle readingStyle = ReaderContext.getInstance()
 				.getReadingStyle();
 		int size = readingStyle.fontSize.get();
-		int i = 0;
+		int smaller = 0;
 		if (direction == 1) {
-			i = size > 16 ? size - 1 : size;
+			smaller = size > 16 ? size - 1 : size;
 		}
 		if (direction == 2) {
 			if (size < 72) {
 				size++;
 			}
 		} else {
-			size = i;
+			size = smaller;
 		}
 		readingStyle.fontSize.set(size);
 		controller.invalidate();
@@ -197,11 +197,11 @@ public class ReadSettings {
 	}
 
 	public int getSleepTime() {
-		int i = getIntPref("sleeptime", Integer.MAX_VALUE);
-		if (i < 60000) {
-			i = Integer.MAX_VALUE;
+		int time = getIntPref("sleeptime", Integer.MAX_VALUE);
+		if (time < 60000) {
+			time = Integer.MAX_VALUE;
 		}
-		return i;
+		return time;
 	}
 
 	public String getFontFamily() {

@@ -22,8 +22,8 @@ class RecentBooksRewriteTask implements Runnable {
 			if (!iterator.hasNext()) {
 				return;
 			}
-			long l = ((Long) iterator.next()).longValue();
-			owner.recentBookInsert.bindLong(1, l);
+			long bookId = ((Long) iterator.next()).longValue();
+			owner.recentBookInsert.bindLong(1, bookId);
 			owner.recentBookInsert.execute();
 		}
 	}
