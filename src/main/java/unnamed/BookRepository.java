@@ -1050,8 +1050,7 @@ public class BookRepository {
 
 		try {
 			String string = new HttpClient(context).getString(url);
-			List booksItems = JsonParser.parsePayedChapters(string);
-			return booksItems;
+			return JsonParser.parsePayedChapters(string);
 		} catch (UnknownHostException e) {
 			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
@@ -1075,8 +1074,7 @@ public class BookRepository {
 
 		try {
 			String string = new HttpClient(context).getString(url);
-			Point info = JsonParser.parseTimeLimit(string);
-			return info;
+			return JsonParser.parseTimeLimit(string);
 		} catch (UnknownHostException e) {
 			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
@@ -1098,8 +1096,7 @@ public class BookRepository {
 		try {
 
 			String string = new HttpClient(context).getString(urlString);
-			Dimension serverVersion = JsonParser.parseVersionInfo(string);
-			return serverVersion;
+			return JsonParser.parseVersionInfo(string);
 		} catch (UnknownHostException e) {
 			throw new ApiException("服务器不可用");
 		} catch (IOException e) {

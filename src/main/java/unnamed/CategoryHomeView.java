@@ -61,8 +61,7 @@ public class CategoryHomeView extends LinearLayout
     if (!this.loaded)
     {
       CategoryLoadTask categoryLoadTask = new CategoryLoadTask(this);
-      String[] params = { "" };
-      categoryLoadTask.execute(params);
+      categoryLoadTask.execute(new String[] { "" });
     }
   }
 

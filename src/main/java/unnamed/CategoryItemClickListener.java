@@ -22,7 +22,6 @@ class CategoryItemClickListener
   {
     // The actual fetch and the navigation happen in CategoryListCallback.
     PagedLoadTask task = new PagedLoadTask(this.section.getContext(), new CategoryListCallback(this));
-    String[] params = { "" };
-    task.execute(params);
+    task.execute(new String[] { "" });
   }
 }

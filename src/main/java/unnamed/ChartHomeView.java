@@ -59,8 +59,7 @@ public class ChartHomeView extends LinearLayout
     if (!this.loaded)
     {
       ChartLoadTask chartLoadTask = new ChartLoadTask(this);
-      String[] params = { "" };
-      chartLoadTask.execute(params);
+      chartLoadTask.execute(new String[] { "" });
     }
   }
 

@@ -21,7 +21,6 @@ class ChartTopItemClickListener
   public void onClick(View view)
   {
     BookDetailTask task = new BookDetailTask(this.section.getContext());
-    String[] params = { this.book.getBookId() };
-    task.execute(params);
+    task.execute(new String[] { this.book.getBookId() });
   }
 }

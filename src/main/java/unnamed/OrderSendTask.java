@@ -30,8 +30,7 @@ public class OrderSendTask extends AsyncTask<Integer, Integer, String[]>{
 
     protected String[] sendInBackground(Integer... v){
         try{
-            String[] ss = sender.requestOrder(sender.controller.context, "" + 100 * sender.account.count, sender.account.key);
-            return ss;
+            return sender.requestOrder(sender.controller.context, "" + 100 * sender.account.count, sender.account.key);
         }catch (ApiException e){
             this.errorMessage = e.getLocalizedMessage();
         }catch (Exception e){

@@ -22,7 +22,6 @@ class RankItemClickListener
     BookDetailTask task = new BookDetailTask(this.view.getContext());
     // The position indexes the adapter's list directly, so a header added to the list view would
     // shift it.
-    String[] params = { this.view.adapter.getBook(position).getBookId() };
-    task.execute(params);
+    task.execute(new String[] { this.view.adapter.getBook(position).getBookId() });
   }
 }

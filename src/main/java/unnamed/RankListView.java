@@ -60,8 +60,7 @@ public class RankListView extends LinearLayout
     if (!this.loaded)
     {
       RankLoadTask rankLoadTask = new RankLoadTask(this);
-      String[] params = { "" };
-      rankLoadTask.execute(params);
+      rankLoadTask.execute(new String[] { "" });
     }
   }
 
