@@ -32,8 +32,7 @@ public class SearchFliplayout extends ViewFlipper {
 	}
 
 	private SearchResultView createResultView(List books, String keyword) {
-		SearchResultView resultView = new SearchResultView(context, books, keyword);
-		return resultView;
+		return new SearchResultView(context, books, keyword);
 	}
 
 	@SuppressWarnings("rawtypes")
