@@ -20,7 +20,7 @@ public class Step1NextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String phoneNumber = RDOChargeStep1Activity.getTitleView(activity).getText().toString().trim();
+		String phoneNumber = RDOChargeStep1Activity.getPhoneView(activity).getText().toString().trim();
 		// trim() never returns null, so only the empty check has effect.
 		if (phoneNumber == null || phoneNumber.length() == 0) {
 			Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
@@ -40,7 +40,7 @@ public class Step1NextClickListener implements View.OnClickListener {
 		// The order comes from this activity's extras and gets the entered number before being
 		// passed on.
 		OrderInfo order = (OrderInfo) activity.getIntent().getSerializableExtra("order_data");
-		order.phoneNumber = RDOChargeStep1Activity.getTitleView(activity).getText().toString().trim();
+		order.phoneNumber = RDOChargeStep1Activity.getPhoneView(activity).getText().toString().trim();
 
 		intent.putExtra("pay_mode_data", payMode);
 		intent.putExtra("book_data", book);

@@ -17,24 +17,24 @@ import unnamed.Account;
  *
  */
 public class RDOChargeStep1Activity extends Activity {
-    private TextView titleView;
+    private TextView phoneView;
     private Button confirmButton;
 
     /**
-     * Lets the step listeners reach the title view.
+     * Lets the step listeners reach the phone number field.
      */
-    public static TextView getTitleView(RDOChargeStep1Activity activity) {
-        return activity.titleView;
+    public static TextView getPhoneView(RDOChargeStep1Activity activity) {
+        return activity.phoneView;
     }
 
     /**
      * 初始化控件
      */
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.divide_getType);
+        phoneView = (TextView) findViewById(R.id.divide_getType);
         // Shows the phone number only when Account has one. Otherwise the layout's own text stays.
         if (Account.getTelephone() != null) {
-            titleView.setText(Account.getTelephone());
+            phoneView.setText(Account.getTelephone());
         }
 
         confirmButton = (Button) findViewById(R.id.newbook_btbuy);
