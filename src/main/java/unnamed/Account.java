@@ -22,8 +22,8 @@ public class Account {
 	private static boolean loggedIn;
 	private static String userName = "";
 	private static String password = "";
-	private static String imsi = "";
-	private static int userType = 0;
+	private static String email = "";
+	private static int balance = 0;
 	private static int uid = -1;
 	private static String telephone = ""; // 电话号码
 	static boolean ready = true;
@@ -54,7 +54,7 @@ public class Account {
 			verified = true;
 			
 		}else{
-			String[] ss = register(context, getUserName(), getPassword(), getImsi(), telephone);
+			String[] ss = register(context, getUserName(), getPassword(), getEmail(), telephone);
 			if(ss[0].equals("0")){
 				verified = true;
 			}
@@ -165,11 +165,11 @@ public class Account {
 		return ss;
 	}
 
-	public static String[] register(Context context, String name, String password, String imsi, String telephone){
+	public static String[] register(Context context, String name, String password, String email, String telephone){
 		String[] ss = null;
 		
 		try{
-			String url = ApiUrls.getModifyUserUrl(name, password, imsi, telephone, ViewDeviceUtils.getSubscriberId(context), ViewDeviceUtils.getDeviceId(context));
+			String url = ApiUrls.getModifyUserUrl(name, password, email, telephone, ViewDeviceUtils.getSubscriberId(context), ViewDeviceUtils.getDeviceId(context));
 			HttpClient client = new HttpClient(context);
 			String json = client.request(url);
 			ss = JsonParser.parseCodeAndMessage(json);
@@ -177,7 +177,7 @@ public class Account {
 			if(ss[0].equals("0")){
 				setUserName(name);
 				setPassword(password);
-				setImsi(imsi);
+				setEmail(email);
 				setTelephone(telephone);
 				
 				SharedPreferences.Editor sharedPreferencesEditor = context.getSharedPreferences(savedUserInfoPrefs, Context.MODE_PRIVATE).edit();
@@ -239,8 +239,8 @@ public class Account {
 		return books;
 	}
 	
-	public static void setUserType(int type){
-		userType = type;
+	public static void setBalance(int coins){
+		balance = coins;
 	}
 	
 	public static void setUserName(String name){
@@ -255,8 +255,8 @@ public class Account {
 		return uid;
 	}
 	
-	public static void setImsi(String imsi){
-		Account.imsi = imsi;
+	public static void setEmail(String email){
+		Account.email = email;
 	}
 	
 	public static String getUserName(){
@@ -267,12 +267,12 @@ public class Account {
 		Account.password = password;
 	}
 	
-	public static String getImsi(){
-		return imsi;
+	public static String getEmail(){
+		return email;
 	}
 	
-	public static int getUserType(){
-		return userType;
+	public static int getBalance(){
+		return balance;
 	}
 	
 	public static String getPassword(){

@@ -707,7 +707,7 @@ public class BookRepository {
 		// Nothing is sent for a null or empty list, and false is returned.
 		if (bookIds == null || bookIds.size() == 0)
 			return result;
-		String androidId = ViewDeviceUtils.getSubscriberId(context);
+		String imsi = ViewDeviceUtils.getSubscriberId(context);
 		String imei = ViewDeviceUtils.getDeviceId(context);
 
 		StringBuilder sb = new StringBuilder();
@@ -727,7 +727,7 @@ public class BookRepository {
 
 		String payedIds = sb.toString();
 
-		String url = ApiUrls.getReportPayedChapterUrl(androidId + imei,
+		String url = ApiUrls.getReportPayedChapterUrl(imsi + imei,
 				token, payedIds);
 
 		try {

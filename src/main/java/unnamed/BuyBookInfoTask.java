@@ -63,7 +63,7 @@ public class BuyBookInfoTask extends AsyncTask<String, Void, Boolean> {
 			String password = pref.getString("password", null);
 
 			if (Account.login(this.activity.getApplicationContext(), uname, password)) {
-				this.balance = Account.getUserType();
+				this.balance = Account.getBalance();
 			} else {
 				success = false;
 			}

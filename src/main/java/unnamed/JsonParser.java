@@ -28,10 +28,9 @@ public class JsonParser {
 			JSONObject userInfo = json.getJSONObject("userInfo");
 			Account.setUserName(optString(userInfo, "name"));
 			Account.setPassword(optString(userInfo, "password"));
-			// The email value is stored through setImsi and amount through setUserType; numeric
-			// fields fall back to 2 when absent, per optInt.
-			Account.setImsi(optString(userInfo, "email"));
-			Account.setUserType(optInt(userInfo, "amount"));
+			// Numeric fields fall back to 2 when absent, per optInt.
+			Account.setEmail(optString(userInfo, "email"));
+			Account.setBalance(optInt(userInfo, "amount"));
 			Account.setUid(optInt(userInfo, "id"));
 			Account.setTelephone(optString(userInfo, "tel"));
 			Account.setLoggedIn(true);

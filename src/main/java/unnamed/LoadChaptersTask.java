@@ -54,7 +54,7 @@ public class LoadChaptersTask extends AsyncTask<String, Integer, Boolean> {
             String name = sp.getString("name", null);
             String password = sp.getString("password", null);
             if(Account.login(activity.getApplicationContext(), name, password)) {//自动登录
-                activity.balance = Account.getUserType();
+                activity.balance = Account.getBalance();
             }
         } catch (Exception e) {
         }

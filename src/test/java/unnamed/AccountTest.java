@@ -103,7 +103,7 @@ public class AccountTest extends StoreDeviceTest {
         form.findViewById(R.id.submit_btn).performClick();
         assertTrue(Device.await(form::isFinishing));
         assertTrue(Account.login(app, user[0], "50%off!"));
-        assertEquals("reader@qq.com", Account.getImsi());
+        assertEquals("reader@qq.com", Account.getEmail());
         assertEquals("13800138000", Account.getTelephone());
     }
 

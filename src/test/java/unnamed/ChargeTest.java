@@ -100,7 +100,7 @@ public class ChargeTest extends StoreDeviceTest {
         List bought = new BookRepository(app).getBookItems("1001");
         assertEquals("100103", ((BookInfo) bought.get(0)).getName());
         assertTrue(Account.login(app, user[0], user[1]));
-        assertEquals(40, Account.getUserType());
+        assertEquals(40, Account.getBalance());
 
         // The purchased books list the book; its purchased chapters list every chapter, the bought
         // one marked.
@@ -134,7 +134,7 @@ public class ChargeTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> Account.ready));
         assertEquals(3, new BookRepository(app).getBookItems("1001").size());
         assertTrue(Account.login(app, user[0], user[1]));
-        assertEquals(20, Account.getUserType());
+        assertEquals(20, Account.getBalance());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class ChargeTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("100602", ((BookInfo) new BookRepository(app).getBookItems("1006").get(0)).getName());
         assertTrue(Account.login(app, user[0], user[1]));
-        assertEquals(50, Account.getUserType());
+        assertEquals(50, Account.getBalance());
 
         // With the card's data cleared, the contents open the bought chapter in the reader.
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
@@ -209,7 +209,7 @@ public class ChargeTest extends StoreDeviceTest {
         assertTrue(Device.await(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast())));
         // A top-up with no order keeps its coins.
         assertTrue(Account.login(app, user[0], user[1]));
-        assertEquals(100, Account.getUserType());
+        assertEquals(100, Account.getBalance());
     }
 
     @Test

@@ -123,7 +123,7 @@ public class PurchaseTest extends StoreDeviceTest {
         assertFalse(BookInfo.exists("1001", "100201"));
         assertEquals(Arrays.asList("100103", "100202"), bought("1001"));
         assertTrue(Account.login(app, user[0], user[1]));
-        assertEquals(30, Account.getUserType());
+        assertEquals(30, Account.getBalance());
     }
 
     @Test
@@ -149,6 +149,6 @@ public class PurchaseTest extends StoreDeviceTest {
         assertTrue(Device.await(screen::isFinishing));
         assertEquals(Arrays.asList("100103"), bought("1001"));
         assertTrue(Account.login(app, user[0], user[1]));
-        assertEquals(90, Account.getUserType());
+        assertEquals(90, Account.getBalance());
     }
 }

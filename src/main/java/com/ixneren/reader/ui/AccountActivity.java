@@ -61,7 +61,7 @@ public class AccountActivity extends Activity implements View.OnClickListener {
     }
 
     public void updateBalance() {
-        balanceView.setText("余额：" + Account.getUserType() + "铜币");
+        balanceView.setText("余额：" + Account.getBalance() + "铜币");
     }
 
     @Override

@@ -106,7 +106,7 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
         emailText = (TextView) findViewById(R.id.email_id);
         phoneText = (TextView) findViewById(R.id.phone_id);
         // isEditMode must already be read from the intent, which onCreate does first. Edit mode
-        // fills the form from Account. getImsi must not return null, and a value ending in
+        // fills the form from Account. getEmail must not return null, and a value ending in
         // "books.example" is shown blank.
         if (isEditMode) {
             titleText.setText("更新");
@@ -115,7 +115,7 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
             userNameText.setText(Account.getUserName());
             passwordText.setText(Account.getPassword());
             confirmPasswordText.setText(Account.getPassword());
-            String email = Account.getImsi();
+            String email = Account.getEmail();
             emailText.setText(email.endsWith("books.example") ? "" : email);
             String phone = Account.getTelephone();
             if (phone != null)
