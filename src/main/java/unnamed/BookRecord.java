@@ -10,39 +10,39 @@ public class BookRecord implements Serializable {
     private String name;
     private String author;
     private String intro;
-    private String category;
-    private String cover;
-    private String tags;
+    private String imageUrl;
+    private String penName;
+    private String categoryName;
     private String status;
     private String updated;
-    private double rating;
-    private long size;
-    private int count;
+    private double price;
+    private long fileLength;
+    private int freeChapters;
     private int index;
     private String source = Constants.textBookType;
 
-    public int getCount() {
-        return count;
+    public int getFreeChapters() {
+        return freeChapters;
     }
 
-    public void setRating(double rating) {
-        this.rating = rating;
+    public void setPrice(double price) {
+        this.price = price;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setFreeChapters(int freeChapters) {
+        this.freeChapters = freeChapters;
     }
 
-    public void setSize(long size) {
-        this.size = size;
+    public void setFileLength(long fileLength) {
+        this.fileLength = fileLength;
     }
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public double getRating() {
-        return rating;
+    public double getPrice() {
+        return price;
     }
 
     public void setName(String name) {
@@ -53,8 +53,8 @@ public class BookRecord implements Serializable {
         return id;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setPenName(String penName) {
+        this.penName = penName;
     }
 
     public String getName() {
@@ -69,55 +69,55 @@ public class BookRecord implements Serializable {
         return author;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getCover() {
-        return cover;
+    public String getPenName() {
+        return penName;
     }
 
-    public void setTags(String tags) {
-        this.tags = tags;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
     public String getIntro() {
         return intro;
     }
 
-    public String getCategory() {
-        return category;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public String getTags() {
-        return tags;
+    public String getCategoryName() {
+        return categoryName;
     }
 
     /**
-     * Fields map across names: category becomes description, status becomes category, updated
-     * becomes score, and index fills both url and readCount, e.g. index 5 gives "5".
+     * Fields map across names: the pen name becomes cover, the image URL description, status
+     * category, updated score, and index fills both url and readCount, e.g. index 5 gives "5".
      */
     public BookEntity toBookEntity() {
         BookEntity book = new BookEntity();
         book.setBookId(id);
         book.setTitle(name);
         book.setAuthor(author);
-        book.setCover(cover);
-        book.setDescription(category);
+        book.setCover(penName);
+        book.setDescription(imageUrl);
         book.setCategory(status);
         book.setScore(updated);
         book.setUrl("" + index);
-        // Word count is always "0" here regardless of size or count.
+        // Word count is always "0" here regardless of file length or free chapters.
         book.setWordCount("0");
         book.setReadCount("" + index);
-        book.setRating(rating);
+        book.setRating(price);
         // Called with source, though BookEntity.reset currently leaves the entity unchanged.
         book.reset(source);
         return book;
     }
 
     /**
-     * Author is written into the cover URL and cover into the author, the same crossover as
+     * Author is written into the cover URL and the pen name into the author, the same crossover as
      * BookEntity.toDbEntity.
      */
     public BookDetail toBookRow() {
@@ -125,7 +125,7 @@ public class BookRecord implements Serializable {
         row.setBookId(id);
         row.setBookName(name);
         row.setCoverUrl(author);
-        row.setAuthor(cover);
+        row.setAuthor(penName);
         return row;
     }
 }

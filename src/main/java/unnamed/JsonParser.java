@@ -496,23 +496,23 @@ public class JsonParser {
 						imgUrl = optString(book, "img_url");
 					if (intro == null || intro.length() == 0)
 						intro = optString(book, "introduction");
-					res.setCover(optString(book, "author_penname"));
-					// A missing newPrice reads as "" and leaves the rating at 0.
+					res.setPenName(optString(book, "author_penname"));
+					// A missing newPrice reads as "" and leaves the price at 0.
 					if (optString(books, "newPrice").length() > 0)
-						res.setRating(Double.parseDouble(optString(books, "newPrice")));
+						res.setPrice(Double.parseDouble(optString(books, "newPrice")));
 					res.setName(newName);
-					res.setCategory(imgUrl);
+					res.setImageUrl(imgUrl);
 					res.setIntro(intro);
 					res.setId(optString(books, "bookId"));
-					res.setTags(books.getJSONObject("bookCategory").getString("name"));
+					res.setCategoryName(books.getJSONObject("bookCategory").getString("name"));
 					String isExpire = optString(books, "freeChapterNum");
 					if (isExpire == null || isExpire.equals(""))
 						isExpire = "0";
-					res.setCount(Integer.parseInt(isExpire));
+					res.setFreeChapters(Integer.parseInt(isExpire));
 					// fileLength is read from the top-level object, not from types. It defaults to
 					// 0 and is also saved through DownloadManager under the book id.
 					long fileLength = optLong(json, "fileLength");
-					res.setSize(fileLength);
+					res.setFileLength(fileLength);
 					Log.v("NULL ERROR", "bookId = " + res.getId());
 					Log.v("NULL ERROR", "fileLength = " + fileLength);
 					DownloadManager.getInstance(context).saveFileLength(res.getId(), fileLength);

@@ -161,7 +161,7 @@ public class SearchIntroTest extends StoreDeviceTest {
         BookRecord book = JsonParser.parseBookDetail(app, "{\"error_code\":\"0\",\"types\":{\"bookId\":\"1001\","
                 + "\"book\":{\"book_name\":\"星河剑歌\",\"author_penname\":\"林远舟\"},\"bookCategory\":{\"name\":\"玄幻\"}}}");
         assertEquals("星河剑歌", book.getName());
-        assertEquals(0.0, book.getRating(), 0);
+        assertEquals(0.0, book.getPrice(), 0);
     }
 
     @Test

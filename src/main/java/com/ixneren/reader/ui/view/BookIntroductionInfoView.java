@@ -207,21 +207,21 @@ public class BookIntroductionInfoView extends LinearLayout implements
 
         this.bookId = bookData.getId();
         this.bookName = bookData.getName();
-        this.price = bookData.getRating();
+        this.price = bookData.getPrice();
         this.bookInfo = new BookEntity();
         bookInfo.setBookId(bookData.getId());
         bookInfo.setTitle(bookData.getName());
         bookInfo.setAuthor(bookData.getAuthor());
-        bookInfo.setCover(bookData.getCover());
-        bookInfo.setDescription(bookData.getCategory());
-        bookInfo.setProgress(bookData.getCount());
+        bookInfo.setCover(bookData.getPenName());
+        bookInfo.setDescription(bookData.getImageUrl());
+        bookInfo.setProgress(bookData.getFreeChapters());
 
         // When defaultLevel equals stateNone, pricing is off: the rating is zeroed here and the
         // price below shows as free.
         if (Constants.defaultLevel == Constants.stateNone)
             bookInfo.setRating(0.0);
         else
-            bookInfo.setRating(bookData.getRating());
+            bookInfo.setRating(bookData.getPrice());
 
         //显示描述信息
         if (bookData.getIntro() != null && bookData.getIntro().length() > 0) {
@@ -234,21 +234,21 @@ public class BookIntroductionInfoView extends LinearLayout implements
         expandView.setVisibility(View.VISIBLE);
 
         titleView.setText(bookName);
-        authorView.setText("作者：" + bookData.getCover());
-        categoryView.setText("分类：" + bookData.getTags());
+        authorView.setText("作者：" + bookData.getPenName());
+        categoryView.setText("分类：" + bookData.getCategoryName());
         statusView.setText("状态：" + "完本");
 
-        // A price is shown only when pricing is on and the rating is non-zero. For example, 3.0
+        // A price is shown only when pricing is on and the price is non-zero. For example, 3.0
         // shows "价格：3.0元"; any other case shows "免费阅读".
-        if (Constants.defaultLevel != Constants.stateNone && bookData.getRating() != 0)
-            priceView.setText("价格：" + bookData.getRating() + "元");
+        if (Constants.defaultLevel != Constants.stateNone && bookData.getPrice() != 0)
+            priceView.setText("价格：" + bookData.getPrice() + "元");
         else
             priceView.setText("价格：" + "免费阅读");
         // 判断封面是否显示
         if (settings.getBooleanOr("isCheckedCover", true)) {
             coverContainer.setVisibility(View.VISIBLE);
 
-            String imageUrl = ApiUrls.getImageUrl(bookData.getCategory(),
+            String imageUrl = ApiUrls.getImageUrl(bookData.getImageUrl(),
                     bookData.getId());
             ReaderLog.logDebug(this, bookName + " : " + ImageCache.md5(imageUrl));
             Bitmap bitmap = ImageLoader
@@ -276,7 +276,7 @@ public class BookIntroductionInfoView extends LinearLayout implements
 
 
         ImageCache.md5(ApiUrls.getImageUrl(
-                bookData.getCategory(), bookData.getId()));
+                bookData.getImageUrl(), bookData.getId()));
     }
 
     /**
