@@ -3,17 +3,17 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * A book in a store list: the channel holds the cover image file, the last chapter a short
- * introduction, the category its id and the status its name.
+ * A book in a store list: its cover image file, a short introduction, and the id and name of its
+ * category.
  */
 public class BookDetail implements Serializable {
     private String bookId;
     private String bookName;
     private String author;
-    private String channel;
-    private String lastChapter;
-    private String category;
-    private String status;
+    private String imageFile;
+    private String intro;
+    private String categoryId;
+    private String categoryName;
     private String coverUrl;
     private double price;
 
@@ -41,36 +41,36 @@ public class BookDetail implements Serializable {
         this.author = author;
     }
 
-    public String getChannel() {
-        return channel;
+    public String getImageFile() {
+        return imageFile;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setImageFile(String imageFile) {
+        this.imageFile = imageFile;
     }
 
-    public String getLastChapter() {
-        return lastChapter;
+    public String getIntro() {
+        return intro;
     }
 
-    public void setLastChapter(String lastChapter) {
-        this.lastChapter = lastChapter;
+    public void setIntro(String intro) {
+        this.intro = intro;
     }
 
-    public String getCategory() {
-        return category;
+    public String getCategoryId() {
+        return categoryId;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public String getStatus() {
-        return status;
+    public String getCategoryName() {
+        return categoryName;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
     public String getCoverUrl() {

@@ -34,12 +34,12 @@ class BookItemViewHolder {
 	public void bind(BookDetail book) {
 		this.book = book;
 		nameView.setText(book.getBookName());
-		descView.setText(book.getLastChapter());
+		descView.setText(book.getIntro());
 		authorView.setText("作者：" + book.getAuthor());
 		// The book's hashCode is the token the callback compares, so a cover for a reused row is
 		// dropped.
 		Bitmap image = ImageLoader.loadBitmap("", adapter.activity, ApiUrls.getImageUrl(
-				book.getChannel(), book.getBookId()), new BookCoverCallback(this),
+				book.getImageFile(), book.getBookId()), new BookCoverCallback(this),
 				book.hashCode());
 		// May be null until the cover loads.
 		coverView.setImageBitmap(image);

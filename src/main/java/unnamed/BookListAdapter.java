@@ -79,8 +79,8 @@ public class BookListAdapter extends BaseAdapter {
         if(book != null) {
 	        holder.titleText.setText(book.getBookName());
 	        holder.authorText.setText("作者:"+book.getAuthor());
-	        holder.categoryText.setText("分类:"+book.getStatus());
-	        holder.descriptionText.setText(book.getLastChapter());
+	        holder.categoryText.setText("分类:"+book.getCategoryName());
+	        holder.descriptionText.setText(book.getIntro());
 	        // Records which row this holder now shows so a late cover callback for an older
 	        // position is ignored.
 	        holder.position = position;
@@ -90,7 +90,7 @@ public class BookListAdapter extends BaseAdapter {
 	        	holder.coverContainer.setVisibility(View.VISIBLE);
 	        	//获取封面
 	        	ImageView img = holder.coverView;
-	        	String imgUrl = ApiUrls.getImageUrl(book.getChannel(), book.getBookId());
+	        	String imgUrl = ApiUrls.getImageUrl(book.getImageFile(), book.getBookId());
 	        	// May return a cached bitmap at once; otherwise the callback sets it later, tagged
 	        	// with this position.
 	        	Bitmap bitmap = ImageLoader.loadBitmap(book.getBookId(), this.context, imgUrl, new BookListCoverCallback(this, holder, img), position);

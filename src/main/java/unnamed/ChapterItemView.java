@@ -48,9 +48,9 @@ class ChapterItemView
 		this.chapter = book;
 		titleView.setText(book.getBookName());
 		infoView.setText("作者：" + book.getAuthor ());
-		authorView.setText(book.getLastChapter());
-		// The image URL depends on both the book's channel and its id.
-		String coverUrl = ApiUrls.getImageUrl(book.getChannel(),book.getBookId());
+		authorView.setText(book.getIntro());
+		// The image URL depends on both the book's image file and its id.
+		String coverUrl = ApiUrls.getImageUrl(book.getImageFile(),book.getBookId());
 		// The chapter's hash code is passed as a request key so the async callback can ignore
 		// results for an earlier binding of this reused row.
 		Bitmap coverBitmap = 

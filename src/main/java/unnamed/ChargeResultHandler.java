@@ -30,7 +30,7 @@ public class ChargeResultHandler extends Handler {
 				entity.setTitle(ChargeTypeActivity.getBookData(activity).getBookName());
 				entity.setAuthor(ChargeTypeActivity.getBookData(activity).getCoverUrl());
 				entity.setCover(ChargeTypeActivity.getBookData(activity).getAuthor());
-                entity.reset(ChargeTypeActivity.getBookData(activity).getCategory());
+                entity.reset(ChargeTypeActivity.getBookData(activity).getCategoryId());
 
 				try {
 					// A failed local add is only logged, and the reading jump below still happens.

@@ -47,11 +47,11 @@ class ChartSectionView
 
     ImageView coverView = (ImageView)row.findViewById(R.id.book_cover);
     // The book's hashCode is the key the callback checks before setting the cover.
-    Bitmap cover = ImageLoader.loadBitmap("", getContext(), ApiUrls.getImageUrl(book.getChannel(), book.getBookId()), new ChartCoverImageCallback(this, book, coverView), book.hashCode());
+    Bitmap cover = ImageLoader.loadBitmap("", getContext(), ApiUrls.getImageUrl(book.getImageFile(), book.getBookId()), new ChartCoverImageCallback(this, book, coverView), book.hashCode());
     coverView.setImageBitmap(cover);
 
     ((TextView)row.findViewById(R.id.book_name)).setText(book.getBookName());
-    ((TextView)row.findViewById(R.id.book_desc)).setText(book.getLastChapter());
+    ((TextView)row.findViewById(R.id.book_desc)).setText(book.getIntro());
     ((TextView)row.findViewById(R.id.chart_author)).setText("作者：" + book.getAuthor());
     return row;
   }
@@ -66,7 +66,7 @@ class ChartSectionView
     View content = row.findViewById(R.id.content_layout);
 
     ((TextView)row.findViewById(R.id.book_name)).setText(book.getBookName());
-    ((TextView)row.findViewById(R.id.chart_category)).setText("分类：" + book.getStatus());
+    ((TextView)row.findViewById(R.id.chart_category)).setText("分类：" + book.getCategoryName());
     ((TextView)row.findViewById(R.id.book_desc)).setText("作者:" + book.getAuthor());
     TextView rankText = (TextView)row.findViewById(R.id.rank_number);
     rankText.setText("" + rank);

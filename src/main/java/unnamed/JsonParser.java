@@ -596,8 +596,7 @@ public class JsonParser {
 	}
 
 	/**
-	 * Each article must contain a book object, or getJSONObject throws. Image URL goes to channel,
-	 * short intro to lastChapter, category id to category and category name to status.
+	 * Each article must contain a book object, or getJSONObject throws.
 	 */
 	private static List parseBookItems(JSONArray items) throws org.json.JSONException {
 		List list = new ArrayList();
@@ -623,14 +622,14 @@ public class JsonParser {
 					item.setPrice(Double.parseDouble(optString(article, "newPrice")));
 
 				item.setBookName(newName);
-				item.setChannel(imgUrl);
-				item.setLastChapter(intro);
+				item.setImageFile(imgUrl);
+				item.setIntro(intro);
 				item.setBookId(optString(article, "bookId"));
 
 				if (!article.isNull("bookCategory")) {
 					JSONObject category = article.getJSONObject("bookCategory");
-					item.setCategory(optString(category, "id"));
-					item.setStatus(optString(category, "name"));
+					item.setCategoryId(optString(category, "id"));
+					item.setCategoryName(optString(category, "name"));
 				}
 				list.add(item);
 			}

@@ -34,7 +34,7 @@ public class PaymentResultHandler extends Handler {
 				entity.setTitle(b.getBookName());
 				entity.setAuthor(b.getCoverUrl());
 				entity.setCover(b.getAuthor());
-				entity.reset(b.getCategory());
+				entity.reset(b.getCategoryId());
 
 				try {
 					// A failed local add is only logged; the broadcast and download queueing below

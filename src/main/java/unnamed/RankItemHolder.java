@@ -34,10 +34,10 @@ class RankItemHolder
 		// was rebound.
 		this.book = bookDetail;
 		this.titleView.setText(bookDetail.getBookName());
-		this.descView.setText(bookDetail.getLastChapter());
+		this.descView.setText(bookDetail.getIntro());
 
 		// The book's hashCode serves as the request key that the callback compares against.
-		Bitmap bitmap = ImageLoader.loadBitmap("", this.adapter.view.getContext(), ApiUrls.getImageUrl(bookDetail.getChannel(), bookDetail.getBookId()), new RankCoverCallback(this), bookDetail.hashCode());
+		Bitmap bitmap = ImageLoader.loadBitmap("", this.adapter.view.getContext(), ApiUrls.getImageUrl(bookDetail.getImageFile(), bookDetail.getBookId()), new RankCoverCallback(this), bookDetail.hashCode());
 		this.coverView.setImageBitmap(bitmap);
 		this.authorView.setText("作者：" + bookDetail.getAuthor());
 	}

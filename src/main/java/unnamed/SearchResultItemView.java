@@ -44,8 +44,8 @@ public class SearchResultItemView extends LinearLayout implements View.OnClickLi
     this.titleView.setText(position + ". " + book.getBookName());
     this.authorView.setText(book.getAuthor());
     this.book = book;
-    this.statusView.setText(book.getLastChapter());
-    String imageUrl = ApiUrls.getImageUrl(book.getChannel(), book.getBookId());
+    this.statusView.setText(book.getIntro());
+    String imageUrl = ApiUrls.getImageUrl(book.getImageFile(), book.getBookId());
     Bitmap cover = ImageLoader.loadBitmap(book.getBookId(), getContext(), imageUrl, new SearchCoverCallback(this), this.book.hashCode());
     if (cover != null) {
       this.cover.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class RecommendBookItemView extends LinearLayout {
 		this.book = book;
 		// A null book is stored but leaves the old cover and title on screen.
 		if(book != null){
-			String url = ApiUrls.getImageUrl(book.getChannel(), book.getBookId());
+			String url = ApiUrls.getImageUrl(book.getImageFile(), book.getBookId());
 			Bitmap bitmap = ImageLoader.loadBitmap(book.getBookId(), getContext(),
 					url, new RecommendCoverCallback(this), book.hashCode());
 			// A null bitmap keeps the current cover.
