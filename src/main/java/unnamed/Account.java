@@ -67,7 +67,7 @@ public class Account {
 		
 		try{
 			String url = ApiUrls.getLoginUrl(name, password);
-			HttpClient client = new HttpClient(context);
+			HttpClient2 client = new HttpClient2(context);
 			String json = client.request(url.toString());
 			loggedIn = JsonParser.parseUserInfo(json);
 			
@@ -93,7 +93,7 @@ public class Account {
 		
 		try{
 			String url = ApiUrls.getFastRegisterUrl(ViewDeviceUtils.getSubscriberId(context), ViewDeviceUtils.getDeviceId(context));
-			HttpClient client = new HttpClient(context);
+			HttpClient2 client = new HttpClient2(context);
 			String json = client.request(url);
 			ss = JsonParser.parseUserCredentials(json);
 			if(ss == null){
@@ -144,7 +144,7 @@ public class Account {
 			url.append("&key="+amount);
 			String sendMsg = url.toString();
 			Log.v("getOrderMes", "sendMsg:"+sendMsg.length());
-			HttpClient client = new HttpClient(context);
+			HttpClient2 client = new HttpClient2(context);
 			String json = client.request(sendMsg);
 			ss = JsonParser.parseOrderNumbers(json);
 		}catch (UnknownHostException e){
@@ -170,7 +170,7 @@ public class Account {
 		
 		try{
 			String url = ApiUrls.getModifyUserUrl(name, password, email, telephone, ViewDeviceUtils.getSubscriberId(context), ViewDeviceUtils.getDeviceId(context));
-			HttpClient client = new HttpClient(context);
+			HttpClient2 client = new HttpClient2(context);
 			String json = client.request(url);
 			ss = JsonParser.parseCodeAndMessage(json);
 
@@ -226,7 +226,7 @@ public class Account {
 			String url = ApiUrls.getPayedBooksUrl();
 			Log.v("getPayedBookList", "getPayedBookList url = " +url);
 			if(ViewDeviceUtils.isOnline(context)){
-				HttpClient client = new HttpClient(context);
+				HttpClient2 client = new HttpClient2(context);
 				String json = client.request(url);
 				books = JsonParser.parseBookbase(json);
 			}

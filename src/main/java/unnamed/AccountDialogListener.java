@@ -22,7 +22,7 @@ public class AccountDialogListener implements DialogInterface.OnClickListener {
 		if (which==DialogInterface.BUTTON_POSITIVE) {
         	dialog.dismiss();
         	// Expects names to hold at least two entries.
-        	new AccountLoginTask(this.activity, names[0], names[1]).execute(new String[]{""});
+        	new LoginTask2(this.activity, names[0], names[1]).execute(new String[]{""});
         } else if (which==DialogInterface.BUTTON_NEGATIVE) {
         	dialog.dismiss();
         	this.activity.finish();

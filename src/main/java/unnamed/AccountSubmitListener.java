@@ -34,7 +34,7 @@ public class AccountSubmitListener implements View.OnClickListener {
 			// The keyboard is hidden before the login task starts.
 			imm.hideSoftInputFromWindow(passwordField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-			final AccountLoginTask bookTask = new AccountLoginTask(activity, emailField.getText().toString(), passwordField.getText().toString());
+			final LoginTask2 bookTask = new LoginTask2(activity, emailField.getText().toString(), passwordField.getText().toString());
 			bookTask.execute(new String[]{""});
 		} else {
 			Toast.makeText(activity, "提交内容不能为空！", Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Sets the cover only if the holder still shows the book whose hashCode was sent.
  */
-class BookCoverCallback implements BitmapCallback {
+class BookCoverCallback implements BitmapCallback2 {
 
 	final BookItemViewHolder holder;
 	

@@ -93,7 +93,7 @@ public class BookListAdapter extends BaseAdapter {
 	        	String imgUrl = ApiUrls.getImageUrl(book.getImageFile(), book.getBookId());
 	        	// May return a cached bitmap at once; otherwise the callback sets it later, tagged
 	        	// with this position.
-	        	Bitmap bitmap = ImageLoader.loadBitmap(book.getBookId(), this.context, imgUrl, new BookListCoverCallback(this, holder, img), position);
+	        	Bitmap bitmap = ImageLoader.loadBitmap(book.getBookId(), this.context, imgUrl, new BookCoverCallback3(this, holder, img), position);
 	            // With no cached bitmap, a recycled row keeps the old cover until the callback
 	            // arrives.
 	            if(bitmap != null) {

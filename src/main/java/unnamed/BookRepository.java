@@ -42,7 +42,7 @@ public class BookRepository {
 				ViewDeviceUtils.getDeviceId(context),
 				ViewDeviceUtils.getSubscriberId(context));
 		try {
-			mInfoList = JsonParser.parseRegionList(new HttpClient(context)
+			mInfoList = JsonParser.parseRegionList(new HttpClient2(context)
 					.getString(url, false, false));
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
@@ -65,7 +65,7 @@ public class BookRepository {
 	public List getRecommendList(final int type) throws ApiException {
 		String url = ApiUrls.getBannerUrl() + "&type=" + type;
 		try {
-			String JStr = new HttpClient(context).getString(url, false,
+			String JStr = new HttpClient2(context).getString(url, false,
 					false);
 			return JsonParser.parseUrls(context, JStr);
 		} catch (UnknownHostException e) {
@@ -105,7 +105,7 @@ public class BookRepository {
 		String url = ApiUrls.getKeyWordUrl();
 		ReaderLog.logDebug(context, "getRemoteSearchKeyWords() url = " + url);
 
-		String JStr = new HttpClient(context).getString(url);
+		String JStr = new HttpClient2(context).getString(url);
 		ReaderLog
 				.logDebug(context, "getRemoteSearchKeyWords() JStr = " + JStr);
 
@@ -198,7 +198,7 @@ public class BookRepository {
 		List mInfoList = new ArrayList();
 		String url = ApiUrls.getPaiHangUrl(mode);
 		try {
-			mInfoList = JsonParser.parseBookGroupsResponse(new HttpClient(
+			mInfoList = JsonParser.parseBookGroupsResponse(new HttpClient2(
 					context).getString(url));
 		} catch (UnknownHostException e) {
 			throw new ApiException("服务器不可用");
@@ -238,7 +238,7 @@ public class BookRepository {
 		List InfoList = new ArrayList();
 		String url = ApiUrls.getBannerUrl();
 		try {
-			String JStr = new HttpClient(context).getString(url,
+			String JStr = new HttpClient2(context).getString(url,
 					false, false);
 			List<DownloadInfo> crds = JsonParser.parseUrls(context, JStr);
 
@@ -275,7 +275,7 @@ public class BookRepository {
 		List InfoList = null;
 		if (ViewDeviceUtils.isOnline(context)) {
 			try {
-				InfoList = JsonParser.parseBookbase(new HttpClient(context)
+				InfoList = JsonParser.parseBookbase(new HttpClient2(context)
 						.getString(url));
 			} catch (IOException e) {
 				throw new ApiException("IO错误");
@@ -297,7 +297,7 @@ public class BookRepository {
 	public List getMainCategories() throws IOException, JSONException, ApiException {
 		String url = ApiUrls.getMainCategoryUrl();
 
-		String JStr = new HttpClient(context).getString(url);
+		String JStr = new HttpClient2(context).getString(url);
 		ReaderLog.logDebug(this, "getMainCategarys Jtr = " + JStr);
 		List BookbaseTypes = JsonParser.parseCategoryList(JStr);
 		ReaderLog.logDebug(this, "getMainCategorys BookbaseTypes.size() = "
@@ -324,10 +324,10 @@ public class BookRepository {
 		// The URL is fetched once for logging and again for parsing, so this makes two network
 		// requests.
 		ReaderLog.logDebug(this, "getRemoteClassificationBooks JStr = "
-				+ new HttpClient(context).getString(url));
+				+ new HttpClient2(context).getString(url));
 
 		try {
-			crds = JsonParser.parseBookbase(new HttpClient(context).getString(url));
+			crds = JsonParser.parseBookbase(new HttpClient2(context).getString(url));
 		} catch (UnknownHostException e) {
 			throw new ApiException("服务器不可用");
 		} catch (IOException e) {
@@ -375,7 +375,7 @@ public class BookRepository {
 
 		BookRecord bookDetailInfo = null;
 		try {
-			String JStr = new HttpClient(context).getString(url);
+			String JStr = new HttpClient2(context).getString(url);
 			ReaderLog.logDebug(context,
 					"getRemoteBookIntroductionByBookId() JStr = " + JStr);
 
@@ -400,7 +400,7 @@ public class BookRepository {
 		String url = ApiUrls.getBookCommentUrl(bookId);
 		ReaderLog.logDebug(context, "getBookCommentUrl() url = " + url);
 
-		String JStr = new HttpClient(context).getString(url);
+		String JStr = new HttpClient2(context).getString(url);
 		ReaderLog.logDebug(context, "getBookCommentUrl() JStr = " + JStr);
 
 		return JsonParser.parseComments(JStr);
@@ -431,7 +431,7 @@ public class BookRepository {
 
 		ReaderLog.logDebug(context, "addRemoteComments() url = " + url);
 
-		String JStr = new HttpClient(context).getString(url);
+		String JStr = new HttpClient2(context).getString(url);
 		ReaderLog.logDebug(context, "addRemoteComments() JStr = " + JStr);
 
 		return JsonParser.parseErrorCode(JStr);
@@ -448,7 +448,7 @@ public class BookRepository {
 				+ url);
 
 		return JsonParser
-				.parseBookbase(new HttpClient(context).getString(url));
+				.parseBookbase(new HttpClient2(context).getString(url));
 	}
 
 	/**
@@ -531,7 +531,7 @@ public class BookRepository {
 		String url = ApiUrls.getVolumeUrl(bookId);
 
 		try {
-			String JStr = new HttpClient(context).getString(url);
+			String JStr = new HttpClient2(context).getString(url);
 			catalogs = JsonParser.parseChapterList(JStr);
 			// The raw reply is cached only after it parses, so unparsable JSON never replaces the
 			// cache.
@@ -557,7 +557,7 @@ public class BookRepository {
 		String url = ApiUrls.getVolumeChargeUrl(bookId);
 
 		try {
-			String JStr = new HttpClient(context).getString(url);
+			String JStr = new HttpClient2(context).getString(url);
 			volumes = JsonParser.parseChapterList(JStr);
 			saveDirIndex(bookId, JStr);
 		} catch (UnknownHostException e) {
@@ -589,7 +589,7 @@ public class BookRepository {
 		String url = ApiUrls.getChapterUrl(chapterId);
 
 		try {
-			String JStr = new HttpClient(context).getString(url);
+			String JStr = new HttpClient2(context).getString(url);
 
 			return JsonParser.parseContent(JStr);
 		} catch (UnknownHostException e) {
@@ -662,7 +662,7 @@ public class BookRepository {
 
 		String urlString = ApiUrls.getBookPayTypeUrl(bookId, chapterSerial);
 		try {
-			String string = new HttpClient(context).getString(urlString);
+			String string = new HttpClient2(context).getString(urlString);
 			mode = JsonParser.parsePayMode(string);
 			return mode;
 		} catch (UnknownHostException e) {
@@ -683,7 +683,7 @@ public class BookRepository {
 	public void notifyBuyRecord(OrderInfo record) throws ApiException {
 		String url = ApiUrls.getReportPayUrl(record);
 		try {
-			Log.v("Notify buy record", new HttpClient(context).getString(url));
+			Log.v("Notify buy record", new HttpClient2(context).getString(url));
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 			throw new ApiException("服务器不可用");
@@ -731,7 +731,7 @@ public class BookRepository {
 				token, payedIds);
 
 		try {
-			String string = new HttpClient(context).getString(url);
+			String string = new HttpClient2(context).getString(url);
 
 			result = JsonParser.checkVersionResult(string);
 		} catch (UnknownHostException e) {
@@ -897,7 +897,7 @@ public class BookRepository {
 
 		List tempList = new ArrayList();
 		try {
-			String JStr = new HttpClient(context).getString(url);
+			String JStr = new HttpClient2(context).getString(url);
 
 			ReaderLog.logDebug(BookRepository.class, "getRemoteBooks:" + JStr);
 			tempList = JsonParser.parseBookShelf(JStr);
@@ -936,7 +936,7 @@ public class BookRepository {
 		ReaderLog.logDebug(this, "addRemoteBook url = " + url);
 
 		try {
-			String JStr = new HttpClient(context).getString(url);
+			String JStr = new HttpClient2(context).getString(url);
 			ReaderLog.logDebug(this, "addRemoteBook JStr = " + JStr);
 
 			JsonParser.parseAddShelfMessage(JStr);
@@ -1049,7 +1049,7 @@ public class BookRepository {
 		String url = ApiUrls.getPayedChapterUrl(bookId);
 
 		try {
-			String string = new HttpClient(context).getString(url);
+			String string = new HttpClient2(context).getString(url);
 			return JsonParser.parsePayedChapters(string);
 		} catch (UnknownHostException e) {
 			throw new ApiException("服务器不可用");
@@ -1073,7 +1073,7 @@ public class BookRepository {
 		String url = ApiUrls.getShiduUrl(bookId);
 
 		try {
-			String string = new HttpClient(context).getString(url);
+			String string = new HttpClient2(context).getString(url);
 			return JsonParser.parseTimeLimit(string);
 		} catch (UnknownHostException e) {
 			throw new ApiException("服务器不可用");
@@ -1095,7 +1095,7 @@ public class BookRepository {
 		String urlString = ApiUrls.getVersionInfoUrl();
 		try {
 
-			String string = new HttpClient(context).getString(urlString);
+			String string = new HttpClient2(context).getString(urlString);
 			return JsonParser.parseVersionInfo(string);
 		} catch (UnknownHostException e) {
 			throw new ApiException("服务器不可用");
@@ -1137,7 +1137,7 @@ public class BookRepository {
 		boolean value = false;
 		String urlString = ApiUrls.getUserHdUrl();
 		try {
-			String string = new HttpClient(context).getString(urlString);
+			String string = new HttpClient2(context).getString(urlString);
 			value = JsonParser.isHdValid(string);
 		} catch (UnknownHostException e) {
 			throw new ApiException("服务器不可用");
@@ -1161,7 +1161,7 @@ public class BookRepository {
 
 		ReaderLog.logDebug(context, "addRemoteFeedback() url = " + url);
 
-		String JStr = new HttpClient(context).getString(url);
+		String JStr = new HttpClient2(context).getString(url);
 		ReaderLog.logDebug(context, "addRemoteFeedback() JStr = " + JStr);
 
 		return JsonParser.parseErrorCode(JStr);

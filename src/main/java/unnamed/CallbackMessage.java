@@ -3,11 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 
 class CallbackMessage {
-	BitmapCallback callback;
+	BitmapCallback2 callback;
 	Bitmap bitmap;
 	int requestId;
 
-	public CallbackMessage(BitmapCallback bitmapCallback2, Bitmap bitmap,
+	public CallbackMessage(BitmapCallback2 bitmapCallback2, Bitmap bitmap,
 			int requestId) {
 		this.callback = bitmapCallback2;
 		this.bitmap = bitmap;

@@ -35,7 +35,7 @@ public class CardChargeTask extends AsyncTask {
                     .getText().toString().trim() + "&type="
                     + MobileCardChargeActivity.getCardType(activity)
                     + "&cuid=" + Account.getUid();
-            HttpClient httpClient = new HttpClient(this.context);
+            HttpClient2 httpClient = new HttpClient2(this.context);
             ret = httpClient.get(url);
             Log.v("Do Card Charge", ret);
         } catch (ApiException e) {

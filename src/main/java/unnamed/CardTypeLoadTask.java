@@ -28,7 +28,7 @@ public class CardTypeLoadTask extends AsyncTask {
     protected ArrayList fetchCardTypes(String[] params) {
         ArrayList cardTypes = null;
         try {
-            HttpClient httpClient = new HttpClient(this.context);
+            HttpClient2 httpClient = new HttpClient2(this.context);
             String responseText = httpClient.get("http://wap.bookstore.example/yeepay!yeepayCardList.xhtml");
             Log.v("Get Support Card Type", responseText);
             cardTypes = JsonParser.parseChannels(responseText);

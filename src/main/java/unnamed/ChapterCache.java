@@ -33,10 +33,10 @@ public class ChapterCache
 			this.cache.remove(bookId);
 		}
 
-		// A null or empty source stores ChapterPageView.EMPTY_PAGES in place of lines.
+		// A null or empty source stores EmptyPages.EMPTY_PAGES in place of lines.
 		if ((source == null) || (source.equals("")))
 		{
-			this.cache.put(bookId, new SoftReference(ChapterPageView.EMPTY_PAGES));
+			this.cache.put(bookId, new SoftReference(EmptyPages.EMPTY_PAGES));
 			return;
 		}
 

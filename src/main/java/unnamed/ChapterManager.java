@@ -109,7 +109,7 @@ public class ChapterManager {
 			if (pages == null) {
 				// A null page array is replaced with the shared empty set, so a title-only book is
 				// still written.
-				pages = ChapterPageView.EMPTY_PAGES;
+				pages = EmptyPages.EMPTY_PAGES;
 			}
 			this.bookWriter.reset();
 			this.bookWriter.setStyle((byte) 1);

@@ -13,7 +13,7 @@ import com.ixneren.reader.ui.util.GlobalApp;
  * main thread. A lookup error shows a toast instead of running either one.
  */
 class ChapterPurchaseCheckTask extends AsyncTask {
-    final ChapterPageView owner;
+    final EmptyPages owner;
     private String bookId;
     private BookInfo chapter;
     private ProgressDialog progressDialog = null;
@@ -21,7 +21,7 @@ class ChapterPurchaseCheckTask extends AsyncTask {
     private Runnable onUnpaid;
     String errorMessage = null;
 
-    ChapterPurchaseCheckTask(ChapterPageView owner, String bookId, BookInfo chapter, Runnable onPaid, Runnable onUnpaid) {
+    ChapterPurchaseCheckTask(EmptyPages owner, String bookId, BookInfo chapter, Runnable onPaid, Runnable onUnpaid) {
         this.owner = owner;
         this.bookId = bookId;
         this.chapter = chapter;

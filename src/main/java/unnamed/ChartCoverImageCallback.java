@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Sets one chart row's cover when the result key matches its book's hash.
  */
-class ChartCoverImageCallback implements BitmapCallback{
+class ChartCoverImageCallback implements BitmapCallback2{
 	final BookDetail book;
 	final ImageView coverView;
 	final ChartSectionView section;

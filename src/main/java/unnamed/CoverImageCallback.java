@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class CoverImageCallback implements BitmapCallback {
+class CoverImageCallback implements BitmapCallback2 {
 	final ChapterItemView item;
 	CoverImageCallback(ChapterItemView item)
 	{

@@ -8,10 +8,10 @@ import android.view.animation.RotateAnimation;
  * Turns a panel in (mode 3) or out (mode 4); the host hears when a turn out ends.
  */
 public class FlipAnimationHelper implements Animation.AnimationListener {
-	private final PanelHost host;
+	private final PanelHostAlt host;
 	private final int mode;
 
-	public FlipAnimationHelper(PanelHost host, int mode) {
+	public FlipAnimationHelper(PanelHostAlt host, int mode) {
 		this.host = host;
 		this.mode = mode;
 	}

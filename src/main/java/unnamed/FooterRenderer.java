@@ -3,12 +3,12 @@ package unnamed;
 import android.graphics.Bitmap;
 
 class FooterRenderer {
-    final ChapterPageView owner;
+    final EmptyPages owner;
     private int cachedHeight;
     Runnable redrawTask;
     TextLayout layout;
 
-    FooterRenderer(ChapterPageView owner) {
+    FooterRenderer(EmptyPages owner) {
         this.owner = owner;
         cachedHeight = -1;
         redrawTask = new RedrawRunnable(this);

@@ -1,10 +1,10 @@
 package unnamed;
 
 class HeaderRenderer {
-    final ChapterPageView owner;
+    final EmptyPages owner;
     private int cachedHeight;
 
-    HeaderRenderer(ChapterPageView owner) {
+    HeaderRenderer(EmptyPages owner) {
         this.owner = owner;
         this.cachedHeight = -1;
     }

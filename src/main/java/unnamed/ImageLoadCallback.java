@@ -7,7 +7,7 @@ import com.ixneren.reader.ui.view.NotificationViewFlipper.NotificationMessageVie
 /**
  * Puts a notification's loaded image into its page.
  */
-public class ImageLoadCallback implements BitmapCallback {
+public class ImageLoadCallback implements BitmapCallback2 {
     private final NotificationMessageView view;
 
     public ImageLoadCallback(NotificationMessageView view) {

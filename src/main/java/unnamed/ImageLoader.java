@@ -67,15 +67,15 @@ public class ImageLoader {
     return drawable;
   }
 
-	public static Bitmap loadBitmap(String bookId, Context context, String imageUrl, BitmapCallback callback) {
+	public static Bitmap loadBitmap(String bookId, Context context, String imageUrl, BitmapCallback2 callback) {
 		return loadBitmap(bookId, context, imageUrl, callback, -1, R.drawable.default_cover);
 	}
 
-	public static Bitmap loadBitmap(String bookId, Context context, String imageUrl, BitmapCallback callback, int requestId) {
+	public static Bitmap loadBitmap(String bookId, Context context, String imageUrl, BitmapCallback2 callback, int requestId) {
 		return loadBitmap(bookId, context, imageUrl, callback, requestId, R.drawable.default_cover);
 	}
 
-	public static Bitmap loadBitmap(String bookId, Context context, String imageUrl, BitmapCallback callback, int requestId, int defaultResId) {
+	public static Bitmap loadBitmap(String bookId, Context context, String imageUrl, BitmapCallback2 callback, int requestId, int defaultResId) {
 		Bitmap bitmap;
 		if (!new AppPrefs(context).getBooleanDefaultTrue("isCheckedCover")) {
 			return getDefaultBitmap(context, defaultResId);
@@ -164,7 +164,7 @@ public class ImageLoader {
 				InputStream in = null;
 				try {
 					ReaderLog.logDebug(ImageLoader.class, "loadDrawable from net:" + request.url);
-					in = HttpClient.openStream(request.url);
+					in = HttpClient2.openStream(request.url);
 					if (in == null) {
 						continue;
 					}

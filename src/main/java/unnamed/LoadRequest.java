@@ -5,10 +5,10 @@ package unnamed;
  */
 class LoadRequest {
     final String url;
-    final BitmapCallback callback;
+    final BitmapCallback2 callback;
     final int requestId;
 
-    LoadRequest(String url, BitmapCallback callback, int requestId) {
+    LoadRequest(String url, BitmapCallback2 callback, int requestId) {
         this.url = url;
         this.callback = callback;
         this.requestId = requestId;

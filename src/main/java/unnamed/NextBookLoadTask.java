@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 
 class NextBookLoadTask extends ActivityTask {
-    final ChapterPageView owner;
+    final EmptyPages owner;
     final ChapterManager manager;
     final BookInfo chapter;
 
-    NextBookLoadTask(ChapterPageView owner, Activity activity, ChapterManager manager, BookInfo chapter) {
+    NextBookLoadTask(EmptyPages owner, Activity activity, ChapterManager manager, BookInfo chapter) {
         super(activity);
         this.owner = owner;
     	this.manager = manager;

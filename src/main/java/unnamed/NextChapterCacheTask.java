@@ -1,12 +1,12 @@
 package unnamed;
 
 class NextChapterCacheTask implements Runnable {
-    final ChapterPageView owner;
+    final EmptyPages owner;
     final BookInfo chapter;
     final ChapterManager manager;
     final ReaderController reader;
 
-    NextChapterCacheTask(ChapterPageView owner, BookInfo chapter, ChapterManager manager, ReaderController reader) {
+    NextChapterCacheTask(EmptyPages owner, BookInfo chapter, ChapterManager manager, ReaderController reader) {
         this.owner = owner;
         this.chapter = chapter;
         this.manager = manager;

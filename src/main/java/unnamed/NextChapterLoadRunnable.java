@@ -4,9 +4,9 @@ package unnamed;
  * Purchase-check callback for a paid chapter: loads the next chapter.
  */
 class NextChapterLoadRunnable implements Runnable {
-    final ChapterPageView owner;
+    final EmptyPages owner;
 
-    NextChapterLoadRunnable(ChapterPageView owner) {
+    NextChapterLoadRunnable(EmptyPages owner) {
         this.owner = owner;
     }
 

@@ -20,7 +20,7 @@ public class OrderSender {
     }
 
     public void sendOrder(){
-        new OrderSendTask(this).execute();
+        new SmsOrderTask2(this).execute();
     }
 
     // Returns the SMS body at [0] and the recipient number at [1]
@@ -28,7 +28,7 @@ public class OrderSender {
             try{
             String url = ApiUrls.getSmsOrderUrl(amount, telephone);
                 ReaderLog.logDebug("getOrderMes", "sendMsg:"+url.length());
-            String json = new HttpClient(context).request(url);
+            String json = new HttpClient2(context).request(url);
             return JsonParser.parseOrderNumbers(json);
         }catch (UnknownHostException e){
                 e.printStackTrace();

@@ -13,7 +13,7 @@ class PageTurnAction extends ReaderCommand
 	@Override
 	public void execute(Object... params)
 	{
-		ChapterPageView reader = controller.getReader();
+		EmptyPages reader = controller.getReader();
 
 		LinkSpan link = reader.getLinkAt();
 		// Focused links are searched when the active link targets a dictionary entry or link

@@ -66,7 +66,7 @@ public class PayManager {
         order.result = 272;
         order.deviceId = ViewDeviceUtils.getDeviceId(context);
         try {
-            String json = new HttpClient(context).getString(ApiUrls.getReportPayUrl(order));
+            String json = new HttpClient2(context).getString(ApiUrls.getReportPayUrl(order));
             if ("0".equals(new JSONObject(json).optString("error_code"))) {
                 notifyBalanceAdded(order);
                 return;
@@ -83,7 +83,7 @@ public class PayManager {
      */
     public Boolean queryRecordRange(Context context, String bookId, int type, int amount) throws ApiException {
         try {
-            String json = new HttpClient(context).getString(ApiUrls.getAmountPayUrl(bookId, type, amount));
+            String json = new HttpClient2(context).getString(ApiUrls.getAmountPayUrl(bookId, type, amount));
             return Boolean.valueOf("0".equals(new JSONObject(json).optString("code")));
         } catch (Exception e) {
             throw new ApiException("网络错误、请稍后重试");

@@ -4,9 +4,9 @@ package unnamed;
  * Purchase-check callback for a paid chapter: loads the previous chapter.
  */
 class PrevChapterLoadRunnable implements Runnable {
-    final ChapterPageView owner;
+    final EmptyPages owner;
 
-    PrevChapterLoadRunnable(ChapterPageView owner) {
+    PrevChapterLoadRunnable(EmptyPages owner) {
         this.owner = owner;
     }
 

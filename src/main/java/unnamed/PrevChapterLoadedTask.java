@@ -1,12 +1,12 @@
 package unnamed;
 
 class PrevChapterLoadedTask implements Runnable {
-    final ChapterPageView owner;
+    final EmptyPages owner;
     final ReaderController reader;
     final ChapterManager manager;
     final BookInfo chapter;
 
-    PrevChapterLoadedTask(ChapterPageView owner, ReaderController reader, ChapterManager manager, BookInfo chapter) {
+    PrevChapterLoadedTask(EmptyPages owner, ReaderController reader, ChapterManager manager, BookInfo chapter) {
         this.owner = owner;
         this.reader = reader;
         this.manager = manager;

@@ -37,7 +37,7 @@ class RankItemHolder
 		this.descView.setText(bookDetail.getIntro());
 
 		// The book's hashCode serves as the request key that the callback compares against.
-		Bitmap bitmap = ImageLoader.loadBitmap("", this.adapter.view.getContext(), ApiUrls.getImageUrl(bookDetail.getImageFile(), bookDetail.getBookId()), new RankCoverCallback(this), bookDetail.hashCode());
+		Bitmap bitmap = ImageLoader.loadBitmap("", this.adapter.view.getContext(), ApiUrls.getImageUrl(bookDetail.getImageFile(), bookDetail.getBookId()), new CoverImageCallback2(this), bookDetail.hashCode());
 		this.coverView.setImageBitmap(bitmap);
 		this.authorView.setText("作者：" + bookDetail.getAuthor());
 	}

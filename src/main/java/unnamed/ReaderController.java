@@ -20,7 +20,7 @@ public class ReaderController extends PlatformContext {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BookModel bookModel;
-    public ChapterPageView pageView;
+    public EmptyPages pageView;
     public final BooleanSetting doubleTapEnabled = new BooleanSetting("Options", "EnableDoubleTap", false);
     public final BooleanSetting brightnessEnabled = new BooleanSetting("LookNFeel", "AdjustBrightness", true);
     public final BooleanSetting curlEnabled = new BooleanSetting("Scrolling", "Curl", true);
@@ -37,12 +37,12 @@ public class ReaderController extends PlatformContext {
     public final BooleanSetting progress = new BooleanSetting("Options", "ShowProgress", false);
 
     public ReaderController(ReadActivity activity) {
-        pageView = new ChapterPageView(this);
+        pageView = new EmptyPages(this);
         addAction("nextPage", new ForwardPageAction(this, true));
         addAction("previousPage", new ForwardPageAction(this, false));
         addAction("volumeKeyScrollForward", new ForwardPageIfNotBusyAction(this, true));
         addAction("volumeKeyScrollBackward", new ForwardPageIfNotBusyAction(this, false));
-        addAction("17K_pay_single_chapter", new BuyChapterAction(this));
+        addAction("17K_pay_single_chapter", new SendReportAction(this));
         addAction("screenOrientationPortrait", new OrientationTask(activity, this, "portrait"));
         addAction("screenOrientationLandscape", new OrientationTask(activity, this, "landscape"));
         addAction("toggleFullScreen", new ToggleFullScreenAction(this));
@@ -57,11 +57,11 @@ public class ReaderController extends PlatformContext {
         return GlobalApp.getInstance();
     }
 
-    public ChapterPageView getReader() {
+    public EmptyPages getReader() {
         return pageView;
     }
 
-    public void setPageView(ChapterPageView view) {
+    public void setPageView(EmptyPages view) {
         pageView = view;
         refreshState();
     }

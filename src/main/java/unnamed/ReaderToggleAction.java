@@ -17,7 +17,7 @@ class ReaderToggleAction extends ReaderCommand
   public boolean isEnabled()
   {
     // Enabled only while a reader exists and its menu is visible.
-    ChapterPageView reader = controller.getReader();
+    EmptyPages reader = controller.getReader();
     if (reader != null)
       return reader.isMenuVisible();
     return false;

@@ -7,7 +7,7 @@ import com.ixneren.reader.ui.view.RecommendBookItemView;
 /**
  * Sets the recommended cover on arrival; the key is ignored, so any result is applied.
  */
-public class RecommendCoverCallback implements BitmapCallback {
+public class RecommendCoverCallback implements BitmapCallback2 {
 	final RecommendBookItemView view;
 	
 	public RecommendCoverCallback(RecommendBookItemView view) {

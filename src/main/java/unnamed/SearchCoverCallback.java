@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class SearchCoverCallback implements BitmapCallback {
+class SearchCoverCallback implements BitmapCallback2 {
   final SearchResultItemView view;
 
   SearchCoverCallback(SearchResultItemView searchResultItemView) {

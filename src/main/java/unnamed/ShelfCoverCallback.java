@@ -7,7 +7,7 @@ import com.ixneren.reader.ui.view.ShelfBookItemView;
 /**
  * Sets the cover only if the key matches the hash of the view's current book.
  */
-public class ShelfCoverCallback implements BitmapCallback {
+public class ShelfCoverCallback implements BitmapCallback2 {
 	final ShelfBookItemView view;
 	
 	public ShelfCoverCallback(ShelfBookItemView view) {

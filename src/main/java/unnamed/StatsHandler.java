@@ -20,7 +20,7 @@ final class StatsHandler extends Handler{
 
         if(msg.what == 769){
             String bookId = (String) msg.obj;
-            HttpClient client = new HttpClient(GlobalApp.getInstance());
+            HttpClient2 client = new HttpClient2(GlobalApp.getInstance());
             try{
                 String url = ApiUrls.getStatDjUrl(bookId);
                 String result = client.request(url);
@@ -35,7 +35,7 @@ final class StatsHandler extends Handler{
 
         if(msg.what == 770){
             String bookId = (String) msg.obj;
-            HttpClient client = new HttpClient(GlobalApp.getInstance());
+            HttpClient2 client = new HttpClient2(GlobalApp.getInstance());
             try{
                 String url = ApiUrls.getStatScUrl(bookId);
                 String result = client.request(url);
@@ -50,7 +50,7 @@ final class StatsHandler extends Handler{
 
         if(msg.what == 771){
             String bookId = (String) msg.obj;
-            HttpClient client = new HttpClient(GlobalApp.getInstance());
+            HttpClient2 client = new HttpClient2(GlobalApp.getInstance());
             try{
                 String url = ApiUrls.getStatFxUrl(bookId);
                 String result = client.request(url);

@@ -14,7 +14,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	new AccountRegisterTask(mactivity).execute(new String[]{""});
+    	new RegisterTask2(mactivity).execute(new String[]{""});
     }
 
     

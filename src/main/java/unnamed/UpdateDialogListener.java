@@ -14,6 +14,6 @@ public class UpdateDialogListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     if (which == -1)
-      new HomeApkDownloadTask(this.activity, this.activity).execute(new String[] { "" });
+      new ApkDownloadTask2(this.activity, this.activity).execute(new String[] { "" });
   }
 }

@@ -68,7 +68,7 @@ public class ReaderTest extends StoreDeviceTest {
         return shown.get();
     }
 
-    private static ChapterPageView pages() {
+    private static EmptyPages pages() {
         return ((ReaderController) ReaderController.getInstance()).pageView;
     }
 

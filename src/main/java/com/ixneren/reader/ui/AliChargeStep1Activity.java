@@ -11,14 +11,14 @@ import unnamed.ActivityClickListener;
 import unnamed.AmountAdapter;
 import unnamed.MessageBus;
 import unnamed.PayModeItemClickListener;
-import unnamed.AliPayResultHandler;
+import unnamed.PayResultHandler2;
 
 /**
  * Top-up through Alipay: an amount picked from the grid is paid through the channel.
  */
 public class AliChargeStep1Activity extends Activity {
     private AmountAdapter adapter;
-    private final Handler handler = new AliPayResultHandler(this);
+    private final Handler handler = new PayResultHandler2(this);
 
     public static AmountAdapter getAdapter(AliChargeStep1Activity activity) {
         return activity.adapter;

@@ -18,13 +18,13 @@ import unnamed.ColorChangeListener;
 import unnamed.ColorPickerApplyListener;
 import unnamed.ColorPickerConfirmListener;
 import unnamed.FlipAnimationHelper;
-import unnamed.PanelHost;
+import unnamed.PanelHostAlt;
 
 /**
  * Colour picker that flips in on start, flips out on exit, and hands the chosen colour back to the
  * caller.
  */
-public class ColorPickerActivity extends Activity implements PanelHost, ColorChangeListener {
+public class ColorPickerActivity extends Activity implements PanelHostAlt, ColorChangeListener {
    FlipAnimationHelper flipAnimation;
    RelativeLayout rootLayout;
    int selectedColor;

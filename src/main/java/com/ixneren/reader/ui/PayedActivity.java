@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.ixneren.reader.R;
 
-import unnamed.PayedBookListAdapter;
+import unnamed.ChapterListAdapter2;
 import unnamed.PayedCloseListener;
 import unnamed.PurchaseLoadTask;
 
@@ -14,10 +14,10 @@ import unnamed.PurchaseLoadTask;
  * The user's purchased books; a row opens the book's purchased chapters.
  */
 public class PayedActivity extends Activity {
-    private PayedBookListAdapter adapter;
+    private ChapterListAdapter2 adapter;
     private ListView listView;
 
-    public static PayedBookListAdapter getAdapter(PayedActivity activity) {
+    public static ChapterListAdapter2 getAdapter(PayedActivity activity) {
         return activity.adapter;
     }
 
@@ -30,7 +30,7 @@ public class PayedActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payed_books);
         listView = (ListView) findViewById(R.id.list_view);
-        adapter = new PayedBookListAdapter(this);
+        adapter = new ChapterListAdapter2(this);
         PayedCloseListener close = new PayedCloseListener(this);
         findViewById(R.id.back_button).setOnClickListener(close);
         new PurchaseLoadTask(this, close).execute(new String[] { "" });

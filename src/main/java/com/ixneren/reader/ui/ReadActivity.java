@@ -39,13 +39,13 @@ import unnamed.FontSizeClickListener;
 import unnamed.MessageBus;
 import unnamed.NextChapterClickListener;
 import unnamed.NightModeClickListener;
-import unnamed.ReadPaymentResultHandler;
+import unnamed.PaymentResultHandler2;
 import unnamed.PageState;
 import unnamed.PreviousChapterClickListener;
 import unnamed.ReadKeyListener;
 import unnamed.ReadMessageHandler;
 import unnamed.ReadMenuClickListener;
-import unnamed.ReadMenuItemClickListener;
+import unnamed.ReadMenuClickListener2;
 import unnamed.ReadProgressListener;
 import unnamed.ReadSettings;
 import unnamed.ReadSettingsAdapter;
@@ -76,7 +76,7 @@ public class ReadActivity extends ZLAndroidActivity {
     private View menu;
     private GridView menuGrid;
     private PopupWindow popup;
-    private final Handler paymentHandler = new ReadPaymentResultHandler(this);
+    private final Handler paymentHandler = new PaymentResultHandler2(this);
     private final Handler messageHandler = new ReadMessageHandler(this);
 
     @Override
@@ -127,7 +127,7 @@ public class ReadActivity extends ZLAndroidActivity {
         chapters.setOnClickListener(barListener);
         menuGrid = (GridView) findViewById(R.id.read_menu_grid);
         menuGrid.setAdapter(new ReadSettingsAdapter(this));
-        menuGrid.setOnItemClickListener(new ReadMenuItemClickListener(this));
+        menuGrid.setOnItemClickListener(new ReadMenuClickListener2(this));
         MessageBus.register(paymentHandler);
         MessageBus.register(messageHandler);
 

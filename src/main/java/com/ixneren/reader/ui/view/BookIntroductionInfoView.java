@@ -24,7 +24,7 @@ import com.ixneren.reader.ui.ReadActivity;
 
 import unnamed.AppPrefs;
 import unnamed.ApiUrls;
-import unnamed.IntroCoverCallback;
+import unnamed.BookCoverCallback2;
 import unnamed.BookEntity;
 import unnamed.BookRecord;
 import unnamed.BuyBookInfoTask;
@@ -256,9 +256,9 @@ public class BookIntroductionInfoView extends LinearLayout implements
                             bookData.getId(),
                             context,
                             imageUrl,
-                            new IntroCoverCallback(
+                            new BookCoverCallback2(
                                     BookIntroductionInfoView.this));
-            // If no cached bitmap is returned, the cover stays unchanged here. IntroCoverCallback
+            // If no cached bitmap is returned, the cover stays unchanged here. BookCoverCallback2
             // was given this view so it can set the image later.
             if (bitmap != null) {
                 coverView.setImageBitmap(bitmap);

@@ -24,8 +24,8 @@ import unnamed.ChapterAdapter;
 import unnamed.ChapterDirectoryTask;
 import unnamed.ChapterListItemClickListener;
 import unnamed.ChapterPreloadTask;
-import unnamed.ChapterContentScrollListener;
-import unnamed.ChapterContentSeekBarListener;
+import unnamed.ChapterScrollListener2;
+import unnamed.ChapterSeekBarListener2;
 import unnamed.Point;
 import unnamed.ShelfEntry;
 import unnamed.ShelfType;
@@ -177,9 +177,9 @@ public class ChapterContentView extends LinearLayout {
     this.listView.setOnItemClickListener(new ChapterListItemClickListener(this));
 
     this.seekBar = ((SeekBar)findViewById(R.id.chapter_content_seek));
-    this.seekBar.setOnSeekBarChangeListener(new ChapterContentSeekBarListener(this));
+    this.seekBar.setOnSeekBarChangeListener(new ChapterSeekBarListener2(this));
 
-    this.listView.setOnScrollListener(new ChapterContentScrollListener(this));
+    this.listView.setOnScrollListener(new ChapterScrollListener2(this));
   }
 
   public void open(String bookId, String chapterId, String chapterName, BookEntity bookInfo) {

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import unnamed.AppHost;
-import unnamed.ChapterPageView;
+import unnamed.EmptyPages;
 import unnamed.PageDirection;
 import unnamed.ReaderController;
 import unnamed.TextLayout;
@@ -33,7 +33,7 @@ public class ZLAndroidWidget extends View implements ViewWidget {
         AppHost.getInstance().setViewWidget(this);
     }
 
-    private ChapterPageView getPageView() {
+    private EmptyPages getPageView() {
         ReaderController controller = (ReaderController) ReaderController.getInstance();
         return controller == null ? null : controller.pageView;
     }
@@ -41,21 +41,21 @@ public class ZLAndroidWidget extends View implements ViewWidget {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        ChapterPageView view = getPageView();
+        EmptyPages view = getPageView();
         if (view != null)
             view.screen = new TextLayout(null, w, h, getResources().getDisplayMetrics().densityDpi);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        ChapterPageView view = getPageView();
+        EmptyPages view = getPageView();
         if (view != null)
             view.drawPage(new TextLayout(canvas, getWidth(), getHeight(), getResources().getDisplayMetrics().densityDpi), TurnDirection.current);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        ChapterPageView view = getPageView();
+        EmptyPages view = getPageView();
         if (view == null)
             return false;
         int x = (int) event.getX();
@@ -90,7 +90,7 @@ public class ZLAndroidWidget extends View implements ViewWidget {
 
     @Override
     public void refresh() {
-        ChapterPageView view = getPageView();
+        EmptyPages view = getPageView();
         if (view != null)
             view.reset();
         postInvalidate();
@@ -136,7 +136,7 @@ public class ZLAndroidWidget extends View implements ViewWidget {
 
     @Override
     public void turnPage(TurnDirection turn, PageDirection direction, int speed) {
-        ChapterPageView view = getPageView();
+        EmptyPages view = getPageView();
         if (view != null && view.onTurnRequest(turn, null))
             view.scroll(turn == TurnDirection.next, 0, 0);
         postInvalidate();

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.ixneren.reader.ui.view.BookIntroductionInfoView;
 
-public class IntroCoverCallback implements BitmapCallback {
+public class BookCoverCallback2 implements BitmapCallback2 {
 	final BookIntroductionInfoView infoView;
-	public IntroCoverCallback(BookIntroductionInfoView infoView)
+	public BookCoverCallback2(BookIntroductionInfoView infoView)
 	{
 		this.infoView = infoView;
 	}

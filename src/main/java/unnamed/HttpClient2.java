@@ -12,11 +12,11 @@ import java.net.URL;
  * The app's HTTP client: GET requests over HttpURLConnection, answers read as UTF-8 text. A
  * status of 400 or above is an ApiException; a failed connection is an IOException.
  */
-public class HttpClient {
+public class HttpClient2 {
     private static final int TIMEOUT = 20000;
     private final Context context;
 
-    public HttpClient(Context context) {
+    public HttpClient2(Context context) {
         this.context = context;
     }
 

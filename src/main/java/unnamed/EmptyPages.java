@@ -9,7 +9,7 @@ import com.ixneren.reader.ui.MoreBookActivity;
  * pay page in place of text for chapters not yet available, and routes taps, drags and long
  * presses to selection, links, brightness or page flipping.
  */
-public class ChapterPageView extends GestureHandler {
+public class EmptyPages extends GestureHandler {
     ReaderController controller;
     private TapZoneMap tapZones;
     private String tapZoneKey;
@@ -20,7 +20,7 @@ public class ChapterPageView extends GestureHandler {
     private HeaderRenderer header;
     private FooterRenderer footer;
 
-    ChapterPayPage purchase;  // 支付页面
+    BookEndPage purchase;  // 支付页面
 
     /**
      * turnPending is set when a chapter turn starts and cleared by consumeCurlTurn on the next tap
@@ -29,7 +29,7 @@ public class ChapterPageView extends GestureHandler {
     private boolean turnPending = false;
     private boolean turnBlocked = false;
 
-    ChapterPageView(ReaderController controller) {
+    EmptyPages(ReaderController controller) {
         super(controller);
         this.controller = controller;
     }
@@ -156,7 +156,7 @@ public class ChapterPageView extends GestureHandler {
     public synchronized void openChapter(ChapterManager manager, BookInfo chapter) {
         String chapterId = chapter.getName();
         String title = chapter.getFirstChapter();
-        this.purchase = new ChapterPayPage(this, chapterId, title, chapter.getCount());
+        this.purchase = new BookEndPage(this, chapterId, title, chapter.getCount());
         this.getTapZones().addZone(this.purchase.hotArea, "17K_pay_single_chapter");
         ReaderController controller = this.controller;
         manager.selectChapter(chapterId);

@@ -16,12 +16,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class HomeApkDownloadTask extends AsyncTask<String, String, Boolean> {
+public class ApkDownloadTask2 extends AsyncTask<String, String, Boolean> {
   final TabHomeActivity activity;
   private Context context;
   private ProgressDialog progressDialog = null;
 
-  public HomeApkDownloadTask(TabHomeActivity activity, Context context) {
+  public ApkDownloadTask2(TabHomeActivity activity, Context context) {
     this.activity = activity;
     this.context = context;
   }

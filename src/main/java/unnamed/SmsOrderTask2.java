@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-public class OrderSendTask extends AsyncTask<Integer, Integer, String[]>{
+public class SmsOrderTask2 extends AsyncTask<Integer, Integer, String[]>{
 
     final OrderSender sender;
     String errorMessage;
 
-    public OrderSendTask(OrderSender sender){
+    public SmsOrderTask2(OrderSender sender){
         this.sender = sender;
     }
 

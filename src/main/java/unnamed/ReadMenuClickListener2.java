@@ -12,14 +12,14 @@ import com.ixneren.reader.ui.ReadSettingActivity;
 /**
  * OnItemClick encapsulation for read option menu
  */
-public class ReadMenuItemClickListener implements  AdapterView.OnItemClickListener {
+public class ReadMenuClickListener2 implements  AdapterView.OnItemClickListener {
     final ReadActivity activity;
 
     /**
      * Constructor
      * @param activity to process on
      */
-    public ReadMenuItemClickListener(ReadActivity activity) {
+    public ReadMenuClickListener2(ReadActivity activity) {
         this.activity=activity;
     }
 

@@ -8,11 +8,11 @@ import com.ixneren.reader.ui.PayedChapterActivity;
 /**
  * Opens the paid-chapter screen for one book, passing its id and name.
  */
-class PayedBookClickListener implements View.OnClickListener {
-	final PayedBookListAdapter adapter;
+class ChapterClickListener implements View.OnClickListener {
+	final ChapterListAdapter2 adapter;
 	final BookDetail item;
 	
-	PayedBookClickListener(PayedBookListAdapter adapter, BookDetail bookDetail) {
+	ChapterClickListener(ChapterListAdapter2 adapter, BookDetail bookDetail) {
 		this.adapter = adapter;
 		this.item = bookDetail;
 	}

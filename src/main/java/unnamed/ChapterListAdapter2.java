@@ -15,13 +15,13 @@ import java.util.List;
  * Adapter for a numbered ranked list of books; setBooks must be called before the list asks for
  * its count, since books starts null.
  */
-public class PayedBookListAdapter extends BaseAdapter {
+public class ChapterListAdapter2 extends BaseAdapter {
 	Context context;
 	private List books;
 	private LayoutInflater inflater;
 
     // Constructor
-	public PayedBookListAdapter(Context context) {
+	public ChapterListAdapter2(Context context) {
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -49,13 +49,13 @@ public class PayedBookListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-    	PayedBookViewHolder holder;
+    	ChapterViewHolder holder;
     	BookDetail book;
     	
     	// Recycled rows keep their holder in the tag, so the findViewById lookups run once per
     	// inflated row.
     	if (convertView==null) {
-    		holder = new PayedBookViewHolder(this);
+    		holder = new ChapterViewHolder(this);
     		convertView = inflater.inflate(R.layout.rank_list_item, null);
     		
     		holder.indexText = (TextView)convertView.findViewById(R.id.index);
@@ -63,7 +63,7 @@ public class PayedBookListAdapter extends BaseAdapter {
             holder.authorText = (TextView) convertView.findViewById(R.id.author);
             convertView.setTag(holder);
     	} else {
-    		holder = (PayedBookViewHolder) convertView.getTag();
+    		holder = (ChapterViewHolder) convertView.getTag();
         }
     	
     	book = (BookDetail)this.books.get(position);
@@ -76,7 +76,7 @@ public class PayedBookListAdapter extends BaseAdapter {
         
         // The listener is replaced on every bind so a recycled row opens the book now shown; a
         // null book still gets a listener.
-        convertView.setOnClickListener(new PayedBookClickListener(this, book));
+        convertView.setOnClickListener(new ChapterClickListener(this, book));
         return convertView;
     }
 }

@@ -10,7 +10,7 @@ import com.ixneren.reader.ui.AccountActivity;
  * 注册的异步任务
  *
  */
-public class AccountRegisterTask extends AsyncTask {
+public class RegisterTask2 extends AsyncTask {
     final AccountActivity activity;
     ProgressDialog dialog = null;
     private String errorMessage;
@@ -18,7 +18,7 @@ public class AccountRegisterTask extends AsyncTask {
     /**
      * The dialog is built here on the caller's thread, which must be the UI thread.
      */
-    AccountRegisterTask(final AccountActivity activity) {
+    RegisterTask2(final AccountActivity activity) {
         this.activity = activity;
         this.dialog = new ProgressDialog(activity);
         this.dialog.setMessage("正在注册..");

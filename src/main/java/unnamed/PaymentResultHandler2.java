@@ -9,11 +9,11 @@ import com.ixneren.reader.ui.ReadActivity;
 /**
  * Shows a payment result toast in the reader without closing it.
  */
-public class ReadPaymentResultHandler extends Handler {
+public class PaymentResultHandler2 extends Handler {
 
 	final ReadActivity activity;
 
-	public ReadPaymentResultHandler(ReadActivity activity) {
+	public PaymentResultHandler2(ReadActivity activity) {
 		this.activity = activity;
 	}
 

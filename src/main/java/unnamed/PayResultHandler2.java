@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.ixneren.reader.ui.AliChargeStep1Activity;
 import com.ixneren.reader.ui.ChapterContentActivity;
 
-public class AliPayResultHandler extends Handler {
+public class PayResultHandler2 extends Handler {
     final AliChargeStep1Activity activity;
 
-    public AliPayResultHandler(AliChargeStep1Activity activity) {
+    public PayResultHandler2(AliChargeStep1Activity activity) {
         this.activity = activity;
     }
 

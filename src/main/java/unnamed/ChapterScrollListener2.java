@@ -4,9 +4,9 @@ import android.widget.AbsListView;
 
 import com.ixneren.reader.ui.view.ChapterContentView;
 
-public class ChapterContentScrollListener implements AbsListView.OnScrollListener {
+public class ChapterScrollListener2 implements AbsListView.OnScrollListener {
 	final ChapterContentView view;
-	public ChapterContentScrollListener(ChapterContentView view)
+	public ChapterScrollListener2(ChapterContentView view)
 	{
 		this.view = view;
 	}

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 /**
  * Sets a row's cover only if the row still shows the same book.
  */
-class RankCoverCallback implements BitmapCallback{
+class CoverImageCallback2 implements BitmapCallback2{
 	final RankItemHolder holder;
 
-	RankCoverCallback(RankItemHolder holder){
+	CoverImageCallback2(RankItemHolder holder){
 		this.holder = holder;
 	}
 

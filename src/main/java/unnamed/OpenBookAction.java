@@ -1,10 +1,10 @@
 package unnamed;
 
-class ColorProfileAction extends ReaderCommand
+class OpenBookAction extends ReaderCommand
 {
 	private String profileName;
 
-	ColorProfileAction(ReaderController controller, String profileName)
+	OpenBookAction(ReaderController controller, String profileName)
 	{
 		super(controller);
 		this.profileName = profileName;

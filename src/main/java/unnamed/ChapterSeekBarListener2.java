@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.ixneren.reader.ui.view.ChapterContentView;
 
-public class ChapterContentSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class ChapterSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
 	final ChapterContentView view;
 
-	public ChapterContentSeekBarListener(ChapterContentView view)
+	public ChapterSeekBarListener2(ChapterContentView view)
 	{
 		this.view = view;
 	}	

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 /**
  * Applies a loaded cover only if the holder still shows the row it was requested for.
  */
-class BookListCoverCallback implements BitmapCallback {
+class BookCoverCallback3 implements BitmapCallback2 {
 	final BookListAdapter adapter;
 	final BookViewHolder holder;
 	final ImageView coverView;
 
-	BookListCoverCallback(BookListAdapter adapter, BookViewHolder holder, ImageView coverView) {
+	BookCoverCallback3(BookListAdapter adapter, BookViewHolder holder, ImageView coverView) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.coverView = coverView;

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class BuyChapterAction extends ReaderCommand
+public class SendReportAction extends ReaderCommand
 {
-  public BuyChapterAction(ReaderController controller)
+  public SendReportAction(ReaderController controller)
   {
     super(controller);
   }

@@ -9,14 +9,14 @@ import com.ixneren.reader.ui.AccountActivity;
 /**
  * 登录异步
  */
-public class AccountLoginTask extends AsyncTask {
+public class LoginTask2 extends AsyncTask {
 	final AccountActivity activity;
 	private String userName;
 	private String password;
 	private String errorMessage;
 	ProgressDialog dialog = null;
 
-	AccountLoginTask(AccountActivity activity, String userName, String password) {
+	LoginTask2(AccountActivity activity, String userName, String password) {
 		this.activity = activity;
 		this.userName = userName;
 		this.password = password;

@@ -2,6 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public interface BitmapCallback {
+public interface BitmapCallback2 {
 	public void onBitmapLoaded(Bitmap bitmap, int requestId);
 }

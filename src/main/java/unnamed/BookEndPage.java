@@ -11,7 +11,7 @@ import java.util.List;
  * Lays out the pay page of a chapter not yet bought: title lines, then purchase lines, then a tap
  * zone over the background bitmap, all centred vertically.
  */
-class ChapterPayPage
+class BookEndPage
 {
 	/**
 	 * 链接或者热区
@@ -21,9 +21,9 @@ class ChapterPayPage
 	List footerLines;
 	private final String title;
 	private int topOffset;
-	final ChapterPageView reader;
+	final EmptyPages reader;
 
-	public ChapterPayPage(ChapterPageView reader, String title, String firstChapter, String count)
+	public BookEndPage(EmptyPages reader, String title, String firstChapter, String count)
 	{
 		this.reader = reader;
 		this.titleLines = new ArrayList();
