@@ -45,8 +45,8 @@ public abstract class DialogUtil {
 		}
 
 		synchronized (lock) {
-			String messesge = StringResolver.forSection("dialog").key("waitMessage").key(key).resolve();
-			WaitEntry entry = new WaitEntry(runnable1, messesge, runnable2);
+			String message = StringResolver.forSection("dialog").key("waitMessage").key(key).resolve();
+			WaitEntry entry = new WaitEntry(runnable1, message, runnable2);
 			pending.offer(entry);
 			// An open dialog means a worker is already draining the queue, so the entry just waits
 			// its turn.
@@ -54,7 +54,7 @@ public abstract class DialogUtil {
 				return;
 			}
 			dialog = new ProgressDialog(context);
-			dialog.setMessage(messesge);
+			dialog.setMessage(message);
 			dialog.setIndeterminate(true);
 			dialog.setCancelable(false);
 			dialog.setOnKeyListener(new VolumeKeyListener());
